@@ -1,0 +1,5 @@
+package com.sohu.sohulive.activity.account.view;
+
+public interface ActivityMarker<P> {
+
+}

@@ -1,0 +1,6 @@
+package com.sohu.sohulive.activity.mvp;
+
+public interface BaseView<T> {
+
+    void initView();
+}

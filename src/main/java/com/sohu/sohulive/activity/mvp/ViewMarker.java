@@ -1,0 +1,4 @@
+package com.sohu.sohulive.activity.mvp;
+
+public interface ViewMarker<V> {
+}

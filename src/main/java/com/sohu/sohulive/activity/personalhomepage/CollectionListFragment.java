@@ -1,0 +1,184 @@
+package com.sohu.sohulive.activity.personalhomepage;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import com.live.common.bean.Feed;
+import com.sohu.sohulive.activity.choosework.WorkItem;
+import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
+import com.sohu.sohulive.activity.mywork.CollectionCountListener;
+import com.sohu.sohulive.activity.mywork.FeedAdapter;
+import com.sohu.sohulive.activity.mywork.FeedWorkAdapter;
+import com.sohu.sohulive.base.adapter.BaseItemAdapter;
+import com.sohu.sohulive.base.adapter.ItemClickListener;
+import com.sohu.sohulive.base.fragment.BaseListFragment;
+import com.sohu.sohulive.network.callback.ResponseCallback;
+import com.sohu.sohulive.network.exception.BaseException;
+import com.sohu.sohulive.response.FeedListResponse;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * 合集界面
+ */
+@SuppressLint("ValidFragment")
+public class CollectionListFragment extends BaseListFragment {
+
+    /**
+     * feedList holds the items; adapter5 is set on recyclerView and wraps feedList. Both stay null
+     * until the first non-empty page arrives.
+     */
+    private FeedWorkAdapter feedList;
+    private FeedAdapter adapter5;
+    private ArrayList<Feed> feeds;
+    private FeedListResponse response;
+
+    private long userId;
+
+    private CollectionCountListener countListener;
+
+    public CollectionListFragment(long userId) {
+        super();
+        this.userId = userId;
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        super.initViews(view, savedInstanceState);
+
+        // Starts as an empty list, so initRefresh has a list before the first response.
+        feeds = new ArrayList<>();
+
+        refreshLayout.b(false);
+        refreshLayout.d(0.0F);
+    }
+
+    @Override
+    protected void onRefresh() {
+    }
+
+    @Override
+    protected void loadArguments() {
+        activity2.showLoading();
+        // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
+        // item count.
+        adapter.getUserCollections(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+            @Override
+            public void onSuccess(FeedListResponse response) {
+                activity2.hideLoading();
+                CollectionListFragment.this.response = response;
+                // The total count is reported before the empty check, so zero is reported as well.
+                if (countListener != null) {
+                    countListener.onCountChanged(CollectionListFragment.this.response.totalCount);
+                }
+                if (response.feeds.size() > 0) {
+                    showContent();
+                    renderFeeds(response);
+                } else {
+                    showEmpty2();
+                }
+            }
+
+            @Override
+            public void onFailure(BaseException exception) {
+                activity2.hideLoading();
+                // The error screen appears only if no response has succeeded yet. Otherwise the
+                // shown content stays.
+                if (response == null) {
+                    showError2();
+                }
+                adapter.handleError(exception);
+            }
+        });
+    }
+
+    @Override
+    protected void onLoadMore() {
+        // Stops once the loaded item count reaches the server's totalCount.
+        if (feedList.getItemCount() >= response.totalCount) {
+            showLoading("没有更多数据了...");
+            refreshLayout.i(400);
+        } else {
+            // Assumes full pages of 10. For example, 20 items loaded gives 20 / 10 + 1 = page 3.
+            int curPage = adapter5.getItemCount() / 10 + 1;
+            adapter.getUserCollections(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+                @Override
+                public void onSuccess(FeedListResponse response) {
+                    showContent();
+                    appendFeeds(response);
+                    refreshLayout.i(400);
+                }
+
+                @Override
+                public void onFailure(BaseException exception) {
+                    adapter.handleError(exception);
+                    refreshLayout.i(400);
+                }
+            });
+        }
+    }
+
+    private void renderFeeds(FeedListResponse response) {
+        // The cast requires response.feeds to be an ArrayList at runtime, or a ClassCastException
+        // is thrown.
+        feeds = (ArrayList<Feed>) response.feeds;
+        feedList = new FeedWorkAdapter(feeds, userId);
+
+        adapter5 = new FeedAdapter(activity2, feedList, new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int pos) {
+                // pos indexes feedList, so every item must be a WorkItem.
+                WorkItem item = (WorkItem) feedList.getItem(pos);
+                Feed feed = item.getFeed();
+                FeedDetailStarter.startFeedDetail(activity2, feed.getId(), feed.getType());
+            }
+        });
+
+        recyclerView.setAdapter(adapter5);
+    }
+
+    private void appendFeeds(FeedListResponse response) {
+        if (feedList != null) {
+            ArrayList<Feed> feeds = (ArrayList<Feed>) response.feeds;
+            LinkedList<BaseItemAdapter.ListItem> items = new LinkedList<>();
+            int size = feedList.getItemCount();
+            // New items are numbered from the current count. For example, with 10 loaded and 10
+            // new, i runs from 10 to 19 and reads feeds 0 to 9.
+            for (int i = size; i < feeds.size() + size; i++) {
+                WorkItem item = new WorkItem(i, 0, false, feeds.get(i - size));
+                items.add(item);
+            }
+            feedList.setItems(items);
+        }
+        adapter5.notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the live item list once rendered. Before that, it wraps the empty feeds list from
+     * initViews in a new instance.
+     */
+    public FeedWorkAdapter initRefresh() {
+        if (feedList != null) {
+            return feedList;
+        } else {
+            return new FeedWorkAdapter(feeds, userId);
+        }
+    }
+
+    public void setCountListener(CollectionCountListener countListener) {
+        this.countListener = countListener;
+    }
+
+    @Override
+    protected void showEmpty2() {
+        super.showEmpty2();
+        emptyViewTips.setText("去发布些内容吧，会有更多人关注你！");
+    }
+
+    @Override
+    public String getPageName() {
+        return "我的作品_合辑";
+    }
+}

@@ -1,0 +1,4 @@
+package com.sohu.sohulive.activity.publish.publishsetting.message;
+
+public class PublishMessageStub {
+}

@@ -1,0 +1,180 @@
+package com.sohu.sohulive.activity.purchaserecord;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.live.common.bean.UserOrder;
+import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
+import com.sohu.sohulive.activity.mywork.CollectionCountListener;
+import com.sohu.sohulive.base.adapter.BaseItemAdapter;
+import com.sohu.sohulive.base.adapter.ItemClickListener;
+import com.sohu.sohulive.base.fragment.BaseListFragment;
+import com.sohu.sohulive.network.callback.ResponseCallback;
+import com.sohu.sohulive.network.exception.BaseException;
+import com.sohu.sohulive.response.PurchaseRecordResponse;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+public final class CollectionListFragment extends BaseListFragment {
+    private static final int PAGE_SIZE = 10;
+
+
+    private long userId;
+    private ArrayList<UserOrder> userOrders;
+    private CollectionCountListener totalCountListener;
+    private PurchaseListAdapter itemList;
+    private PurchaseRecordResponse lastResponse;
+    private PurchaseRecordAdapter recordAdapter;
+
+    @Override
+    protected void initViews(View root, Bundle savedInstanceState) {
+        super.initViews(root, savedInstanceState);
+        userOrders = new ArrayList<>();
+    }
+
+    @Override
+    protected void loadArguments() {
+        activity2.showLoading();
+        adapter.getCollectionOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            @Override
+            public void onSuccess(PurchaseRecordResponse data) {
+                activity2.hideLoading();
+                lastResponse = data;
+                if (totalCountListener != null) {
+                    totalCountListener.onCountChanged(data.totalCount);
+                }
+
+                if (data.userOrderList == null || data.userOrderList.size() == 0) {
+                    showEmpty2();
+                } else {
+                    showContent();
+                    setupAdapter(data);
+                }
+            }
+
+            @Override
+            public void onFailure(BaseException exception) {
+                activity2.hideLoading();
+                adapter.handleError(exception);
+                if (lastResponse == null) {
+                    showError2();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onLoadMore() {
+        if (itemList.getItemCount() >= lastResponse.totalCount) {
+            showLoading("没有更多数据了...");
+            refreshLayout.i(400);
+        } else {
+            int _pageIndex = (recordAdapter.getItemCount() / PAGE_SIZE) + 1;
+
+            adapter.getCollectionOrders(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+                @Override
+                public void onSuccess(PurchaseRecordResponse data) {
+                    activity2.hideLoading();
+                    lastResponse = data;
+                    totalCountListener.onCountChanged(data.totalCount);
+                    showContent();
+                    appendOrders(data);
+                    refreshLayout.i(400);
+                }
+
+                @Override
+                public void onFailure(BaseException exception) {
+                    activity2.hideLoading();
+                    adapter.handleError(exception);
+                    if (lastResponse == null) {
+                        showError2();
+                    }
+                    refreshLayout.i(400);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onRefresh() {
+        adapter.getCollectionOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            @Override
+            public void onSuccess(PurchaseRecordResponse data) {
+                refreshLayout.h(400);
+                lastResponse = data;
+                totalCountListener.onCountChanged(lastResponse.totalCount);
+                if (data.userOrderList == null || data.userOrderList.size() == 0) {
+                    showEmpty2();
+                } else {
+                    showContent();
+                    setupAdapter(data);
+                }
+            }
+
+            @Override
+            public void onFailure(BaseException exception) {
+                activity2.hideLoading();
+                adapter.handleError(exception);
+            }
+        });
+    }
+
+
+    private void setupAdapter(final PurchaseRecordResponse data) {
+        userOrders = (ArrayList<UserOrder>) data.userOrderList;
+        itemList = new PurchaseListAdapter(userOrders);
+        recordAdapter = new PurchaseRecordAdapter(activity2, itemList,
+                new ItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+                        UserOrder order = ((PurchaseRecordItem) itemList.getItem(position)).getOrder();
+                        FeedDetailStarter.startFeedDetail(activity2, order.feedId, order.type.byteValue());
+                    }
+                });
+        recyclerView.setAdapter(recordAdapter);
+    }
+
+    private void appendOrders(final PurchaseRecordResponse data) {
+        if (itemList != null) {
+            ArrayList<UserOrder> userOrders = (ArrayList<UserOrder>) data.userOrderList;
+            LinkedList<BaseItemAdapter.ListItem> orderItems = new LinkedList<BaseItemAdapter.ListItem>();
+            int itemCount = itemList.getItemCount();
+            for (int i = itemCount; i < userOrders.size() + itemCount; i++) {
+                orderItems.add(new PurchaseRecordItem(i, 0, userOrders.get(i - itemCount)));
+            }
+            itemList.setItems(orderItems);
+        }
+        recordAdapter.notifyDataSetChanged();
+    }
+
+
+    public PurchaseListAdapter initRefresh() {
+        if (itemList != null) {
+            return itemList;
+        } else {
+            return new PurchaseListAdapter(userOrders);
+        }
+    }
+
+
+    public void setTotalCountListener(CollectionCountListener totalCountListener) {
+        this.totalCountListener = totalCountListener;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    protected void showEmpty2() {
+        super.showEmpty2();
+        emptyViewTips.setText("去看看你感兴趣的付费内容，收获更多！");
+    }
+
+    @Override
+    public String getPageName() {
+        return "购买记录_合辑";
+    }
+}

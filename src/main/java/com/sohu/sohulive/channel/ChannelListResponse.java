@@ -1,0 +1,19 @@
+package com.sohu.sohulive.channel;
+
+import com.live.common.bean.Channel;
+import com.sohu.sohulive.network.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Response body holding the channel list. channels is null until it is set.
+ */
+public class ChannelListResponse extends BaseResponse {
+    private List<Channel> channels;
+    public List<Channel> getChannels() {
+        return channels;
+    }
+    public void setChannels(List<Channel> channels) {
+        this.channels = channels;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sohu.sohulive.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.sohu.sohulive.network.model.SmsCodeResult;
+
+/**
+ * The result value is read from the JSON key "result".
+ */
+public class SettledApplySubmitResult extends SmsCodeResult {
+
+    @SerializedName(value = "result")
+    public String result;
+
+}

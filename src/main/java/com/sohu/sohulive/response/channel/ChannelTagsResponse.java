@@ -1,0 +1,12 @@
+package com.sohu.sohulive.response.channel;
+
+import com.google.gson.annotations.SerializedName;
+import com.sohu.sohulive.network.model.SmsCodeResult;
+
+import java.util.List;
+
+public class ChannelTagsResponse extends SmsCodeResult {
+
+    @SerializedName("feedChannels")
+    public List<ChannelTagResponse> channels;
+}

@@ -1,0 +1,7 @@
+package com.sohu.sohulive.util2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+}
