@@ -1,0 +1,43 @@
+// Stand-in for Umeng analytics' MobclickAgent: accepts every call and records nothing (no network).
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class MobclickAgent {
+
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void openActivityDurationTrack(boolean track) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+    }
+
+    public static void onKillProcess(Context context) {
+    }
+}
