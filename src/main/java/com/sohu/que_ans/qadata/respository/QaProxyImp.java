@@ -29,11 +29,11 @@ import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ProgressListener;
 import com.sohu.sohulive.network.callback.ResultSubscriber;
-import com.sohu.sohulive.network.data.ParamMap;
+import com.sohu.sohulive.network.params.ParamMap;
 
-import e.af;
+import okhttp3.ResponseBody;
 
-import io.a.y;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QuestionModel> getQuestionFromMe(String suffix_url) {
+    public Observable<QuestionModel> getQuestionFromMe(String suffix_url) {
         // The empty anonymous subclass keeps QuestionResult in the class's generic signature,
         // which a plain instance would lose to erasure.
         return ApiClient.get(suffix_url)
@@ -72,7 +72,7 @@ public class QaProxyImp implements QaProxyRepository {
      * differ.
      */
     @Override
-    public y<QuestionModel> getQuestionToMe(String suffix_url) {
+    public Observable<QuestionModel> getQuestionToMe(String suffix_url) {
         return ApiClient.get(suffix_url)
                 .execute(new ResultSubscriber<QuestionResult>() {})
                 .map(new Function<QuestionResult, QuestionModel>() {
@@ -84,7 +84,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<UserRecommendModel> getRecommendMasters(String suffix_url) {
+    public Observable<UserRecommendModel> getRecommendMasters(String suffix_url) {
         return ApiClient.get(suffix_url)
                 .execute(new ResultSubscriber<UserRecommendResult>() {})
                 .map(new Function<UserRecommendResult, UserRecommendModel>() {
@@ -96,7 +96,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QuestionDetailModel> getQuestionById(String suffix_url, long questionId) {
+    public Observable<QuestionDetailModel> getQuestionById(String suffix_url, long questionId) {
         // The question id goes out as the query parameter "id".
         ParamMap params = new ParamMap();
         params.put("id",questionId);
@@ -112,7 +112,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<AnswerDetailModel> getAnswerById(String suffix_url, long answerId) {
+    public Observable<AnswerDetailModel> getAnswerById(String suffix_url, long answerId) {
         ParamMap params = new ParamMap();
         // The answer id also goes out as "id".
         params.put("id",answerId);
@@ -129,7 +129,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<af> getDownloadFile(String url) {
+    public Observable<ResponseBody> getDownloadFile(String url) {
         // The caller's url is resolved against the fixed base set below, and the raw response is
         // returned without any mapping.
         return ApiClient.download(url)
@@ -138,7 +138,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<UploadModel> getUploadVoice(String url, File file) {
+    public Observable<UploadModel> getUploadVoice(String url, File file) {
         ParamMap params = new ParamMap();
         // Progress is posted on the shared event bus for every callback. The event carries only
         // bytes written and total length, so subscribers cannot tell two concurrent uploads apart.
@@ -152,7 +152,7 @@ public class QaProxyImp implements QaProxyRepository {
         };
         // The file's own name is used as the upload filename. file must be non-null, because
         // getName runs before any request is made.
-        params.putFile("file",file,file.getName(),prolistener);
+        params.put("file",file,file.getName(),prolistener);
         return ApiClient.upload(url)
                 .params(params)
                 .execute(new ResultSubscriber<UploadResult>() {})
@@ -165,7 +165,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<SendAnswerModel> getSendAnswer(String url, SendAnswerEntity entity) {
+    public Observable<SendAnswerModel> getSendAnswer(String url, SendAnswerEntity entity) {
         // Question id and type are always sent. The other fields are sent only when set.
         ParamMap params = new ParamMap();
         params.put("id",entity.getQuestionId());
@@ -190,7 +190,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<UserModel> getUserInfo(String url, long userId) {
+    public Observable<UserModel> getUserInfo(String url, long userId) {
         // userId is the only query parameter.
         return ApiClient.get(url)
                 .param("userId",userId)
@@ -204,7 +204,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QuestionOrderModel> checkQuestionOrder(String url, CheckOrderEntity entity) {
+    public Observable<QuestionOrderModel> checkQuestionOrder(String url, CheckOrderEntity entity) {
         ParamMap params = new ParamMap();
         // sellerId and type are always sent, so unset entity fields go out as 0.
         params.put("sellerId",entity.getSellerId());
@@ -221,7 +221,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QuestionDetailModel> createQuestion(String url, QuestionEntity entity) {
+    public Observable<QuestionDetailModel> createQuestion(String url, QuestionEntity entity) {
         ParamMap params = new ParamMap();
         // Here "id" carries the asking user's id, not a question id.
         params.put("id",entity.getUserId());
@@ -246,7 +246,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<UserModel> updateQaStatus(String url, long questionPrice, byte questionState) {
+    public Observable<UserModel> updateQaStatus(String url, long questionPrice, byte questionState) {
         // The byte status and the price are sent as two separate params. The reply is mapped as
         // user info.
         return ApiClient.post(url)
@@ -262,7 +262,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QuestionDetailModel> updateQuestion(String url, QuestionEntity entity) {
+    public Observable<QuestionDetailModel> updateQuestion(String url, QuestionEntity entity) {
         // Only status and question id are read from the entity; its other fields are ignored.
         return ApiClient.post(url)
                 .param("status",entity.getStatus())
@@ -277,7 +277,7 @@ public class QaProxyImp implements QaProxyRepository {
     }
 
     @Override
-    public y<QaMessageModel> updateMessage(String url, long id, byte status){
+    public Observable<QaMessageModel> updateMessage(String url, long id, byte status){
         // Only the message id and the new status byte are sent.
         return ApiClient.post(url)
                 .param("id",id)

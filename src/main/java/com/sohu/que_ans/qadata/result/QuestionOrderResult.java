@@ -1,7 +1,7 @@
 package com.sohu.que_ans.qadata.result;
 
 import com.live.common.bean.UserOrder;
-import com.sohu.sohulive.network.data.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 /**
  * Order-check response: it holds the user's order on top of the SmsCodeResult base fields.

@@ -428,10 +428,10 @@ public class MyQuestionDetailView extends QaDetailBaseView<MyQuestionDetailComma
             getCommand().refuseAnswer();
         } else if (view == ivQuestionerAvatar || view == tvQuestionerNick) {
             // 提问者
-            CacheHandlerHolder.getHandler().openUserPage(getContext(), getCommand().getQuestion().getFromUser().getId());
+            CacheHandlerHolder.getHandler().clearCacheDelayed(getContext(), getCommand().getQuestion().getFromUser().getId());
         } else if (view == ivRespondentAvatar || view == tvRespondentNick) {
             // 回答者
-            CacheHandlerHolder.getHandler().openUserPage(getContext(), getCommand().getQuestion().getToUser().getId());
+            CacheHandlerHolder.getHandler().clearCacheDelayed(getContext(), getCommand().getQuestion().getToUser().getId());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.sohu.que_ans.qadomain.interactor.def;
 
-import e.DownloadFile;
+import okhttp3.ResponseBody;
 
 /**
- * Emits DownloadFile; besides api, the only input is the url passed to setDownloadInfo.
+ * Emits ResponseBody; besides api, the only input is the url passed to setDownloadInfo.
  */
-public interface DownloadVoiceFile extends Integrator<DownloadFile>{
+public interface DownloadVoiceFile extends Integrator<ResponseBody>{
     DownloadVoiceFile setDownloadInfo(String url);
 }

@@ -1,9 +1,9 @@
 package com.sohu.que_ans.qadomain.interactor.def;
 
-import io.a.i.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 public interface Integrator<T> {
-    void execute(Observer<T> useCaseSubscriber);
+    void execute(DisposableObserver<T> useCaseSubscriber);
     void disposable();
     /**
      * Returns the base type, so call the subtype setters before setApi in a chain, not after it.

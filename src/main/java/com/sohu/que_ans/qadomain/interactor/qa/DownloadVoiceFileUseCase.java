@@ -4,13 +4,13 @@ import com.sohu.que_ans.qadomain.interactor.def.DownloadVoiceFile;
 import com.sohu.que_ans.qadomain.interactor.def.Integrator;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import e.DownloadFile;
+import okhttp3.ResponseBody;
 
-import io.a.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-public class DownloadVoiceFileUseCase extends QaUseCase<DownloadFile> implements DownloadVoiceFile{
+public class DownloadVoiceFileUseCase extends QaUseCase<ResponseBody> implements DownloadVoiceFile{
     private String downloadUrl;
     private String api;
     @Inject
@@ -19,13 +19,13 @@ public class DownloadVoiceFileUseCase extends QaUseCase<DownloadFile> implements
     }
 
     @Override
-    public Integrator<DownloadFile> setApi(String api) {
+    public Integrator<ResponseBody> setApi(String api) {
         this.api = api;
         return this;
     }
 
     @Override
-    public Observable<DownloadFile> buildUseCaseObservable() {
+    public Observable<ResponseBody> buildUseCaseObservable() {
         return qaProxyRepository.getDownloadFile(downloadUrl);
     }
 

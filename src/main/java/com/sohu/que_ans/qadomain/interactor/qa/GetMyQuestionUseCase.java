@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.Integrator;
 import com.sohu.que_ans.qadomain.model.QuestionModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 

@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.Integrator;
 import com.sohu.que_ans.qadomain.model.UserRecommendModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -29,7 +29,7 @@ public class GetRecommendMasterUseCase extends QaUseCase<UserRecommendModel> imp
     }
 
     @Override
-    public y<UserRecommendModel> buildUseCaseObservable() {
+    public Observable<UserRecommendModel> buildUseCaseObservable() {
         return qaProxyRepository.getRecommendMasters(api);
     }
 }

@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides GetRecommendMasterUseCase instances, each built from the repository provider together
  * with the members injector.
  */
-public final class GetRecommendMasterUseCase_Factory implements e_2<GetRecommendMasterUseCase> {
+public final class GetRecommendMasterUseCase_Factory implements Factory<GetRecommendMasterUseCase> {
     private final MembersInjector<GetRecommendMasterUseCase> getRecommendMasterUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,7 +26,7 @@ public final class GetRecommendMasterUseCase_Factory implements e_2<GetRecommend
 
     @Override
     public GetRecommendMasterUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 getRecommendMasterUseCaseMembersInjector,
                 new GetRecommendMasterUseCase(qaProxyRepositoryProvider.get()));
     }
@@ -34,7 +34,7 @@ public final class GetRecommendMasterUseCase_Factory implements e_2<GetRecommend
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<GetRecommendMasterUseCase> create(
+    public static Factory<GetRecommendMasterUseCase> create(
             MembersInjector<GetRecommendMasterUseCase> getRecommendMasterUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new GetRecommendMasterUseCase_Factory(getRecommendMasterUseCaseMembersInjector, qaProxyRepositoryProvider);

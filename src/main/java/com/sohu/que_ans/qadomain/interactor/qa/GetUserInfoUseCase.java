@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.Integrator;
 import com.sohu.que_ans.qadomain.model.UserModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -29,7 +29,7 @@ public class GetUserInfoUseCase extends QaUseCase<UserModel> implements GetUserI
     }
 
     @Override
-    public y<UserModel> buildUseCaseObservable() {
+    public Observable<UserModel> buildUseCaseObservable() {
         return qaProxyRepository.getUserInfo(api,id);
     }
 

@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides GetUserInfoUseCase instances, each built from the repository provider and the members
  * injector.
  */
-public final class GetUserInfoUseCase_Factory implements e_2<GetUserInfoUseCase> {
+public final class GetUserInfoUseCase_Factory implements Factory<GetUserInfoUseCase> {
     private final MembersInjector<GetUserInfoUseCase> getUserInfoUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,7 +26,7 @@ public final class GetUserInfoUseCase_Factory implements e_2<GetUserInfoUseCase>
 
     @Override
     public GetUserInfoUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 getUserInfoUseCaseMembersInjector,
                 new GetUserInfoUseCase(qaProxyRepositoryProvider.get()));
     }
@@ -34,7 +34,7 @@ public final class GetUserInfoUseCase_Factory implements e_2<GetUserInfoUseCase>
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<GetUserInfoUseCase> create(
+    public static Factory<GetUserInfoUseCase> create(
             MembersInjector<GetUserInfoUseCase> getUserInfoUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new GetUserInfoUseCase_Factory(getUserInfoUseCaseMembersInjector, qaProxyRepositoryProvider);

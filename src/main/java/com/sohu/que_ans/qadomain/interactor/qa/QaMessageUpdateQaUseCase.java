@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.UpdateQaMessage;
 import com.sohu.que_ans.qadomain.model.QaMessageModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class QaMessageUpdateQaUseCase extends QaUseCase<QaMessageModel>  impleme
     }
 
     @Override
-    public y<QaMessageModel> buildUseCaseObservable() {
+    public Observable<QaMessageModel> buildUseCaseObservable() {
         return qaProxyRepository.updateMessage(api,msgId,status);
     }
 

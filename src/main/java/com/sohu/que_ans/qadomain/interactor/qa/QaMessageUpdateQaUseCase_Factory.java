@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides QaMessageUpdateQaUseCase instances, each built with a repository taken from the
  * provider when get() runs.
  */
-public final class QaMessageUpdateQaUseCase_Factory implements e_2<QaMessageUpdateQaUseCase> {
+public final class QaMessageUpdateQaUseCase_Factory implements Factory<QaMessageUpdateQaUseCase> {
     private final MembersInjector<QaMessageUpdateQaUseCase> qaMessageUpdateQaUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,7 +26,7 @@ public final class QaMessageUpdateQaUseCase_Factory implements e_2<QaMessageUpda
 
     @Override
     public QaMessageUpdateQaUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 qaMessageUpdateQaUseCaseMembersInjector,
                 new QaMessageUpdateQaUseCase(qaProxyRepositoryProvider.get()));
     }
@@ -34,7 +34,7 @@ public final class QaMessageUpdateQaUseCase_Factory implements e_2<QaMessageUpda
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<QaMessageUpdateQaUseCase> create(
+    public static Factory<QaMessageUpdateQaUseCase> create(
             MembersInjector<QaMessageUpdateQaUseCase> qaMessageUpdateQaUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new QaMessageUpdateQaUseCase_Factory(qaMessageUpdateQaUseCaseMembersInjector, qaProxyRepositoryProvider);

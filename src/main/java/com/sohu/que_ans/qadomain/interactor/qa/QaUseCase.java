@@ -3,9 +3,9 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.interactor.def.Integrator;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.c.c_2;
-import io.a.i.e_2;
-import io.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 /**
  * Base for the QA use cases. Subclasses build the stream, and this class subscribes to it and
@@ -13,7 +13,7 @@ import io.a.y;
  */
 public abstract class QaUseCase<T> implements Integrator<T> {
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     protected QaProxyRepository qaProxyRepository;
 
@@ -21,10 +21,10 @@ public abstract class QaUseCase<T> implements Integrator<T> {
         this.qaProxyRepository=qaProxyRepository;
     }
 
-    public abstract y<T> buildUseCaseObservable();
+    public abstract Observable<T> buildUseCaseObservable();
 
     @Override
-    public void execute(e_2<T> observer) {
+    public void execute(DisposableObserver<T> observer) {
         disposable = this.buildUseCaseObservable()
                 .subscribeWith(observer);
     }

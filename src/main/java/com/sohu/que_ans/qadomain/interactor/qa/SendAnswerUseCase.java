@@ -6,7 +6,7 @@ import com.sohu.que_ans.qadomain.interactor.def.SendAnswer;
 import com.sohu.que_ans.qadomain.model.SendAnswerModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class SendAnswerUseCase extends QaUseCase<SendAnswerModel> implements Sen
     }
 
     @Override
-    public y<SendAnswerModel> buildUseCaseObservable() {
+    public Observable<SendAnswerModel> buildUseCaseObservable() {
         return qaProxyRepository.getSendAnswer(api,answer);
     }
 

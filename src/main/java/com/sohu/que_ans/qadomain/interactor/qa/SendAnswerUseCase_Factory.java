@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides SendAnswerUseCase instances, each built from the repository provider and the members
  * injector.
  */
-public final class SendAnswerUseCase_Factory implements e_2<SendAnswerUseCase> {
+public final class SendAnswerUseCase_Factory implements Factory<SendAnswerUseCase> {
     private final MembersInjector<SendAnswerUseCase> sendAnswerUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,14 +26,14 @@ public final class SendAnswerUseCase_Factory implements e_2<SendAnswerUseCase> {
 
     @Override
     public SendAnswerUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 sendAnswerUseCaseMembersInjector, new SendAnswerUseCase(qaProxyRepositoryProvider.get()));
     }
 
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<SendAnswerUseCase> create(
+    public static Factory<SendAnswerUseCase> create(
             MembersInjector<SendAnswerUseCase> sendAnswerUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new SendAnswerUseCase_Factory(sendAnswerUseCaseMembersInjector, qaProxyRepositoryProvider);

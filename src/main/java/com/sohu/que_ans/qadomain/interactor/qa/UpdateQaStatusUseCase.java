@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.UpdateQaStatus;
 import com.sohu.que_ans.qadomain.model.UserModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class UpdateQaStatusUseCase extends QaUseCase<UserModel> implements Updat
     }
 
     @Override
-    public y<UserModel> buildUseCaseObservable() {
+    public Observable<UserModel> buildUseCaseObservable() {
         return qaProxyRepository.updateQaStatus(api,price,qaStatus);
     }
 

@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides UpdateQaStatusUseCase instances, each built from the repository provider and the
  * members injector.
  */
-public final class UpdateQaStatusUseCase_Factory implements e_2<UpdateQaStatusUseCase> {
+public final class UpdateQaStatusUseCase_Factory implements Factory<UpdateQaStatusUseCase> {
     private final MembersInjector<UpdateQaStatusUseCase> updateQaStatusUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,14 +26,14 @@ public final class UpdateQaStatusUseCase_Factory implements e_2<UpdateQaStatusUs
 
     @Override
     public UpdateQaStatusUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 updateQaStatusUseCaseMembersInjector, new UpdateQaStatusUseCase(qaProxyRepositoryProvider.get()));
     }
 
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<UpdateQaStatusUseCase> create(
+    public static Factory<UpdateQaStatusUseCase> create(
             MembersInjector<UpdateQaStatusUseCase> updateQaStatusUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new UpdateQaStatusUseCase_Factory(updateQaStatusUseCaseMembersInjector, qaProxyRepositoryProvider);

@@ -6,7 +6,7 @@ import com.sohu.que_ans.qadomain.interactor.def.UpdateQuestion;
 import com.sohu.que_ans.qadomain.model.QuestionDetailModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class  UpdateQuestionUseCase extends QaUseCase<QuestionDetailModel> imple
     }
 
     @Override
-    public y<QuestionDetailModel> buildUseCaseObservable() {
+    public Observable<QuestionDetailModel> buildUseCaseObservable() {
         return qaProxyRepository.updateQuestion(api,questionEntity);
     }
 

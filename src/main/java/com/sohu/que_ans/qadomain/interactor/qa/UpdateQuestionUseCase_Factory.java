@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides UpdateQuestionUseCase instances, each built from the repository provider and the
  * members injector.
  */
-public final class UpdateQuestionUseCase_Factory implements e_2<UpdateQuestionUseCase> {
+public final class UpdateQuestionUseCase_Factory implements Factory<UpdateQuestionUseCase> {
     private final MembersInjector<UpdateQuestionUseCase> updateQuestionUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,7 +26,7 @@ public final class UpdateQuestionUseCase_Factory implements e_2<UpdateQuestionUs
 
     @Override
     public UpdateQuestionUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 updateQuestionUseCaseMembersInjector,
                 new UpdateQuestionUseCase(qaProxyRepositoryProvider.get()));
     }
@@ -34,7 +34,7 @@ public final class UpdateQuestionUseCase_Factory implements e_2<UpdateQuestionUs
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<UpdateQuestionUseCase> create(
+    public static Factory<UpdateQuestionUseCase> create(
             MembersInjector<UpdateQuestionUseCase> updateQuestionUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new UpdateQuestionUseCase_Factory(updateQuestionUseCaseMembersInjector, qaProxyRepositoryProvider);

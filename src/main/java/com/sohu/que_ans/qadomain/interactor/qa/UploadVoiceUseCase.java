@@ -5,7 +5,7 @@ import com.sohu.que_ans.qadomain.interactor.def.UploadVoice;
 import com.sohu.que_ans.qadomain.model.UploadModel;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class UploadVoiceUseCase extends QaUseCase<UploadModel> implements Upload
     }
 
     @Override
-    public y<UploadModel> buildUseCaseObservable() {
+    public Observable<UploadModel> buildUseCaseObservable() {
         return qaProxyRepository.getUploadVoice(api,file);
     }
 

@@ -3,8 +3,8 @@ package com.sohu.que_ans.qadomain.interactor.qa;
 import com.sohu.que_ans.qadomain.repository.QaProxyRepository;
 
 import dagger.MembersInjector;
-import dagger.a.e_2;
-import dagger.a.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides UploadVoiceUseCase instances, each built from the repository provider and the members
  * injector.
  */
-public final class UploadVoiceUseCase_Factory implements e_2<UploadVoiceUseCase> {
+public final class UploadVoiceUseCase_Factory implements Factory<UploadVoiceUseCase> {
     private final MembersInjector<UploadVoiceUseCase> uploadVoiceUseCaseMembersInjector;
 
     private final Provider<QaProxyRepository> qaProxyRepositoryProvider;
@@ -26,7 +26,7 @@ public final class UploadVoiceUseCase_Factory implements e_2<UploadVoiceUseCase>
 
     @Override
     public UploadVoiceUseCase get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
                 uploadVoiceUseCaseMembersInjector,
                 new UploadVoiceUseCase(qaProxyRepositoryProvider.get()));
     }
@@ -34,7 +34,7 @@ public final class UploadVoiceUseCase_Factory implements e_2<UploadVoiceUseCase>
     /**
      * Static entry point that takes the same two providers as the constructor.
      */
-    public static e_2<UploadVoiceUseCase> create(
+    public static Factory<UploadVoiceUseCase> create(
             MembersInjector<UploadVoiceUseCase> uploadVoiceUseCaseMembersInjector,
             Provider<QaProxyRepository> qaProxyRepositoryProvider) {
         return new UploadVoiceUseCase_Factory(uploadVoiceUseCaseMembersInjector, qaProxyRepositoryProvider);

@@ -221,8 +221,8 @@ public class EditQuestionActivity extends BasePresenterActivity<EditQuestionComm
         }
         // A price above the balance opens a top-up dialog instead of creating the question. For
         // example, price 50 with balance 50 proceeds, and 51 does not.
-        if(price > userManager.getCurrentUser().balance.longValue()){
-            DialogUtils.showDialog(this, new ConfirmDialog("", new BigDecimal(price), userManager.getCurrentUser().undrawableBalance, getResources().getString(R.string.dialog_confirm_text_purchase), false), new View.OnClickListener() {
+        if(price > userManager.getUser().balance.longValue()){
+            DialogUtils.showDialog(this, new ConfirmDialog("", new BigDecimal(price), userManager.getUser().undrawableBalance, getResources().getString(R.string.dialog_confirm_text_purchase), false), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //充值
@@ -257,7 +257,7 @@ public class EditQuestionActivity extends BasePresenterActivity<EditQuestionComm
     }
 
     private void startRechargeActivity() {
-        CacheHandlerHolder.getHandler().setHandler(this);
+        CacheHandlerHolder.getHandler().clearCache(this);
     }
 
     private void checkOrder(long userId, byte type){

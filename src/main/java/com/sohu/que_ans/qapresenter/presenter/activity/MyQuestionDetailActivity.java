@@ -42,7 +42,7 @@ import com.sohu.que_ans.qapresenter.view.vu.MyQuestionDetailVu;
 
 import dagger.Lazy;
 
-import e.af;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.List;
@@ -162,7 +162,7 @@ public class MyQuestionDetailActivity extends QaDetailBaseActivity<MyQuestionDet
         if(answer ==null) return;
         downloadVoiceFile.get()
                 .setDownloadInfo(answer.getMediaUrl())
-                .execute(new OkDownloadSubscriber<af>(getBaseContext(), FileCache.getVoiceCacheDir(),FileCache.getFileNameFromPath(answer.getMediaUrl())) {
+                .execute(new OkDownloadSubscriber<ResponseBody>(getBaseContext(), FileCache.getVoiceCacheDir(),FileCache.getFileNameFromPath(answer.getMediaUrl())) {
                     @Override
                     public void onComplete(String fileName){
                         answerFilePath = fileName;
@@ -395,7 +395,7 @@ public class MyQuestionDetailActivity extends QaDetailBaseActivity<MyQuestionDet
     @Override
     public String getVoiceFileKey(){
         long questionId = question.getId();
-        return userManager.getCurrentUser()+String.valueOf(questionId);
+        return userManager.getUser()+String.valueOf(questionId);
     }
 
     @Override

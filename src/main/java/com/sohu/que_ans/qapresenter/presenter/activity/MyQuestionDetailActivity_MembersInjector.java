@@ -9,7 +9,7 @@ import com.sohu.que_ans.qadomain.interactor.def.UpdateQuestion;
 import com.sohu.que_ans.qadomain.interactor.def.UploadVoice;
 
 import dagger.MembersInjector;
-import dagger.a.d_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -62,47 +62,47 @@ public final class MyQuestionDetailActivity_MembersInjector implements MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.uploadVoice = d_2.b(uploadVoiceProvider);
-    instance.sendAnswer = d_2.b(sendAnswerProvider);
-    instance.getQuestionById = d_2.b(getQuestionByIdProvider);
-    instance.getAnswerById = d_2.b(getAnswerByIdProvider);
-    instance.downloadVoiceFile = d_2.b(downloadVoiceFileProvider);
-    instance.refuseAnswer = d_2.b(refuseAnswerProvider);
-    instance.updateQaMessage = d_2.b(updateQaMessageProvider);
+    instance.uploadVoice = DoubleCheck.lazy(uploadVoiceProvider);
+    instance.sendAnswer = DoubleCheck.lazy(sendAnswerProvider);
+    instance.getQuestionById = DoubleCheck.lazy(getQuestionByIdProvider);
+    instance.getAnswerById = DoubleCheck.lazy(getAnswerByIdProvider);
+    instance.downloadVoiceFile = DoubleCheck.lazy(downloadVoiceFileProvider);
+    instance.refuseAnswer = DoubleCheck.lazy(refuseAnswerProvider);
+    instance.updateQaMessage = DoubleCheck.lazy(updateQaMessageProvider);
   }
 
   public static void injectUploadVoice(
       MyQuestionDetailActivity instance, Provider<UploadVoice> uploadVoiceProvider) {
-    instance.uploadVoice = d_2.b(uploadVoiceProvider);
+    instance.uploadVoice = DoubleCheck.lazy(uploadVoiceProvider);
   }
 
   public static void injectSendAnswer(
       MyQuestionDetailActivity instance, Provider<SendAnswer> sendAnswerProvider) {
-    instance.sendAnswer = d_2.b(sendAnswerProvider);
+    instance.sendAnswer = DoubleCheck.lazy(sendAnswerProvider);
   }
 
   public static void injectGetQuestionById(
       MyQuestionDetailActivity instance, Provider<GetQuestionById> getQuestionByIdProvider) {
-    instance.getQuestionById = d_2.b(getQuestionByIdProvider);
+    instance.getQuestionById = DoubleCheck.lazy(getQuestionByIdProvider);
   }
 
   public static void injectGetAnswerById(
       MyQuestionDetailActivity instance, Provider<GetAnswerById> getAnswerByIdProvider) {
-    instance.getAnswerById = d_2.b(getAnswerByIdProvider);
+    instance.getAnswerById = DoubleCheck.lazy(getAnswerByIdProvider);
   }
 
   public static void injectDownloadVoiceFile(
       MyQuestionDetailActivity instance, Provider<DownloadVoiceFile> downloadVoiceFileProvider) {
-    instance.downloadVoiceFile = d_2.b(downloadVoiceFileProvider);
+    instance.downloadVoiceFile = DoubleCheck.lazy(downloadVoiceFileProvider);
   }
 
   public static void injectRefuseAnswer(
       MyQuestionDetailActivity instance, Provider<UpdateQuestion> refuseAnswerProvider) {
-    instance.refuseAnswer = d_2.b(refuseAnswerProvider);
+    instance.refuseAnswer = DoubleCheck.lazy(refuseAnswerProvider);
   }
 
   public static void injectUpdateQaMessage(
       MyQuestionDetailActivity instance, Provider<UpdateQaMessage> updateQaMessageProvider) {
-    instance.updateQaMessage = d_2.b(updateQaMessageProvider);
+    instance.updateQaMessage = DoubleCheck.lazy(updateQaMessageProvider);
   }
 }

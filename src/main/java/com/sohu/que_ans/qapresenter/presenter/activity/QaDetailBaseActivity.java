@@ -41,7 +41,7 @@ public abstract class QaDetailBaseActivity
             this.questionId = getIntent().getLongExtra("question_id", -1);
         }
 
-        myUserInfo = userManager.getCurrentUser();
+        myUserInfo = userManager.getUser();
         if(myUserInfo == null){
             ExceptionHandler.handleUserError();
         }

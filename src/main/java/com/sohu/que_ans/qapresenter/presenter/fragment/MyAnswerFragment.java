@@ -107,7 +107,7 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand,MyAn
                     questions = questionModel.getQuestions();
                     // The list is sorted before caching, so the "answer" cache holds it in
                     // comparator order.
-                    Collections.sort(questions,new com.live.common.util.QuestionComparator());
+                    Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
                     // Clearing first leaves the cache holding only this response, not a merge with
                     // the previous one.
                     QaDataCache.getInstance(CommonApplication.getContext()).clearCacheData("answer");

@@ -193,7 +193,7 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                 }
                 questions = questionModel.getQuestions();
                 getVu().setRecyclerView(questions.size());
-                Collections.sort(questions,new com.live.common.util.QuestionComparator());
+                Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
                 // Clearing first leaves the "question" cache holding only this response.
                 QaDataCache.getInstance(CommonApplication.getContext()).clearCacheData("question");
                 QaDataCache.getInstance(CommonApplication.getContext()).addDataToCache(questions,"question");
@@ -324,14 +324,14 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
             intent.putExtra("question_id",question.getId());
             getContext().startActivity(intent);
         }else if (masterInfo != null){
-            CacheHandlerHolder.getHandler().openUserDetail(getContext(), masterInfo.getId());
+            CacheHandlerHolder.getHandler().clearCacheDelayed(getContext(), masterInfo.getId());
         }
 
     }
 
     @Override
     public void onItemClick(@NotNull User userInfo) {
-        CacheHandlerHolder.getHandler().openUserDetail(getContext(),userInfo.getId());
+        CacheHandlerHolder.getHandler().clearCacheDelayed(getContext(),userInfo.getId());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.sohu.que_ans.qadomain.interactor.def.GetMyQuestion;
 import com.sohu.que_ans.qadomain.interactor.def.GetRecommendMaster;
 
 import dagger.MembersInjector;
-import dagger.a.d_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class MyQuestionFragment_MembersInjector
    */
   public static void injectGetMyQuestion(MyQuestionFragment fragment, Provider<GetMyQuestion> provider)
   {
-    fragment.getMyQuestion = d_2.b(provider);
+    fragment.getMyQuestion = DoubleCheck.lazy(provider);
   }
   
   public static void injectGetRecommendMaster(MyQuestionFragment fragment, Provider<GetRecommendMaster> provider)
   {
-    fragment.getRecommendMaster = d_2.b(provider);
+    fragment.getRecommendMaster = DoubleCheck.lazy(provider);
   }
   
   @Override
@@ -50,7 +50,7 @@ public final class MyQuestionFragment_MembersInjector
     if (fragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    fragment.getMyQuestion = d_2.b(this.getMyQuestionProvider);
-    fragment.getRecommendMaster = d_2.b(this.getRecommendMasterProvider);
+    fragment.getMyQuestion = DoubleCheck.lazy(this.getMyQuestionProvider);
+    fragment.getRecommendMaster = DoubleCheck.lazy(this.getRecommendMasterProvider);
   }
 }

@@ -20,7 +20,7 @@ import com.sohu.que_ans.qapresenter.mvp.view.SuperView;
  * Activity-side view base. Its lifecycle hooks do nothing and its menu hooks return true, so
  * subclasses override only what they need.
  */
-public class ActivitySuperView<T extends Command> extends SuperView<T> implements ActivityVu<T> {
+public abstract class ActivitySuperView<T extends Command> extends SuperView<T> implements ActivityVu<T> {
 
     private ObjectAnimator animator;
 
@@ -37,8 +37,8 @@ public class ActivitySuperView<T extends Command> extends SuperView<T> implement
         // The activity must be set before onCreated, because the bar is bound to it here.
         immersionBar = ImmersionBar.with(getActivity());
         immersionBar
-                .a(true, 0.2f)
-                .f();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override

@@ -1,0 +1,37 @@
+package com.sohu.que_ans.qadata.result;
+
+import com.live.common.bean.UserMessage;
+import com.sohu.sohulive.network.response.SmsCodeResult;
+
+/**
+ * Reply of a Q&A message status update.
+ */
+public class QaMessageResult extends SmsCodeResult {
+    private UserMessage userMessage;
+    private String info;
+    private int status;
+
+    public UserMessage getUserMessage() {
+        return userMessage;
+    }
+
+    public void setUserMessage(UserMessage userMessage) {
+        this.userMessage = userMessage;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,19 @@
+package com.sohu.que_ans.qadomain.model;
+
+import com.live.common.bean.Answer;
+import java.util.List;
+
+/**
+ * The answers of one question.
+ */
+public class AnswerDetailModel {
+    private List<Answer> answers;
+
+    public List<Answer> getAnswers() {
+        return answers;
+    }
+
+    public void setAnswers(List<Answer> answers) {
+        this.answers = answers;
+    }
+}
