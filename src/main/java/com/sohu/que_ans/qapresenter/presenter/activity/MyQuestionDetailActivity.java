@@ -356,7 +356,7 @@ public class MyQuestionDetailActivity extends QaDetailBaseActivity<MyQuestionDet
     private void postStateChange(long createTime){
         if(createTime ==0) return;
         Holders.QaHolder holder = new Holders.QaHolder();
-        holder.setType("answer");
+        holder.setKey("answer");
         holder.setCreateTime(createTime);
         EventBusHelper.getInstance().post(holder);
     }
