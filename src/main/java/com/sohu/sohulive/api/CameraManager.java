@@ -342,7 +342,7 @@ public class CameraManager {
             if (Math.abs(size.height - height) <= minHeightDiff && Math.abs(size.width - width) <= minWidthDiff) {
                 optimalSize = size;
                 minHeightDiff = Math.abs(size.height - height);
-                width = Math.abs(size.width - width);
+                minWidthDiff = Math.abs(size.width - width);
             }
         }
 
@@ -354,7 +354,7 @@ public class CameraManager {
                 if (Math.abs(size.height - height) <= minHeightDiff && Math.abs(size.width - width) <= minWidthDiff) {
                     optimalSize = size;
                     minHeightDiff = Math.abs(size.height - height);
-                    width = Math.abs(size.width - width);
+                    minWidthDiff = Math.abs(size.width - width);
                 }
             }
         }

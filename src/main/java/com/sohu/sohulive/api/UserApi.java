@@ -14,7 +14,7 @@ import com.live.common.event.Holders;
 import com.live.common.widget.ToastHelper;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.ApiRequest;
+import com.sohu.sohulive.network.request.ApiRequest;
 import com.sohu.sohulive.network.ErrorCode;
 import com.sohu.sohulive.network.callback.ProgressListener;
 import com.sohu.sohulive.network.callback.ResponseCallback;

@@ -10,9 +10,7 @@ import com.sohu.sohulive.network.callback.DownloadCallback;
 import com.sohu.sohulive.network.callback.ProgressListener;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.callback.UploadCallback;
-import com.sohu.sohulive.network.exception.BaseException;
-import com.sohu.sohulive.network.model.ParamMap;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.params.ParamMap;
 import com.sohu.sohulive.network.request.ApiRequest;
 import com.sohu.sohulive.response.AnswerResult;
 import com.sohu.sohulive.response.QuestionDetailResult;
@@ -58,7 +56,7 @@ public class LiveApiImpl implements LiveApi {
         // The file is sent next to the token. progressListener receives this part's upload
         // progress. A null file throws at getName before any request is made.
         ParamMap redundantParam = createCommonParams();
-        redundantParam.putFile("file", file, file.getName(), progressListener);
+        redundantParam.put("file", file, file.getName(), progressListener);
 
 
         ApiClient.upload("user/file/upload")
@@ -79,17 +77,7 @@ public class LiveApiImpl implements LiveApi {
 
         ApiClient.request("question/detail")
                 .params(redundantParam)
-                .execute(new ResponseCallback<SmsCodeResult>() {
-                    @Override
-                    public void onFailure(BaseException e) {
-
-                    }
-
-                    @Override
-                    public void onSuccess(SmsCodeResult smsCodeResult) {
-
-                    }
-                });
+                .execute(r);
 
 
     }

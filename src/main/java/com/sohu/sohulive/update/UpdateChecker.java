@@ -20,7 +20,7 @@ import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.network.request.ApiRequest;
 import com.sohu.sohulive.response.VersionResponse;
-import com.sohu.sohulive.util2.AppUtils;
+import com.live.common.core.AppUtils;
 import com.tencent.bugly.beta.Beta;
 
 public class UpdateChecker {
@@ -56,7 +56,7 @@ public class UpdateChecker {
         requestIfDue(context, new ResponseCallback<VersionResponse>() {
 
             @Override
-            public void onError(BaseException exception) {
+            public void onFailure(BaseException exception) {
                 ToastHelper.showToast(context, exception.getMessage());
             }
 
@@ -69,7 +69,7 @@ public class UpdateChecker {
     }
 
     public void checkUpdateMode(Context context, boolean isSuccessProtectChecked, UpdateCallback callback) {
-        if (isSuccessProtectChecked && AppUtils.isAvailable()) {
+        if (isSuccessProtectChecked && AppUtils.isFeatureEnabled()) {
             Beta.checkUpgrade();
         } else {
             newInstance().checkUpdateManually(context, isSuccessProtectChecked, callback);
@@ -106,7 +106,7 @@ public class UpdateChecker {
         requestVersion(new ResponseCallback<VersionResponse>() {
 
             @Override
-            public void onError(BaseException exception) {
+            public void onFailure(BaseException exception) {
 
             }
 

@@ -133,7 +133,7 @@ public class UpdateService extends Service {
         remoteViews.setTextViewText(R.id.notificationPercent, getString(R.string.download_progress));
         remoteViews.setProgressBar(R.id.notificationProgress, 100, 0, false);
 
-        Intent intent = new Intent(this, CloseReceiver.class);
+        Intent intent = new Intent();
         intent.setAction(ACTION_CLOSE);
         intent.putExtra(EXTRA_CLOSE, 1);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -220,7 +220,7 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 if (progressDialog != null) {
                     progressDialog.show();
                     ToastHelper.showToast(getBaseContext(), "下载失败，请稍后再试");
@@ -243,9 +243,9 @@ public class UpdateService extends Service {
     public Disposable requestDownload(Context context, String fileName, String baseUrl, DownloadCallback<String> callback) {
         String dirPath = FileCache.getCacheDirPath(context);
         return ((DownloadRequest) ApiClient.downloader(fileName)
-                .setBaseUrl(fileName)
+                .setBaseUrl(baseUrl)
                 .setSavePath(dirPath)
-                .setFileName(baseUrl))
+                .setFileName(fileName))
                 .execute(callback);
     }
 

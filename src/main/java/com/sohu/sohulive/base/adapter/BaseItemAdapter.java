@@ -12,6 +12,12 @@ public abstract class BaseItemAdapter {
 		int getType();
 
 		ListItemType getCategory();
+
+		int getPrice();
+
+		int getViewCount();
+
+		int getPaidCount();
 	}
 
 	public abstract int getItemCount();

@@ -2,7 +2,7 @@ package com.sohu.sohulive.base.adapter;
 
 import android.view.View;
 
-import com.sohu.sohulive.util2.AppUtils;
+import com.live.common.util.SystemUtils;
 
 /**
  * 带简单防抖的按钮绑定
@@ -11,7 +11,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isRepeatedTapWithin(300)) {
+		if (SystemUtils.isFastClick(300)) {
 			return;
 		}
 

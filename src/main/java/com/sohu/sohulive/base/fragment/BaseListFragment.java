@@ -10,12 +10,12 @@ import com.live.common.basemodule.fragment.BaseCommonFragment;
 import com.live.common.core.UserDataStore;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.api.l;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.api.UserApi;
@@ -62,22 +62,22 @@ public abstract class BaseListFragment extends BaseCommonFragment {
     private void initRefresh() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //刷新回调
             @Override
-            public void b(l refreshLayout) {
-                onRefresh();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                BaseListFragment.this.onRefresh();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             //加载更多数据
             @Override
-            public void a(l refreshLayout) {
-                onLoadMore();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                BaseListFragment.this.onLoadMore();
             }
         });
-        refreshLayout.a((i) new BaseHeader(activity));
-        refreshLayout.a((h) new BaseFooter(activity));
+        refreshLayout.setRefreshHeader((RefreshHeader) new BaseHeader(activity));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BaseFooter(activity));
     }
 
     //子类可以实现自身带有上拉 下拉的方法

@@ -28,8 +28,6 @@ import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.FeedDetailInfoResponse;
 
-import core.check.AssertUtil;
-
 public class BaseWebActivity extends BaseActivity {
 
     public static final String WEB_URL = "WEB_URL";
@@ -71,7 +69,7 @@ public class BaseWebActivity extends BaseActivity {
             pageTitle = intent.getStringExtra(TITLE);
             jsonParams = intent.getStringExtra(WEB_JSON_PARAMS);
         }
-        AssertUtil.assertNotNull(url);
+        java.util.Objects.requireNonNull(url);
     }
 
     protected void initWebView() {
@@ -178,10 +176,10 @@ public class BaseWebActivity extends BaseActivity {
                     url.contains("mobile.example/qa/")) {
                 long feedId = extractFeedId(url);
                 if (feedId != 0) {
-                    networkManager.getFeedDetailInfo(feedId, new ResponseCallback<FeedDetailInfoResponse>() {
+                    networkManager.getFeedDetail(feedId, new ResponseCallback<FeedDetailInfoResponse>() {
                         @Override
                         public void onFailure(BaseException exception) {
-                            networkManager.handleException(exception);
+                            networkManager.handleError(exception);
                         }
 
                         @Override

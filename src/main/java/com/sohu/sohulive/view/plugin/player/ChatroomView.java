@@ -40,7 +40,7 @@ import com.sohu.sohulive.base.adapter.ItemClickListener;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.FollowResponse;
-import com.sohu.sohulive.util2.AppUtils;
+import com.sohu.sohulive.util2.TimeUtils;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.rtmp.TXLog;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import master.flame.danmaku.a.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 /**
  * Chat and audience overlay for a room. Live mode shows an elapsed-time clock; viewer mode shows
@@ -241,7 +241,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
         pusherName = (TextView) view.findViewById(R.id.pusher_name);
         liveDurationView = (TextView) view.findViewById(R.id.pusher_live_duration);
 
-        f_2 danmakuView = (f_2) findViewById(R.id.player_danmaku_view);
+        IDanmakuView danmakuView = (IDanmakuView) findViewById(R.id.player_danmaku_view);
         danmakuController = new DanmakuController(context);
         danmakuController.bindView(danmakuView);
     }
@@ -280,13 +280,13 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            liveDurationView.setText(AppUtils.formatElapsedTime(System.currentTimeMillis() - startTime));
+                            liveDurationView.setText(TimeUtils.formatDurationClock((System.currentTimeMillis() - startTime) / 1000));
                         }
                     });
                 }
             };
             // First tick is immediate, then every 1000 ms. For example, 65 s in, the text is
-            // formatElapsedTime(65000).
+            // "01:05".
             timer.scheduleAtFixedRate(timerTask, 0, 1000);
         }
     }
@@ -318,7 +318,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
         // alone.
         if (chatAdapter.getItemCount() == 5) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) chatListView.getLayoutParams();
-            lp.height = com.scwang.smartrefresh.layout.e.c_2.a(156.0F);
+            lp.height = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(156.0F);
             chatListView.setLayoutParams(lp);
         }
         chatListView.scrollToPosition(0);
@@ -347,11 +347,13 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
         if (code == 0) {
             refreshAudienceCount();
             Chat chat = new Chat();
-            chat.setSpeakerName(UserDataStore.getExistingInstance().getUser() != null ? UserDataStore.getExistingInstance().getUser().getName() : ChatroomImCache.load(UserDataStore.getExistingInstance().getContext()).identifier);
-            chat.setUserId(UserDataStore.getExistingInstance().getUser().id + "");
-            chat.setHeadPic(UserDataStore.getExistingInstance().getUser().portraitUrl == null ? "" : UserDataStore.getExistingInstance().getUser().portraitUrl);
-            chat.setSex(UserDataStore.getExistingInstance().getUser().getSex() ? "man" : "women");
-            chat.setIntroduction(UserDataStore.getExistingInstance().getUser().getIntroduction());
+            User me = UserDataStore.getExistingInstance().getUser();
+            chat.setSpeakerName(me != null ? me.getName() : ChatroomImCache.load(UserDataStore.getExistingInstance().getContext()).identifier);
+            // A guest joins as user "0", as GroupChatManager sends it.
+            chat.setUserId(me != null ? me.id + "" : "0");
+            chat.setHeadPic(me == null || me.portraitUrl == null ? "" : me.portraitUrl);
+            chat.setSex(me == null || me.getSex() ? "man" : "women");
+            chat.setIntroduction(me != null ? me.getIntroduction() : "");
             chat.setContent("进入房间");
             // Type 0 is an ordinary chat line; join notices from addUserEnter use type 1.
             chat.setType(0);

@@ -104,7 +104,7 @@ public class WorkItemBinder {
                     }
                     // Appended after the price option so that a closed album takes precedence over
                     // free or charged in bindViews.
-                    if (data.getItemType() == WorkTypeProvider.ItemType.CLOSEALBUM)
+                    if (data.getWorkItem() == WorkTypeProvider.ItemType.CLOSEALBUM)
                         options.add(new ViewOption(TAG_CLOSED_ALBUM, WorkTypeProvider.ItemType.CLOSEALBUM));
                     optionsByView.put(target, options);
                     break;
@@ -114,7 +114,7 @@ public class WorkItemBinder {
                     LinkedList<ViewOption> options = new LinkedList<>();
                     // A closed album also shows its album size; both album types store
                     // TAG_ALBUM_SIZE.
-                    if (data.getItemType() == WorkTypeProvider.ItemType.SALEALBUM || data.getItemType() == WorkTypeProvider.ItemType.CLOSEALBUM) {
+                    if (data.getWorkItem() == WorkTypeProvider.ItemType.SALEALBUM || data.getWorkItem() == WorkTypeProvider.ItemType.CLOSEALBUM) {
                         options.add(new ViewOption(TAG_ALBUM_SIZE, WorkTypeProvider.ItemType.SALEALBUM));
                     } else {
                         // Id 0 matches no tag, so bindViews takes the default branch and hides the
@@ -126,7 +126,7 @@ public class WorkItemBinder {
                 }
                 case R.id.work_trailer_tv:{
                     LinkedList<ViewOption> options = new LinkedList<>();
-                    if(data.getItemType() == WorkTypeProvider.ItemType.TRAILER){
+                    if(data.getWorkItem() == WorkTypeProvider.ItemType.TRAILER){
                         options.add(new ViewOption(TAG_TRAILER, WorkTypeProvider.ItemType.TRAILER));
                     } else {
                         options.add(new ViewOption(0, null));
@@ -136,7 +136,7 @@ public class WorkItemBinder {
                 }
                 case R.id.item_tag_live_iv: {
                     LinkedList<ViewOption> options = new LinkedList<>();
-                    if (data.getItemType() == WorkTypeProvider.ItemType.LIVE) {
+                    if (data.getWorkItem() == WorkTypeProvider.ItemType.LIVE) {
                         options.add(new ViewOption(TAG_LIVE, WorkTypeProvider.ItemType.LIVE));
                     } else {
                         options.add(new ViewOption(0, null));
@@ -149,12 +149,12 @@ public class WorkItemBinder {
                     // The leading id 0 option only records the source. It is never last in these
                     // branches, so it never decides the text. A trailer appends TAG_BOOKED last,
                     // which overrides the count option added before it.
-                    switch (data.getPageType()) {
+                    switch (data.getCategory()) {
                         case RECORD:
                         case HOMEPAGE_AUDIENCE:
                             options.add(new ViewOption(0, SourceProvider.Source.HISTORY));
-                            options.add(new ViewOption(TAG_ENROLLED, data.getItemType()));
-                            if(data.getItemType() == WorkTypeProvider.ItemType.TRAILER){
+                            options.add(new ViewOption(TAG_ENROLLED, data.getWorkItem()));
+                            if(data.getWorkItem() == WorkTypeProvider.ItemType.TRAILER){
                                 options.add(new ViewOption(TAG_BOOKED, WorkTypeProvider.ItemType.TRAILER));
                             }
                             break;
@@ -166,7 +166,7 @@ public class WorkItemBinder {
                             } else {
                                 options.add(new ViewOption(TAG_PURCHASED, PriceProvider.PriceType.Charge));
                             }
-                            if(data.getItemType() == WorkTypeProvider.ItemType.TRAILER){
+                            if(data.getWorkItem() == WorkTypeProvider.ItemType.TRAILER){
                                 options.add(new ViewOption(TAG_BOOKED, WorkTypeProvider.ItemType.TRAILER));
                             }
                             break;
@@ -240,7 +240,7 @@ public class WorkItemBinder {
                             albumTv.setVisibility(View.VISIBLE);
                             albumIv.setVisibility(View.VISIBLE);
                             // For example, an album size of 12 gives "共12辑".
-                            albumTv.setText("共" + String.valueOf(data.getAlbumSize()) + "辑");
+                            albumTv.setText("共" + String.valueOf(data.getCommentCount()) + "辑");
                             break;
                         }
                         default: {
@@ -280,15 +280,15 @@ public class WorkItemBinder {
                     TextView linkedTv = (TextView) rootView.findViewById(target);
                     switch (getLastId(options)) {
                         case TAG_ENROLLED: {
-                            linkedTv.setText(data.getJoinCount() + "人参与");
+                            linkedTv.setText(data.getViewCount() + "人参与");
                             break;
                         }
                         case TAG_PURCHASED: {
-                            linkedTv.setText(data.getBuyCount() + "人购买");
+                            linkedTv.setText(data.getPaidCount() + "人购买");
                             break;
                         }
                         case TAG_BOOKED: {
-                            linkedTv.setText(data.getJoinCount() + "人已预约");
+                            linkedTv.setText(data.getViewCount() + "人已预约");
                             break;
                         }
                     }
