@@ -1,0 +1,25 @@
+// Stand-in for DanmakuFlameMaster's BaseDanmaku: one line of danmaku text and when it appears.
+package master.flame.danmaku.danmaku.model;
+
+public class BaseDanmaku {
+
+    /** Scrolls across from right to left. */
+    public static final int TYPE_SCROLL_RL = 1;
+
+    public CharSequence text;
+    public int padding;
+    public float textSize;
+    public int textColor;
+    public int textShadowColor;
+
+    private long time;
+
+    /** When it enters, on the danmaku clock (milliseconds). */
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public long getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for DanmakuFlameMaster's DanmakuContext: the settings of a danmaku layer and its factory.
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.parser.DanmakuFactory;
+
+public class DanmakuContext {
+
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
+
+    public static DanmakuContext create() {
+        return new DanmakuContext();
+    }
+}
