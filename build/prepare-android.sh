@@ -31,6 +31,13 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
+# test-scope AARs (not in aar/): their classes go to test-classes
+for aar in "$target"/aar-test/*.aar; do
+    [ -f "$aar" ] && [ ! -f "$target/aar/$(basename "$aar")" ] || continue
+    unzip -qq -o "$aar" classes.jar -d "$target/aar-test/$(basename "$aar" .aar)" || continue
+    unzip -qq -o "$target/aar-test/$(basename "$aar" .aar)/classes.jar" -d "$target/test-classes" -x "META-INF/*"
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

@@ -183,7 +183,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
             }
 
             @Override
-            public void onFail(BaseException error) {
+            public void onFailure(BaseException error) {
                 Log.d("CERTSUCCESS", "fail:" + error.message);
                 networkManager.handleError(error);
             }
@@ -212,7 +212,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                 // failure and handed to startSmsTimerTask on success.
                 sendSmsCodeBtn.setEnabled(false);
                 showLoading();
-                networkManager.sendSmsCode(phoneNumber,
+                networkManager.sendCertSms(phoneNumber,
                         new ResponseCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
@@ -221,7 +221,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                             }
 
                             @Override
-                            public void onFail(BaseException error) {
+                            public void onFailure(BaseException error) {
                                 hideLoading();
                                 sendSmsCodeBtn.setEnabled(true);
                                 networkManager.handleError(error);
@@ -273,7 +273,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                     }
 
                     @Override
-                    public void onFail(BaseException error) {
+                    public void onFailure(BaseException error) {
                         hideLoading();
                         networkManager.handleError(error);
                     }
@@ -297,7 +297,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                     }
 
                     @Override
-                    public void onFail(BaseException error) {
+                    public void onFailure(BaseException error) {
                         hideLoading();
                         networkManager.handleError(error);
                     }

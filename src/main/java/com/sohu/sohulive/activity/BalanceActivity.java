@@ -130,7 +130,7 @@ public class BalanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(BaseException error) {
+            public void onFailure(BaseException error) {
                 hideLoading();
                 networkManager.handleError(error);
             }
@@ -215,7 +215,7 @@ public class BalanceActivity extends BaseActivity {
         selectedPrice = adapter.getSelectedPrice();
         switch (payWay) {
             case PAY_BY_ALI:
-                networkManager.alipayPrecreate(selectedPrice.getId(),
+                networkManager.precreateAlipay(selectedPrice.getId(),
                         null, new ResponseCallback<AlipayPrecreateResponse>() {
                             @Override
                             public void onSuccess(AlipayPrecreateResponse response) {
@@ -223,14 +223,14 @@ public class BalanceActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(BaseException error) {
+                            public void onFailure(BaseException error) {
                                 hideLoading();
                                 networkManager.handleError(error);
                             }
                         });
                 break;
             case PAY_BY_WECHAT:
-                networkManager.wxpayPrecreate(selectedPrice.getId(),
+                networkManager.precreateWxPay(selectedPrice.getId(),
                         null, new ResponseCallback<WxpayPrecreateResponse>() {
                             @Override
                             public void onSuccess(WxpayPrecreateResponse response) {
@@ -242,7 +242,7 @@ public class BalanceActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(BaseException error) {
+                            public void onFailure(BaseException error) {
                                 hideLoading();
                                 networkManager.handleError(error);
                             }

@@ -120,7 +120,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
      */
     private void fetchUserInfo() {
         showLoading();
-        networkManager.getUserInfo(new ResponseCallback<LoginResponse>() {
+        networkManager.getMyInfo(new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse result) {
                 hideLoading();
@@ -139,7 +139,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 hideLoading();
                 loggedIn = false;
                 // Running initViews again resets the row texts and replaces each click listener,
@@ -240,7 +240,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
         if (AppUtils.isAvailable()) {
             Beta.checkUpgrade();
         } else {
-            UpdateChecker.getInstance().checkUpdate(this, checkSDK, this);
+            UpdateChecker.newInstance().checkUpdateManually(this, checkSDK, this);
         }
     }
 
@@ -273,7 +273,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
             @Override
             public void onClick(View view) {
                 if (loggedIn) {
-                    userManager.logout();
+                    userManager.clearUser();
                     LoginBySmsActivity.start(SettingActivity.this);
                 } else {
                     LoginBySmsActivity.start(SettingActivity.this);

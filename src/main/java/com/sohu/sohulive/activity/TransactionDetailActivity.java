@@ -205,7 +205,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
 
             ((ApiRequest) ApiClient.newRequest("user/transaction/getById").addParam("id", id)).enqueue(new ResponseCallback<TransactionDetailResult>() {
                 @Override
-                public void onError(BaseException e) {
+                public void onFailure(BaseException e) {
                     hideLoading();
                     showText(e.getMessage());
                 }

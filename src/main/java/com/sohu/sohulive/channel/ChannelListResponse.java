@@ -1,7 +1,7 @@
 package com.sohu.sohulive.channel;
 
 import com.live.common.bean.Channel;
-import com.sohu.sohulive.network.model.BaseResponse;
+import com.live.common.bean.BaseResponse;
 
 import java.util.List;
 

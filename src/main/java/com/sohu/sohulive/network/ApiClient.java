@@ -178,6 +178,8 @@ public class ApiClient {
                     .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    // transport failures are retried by call(), as the retry settings say
+                    .retryOnConnectionFailure(false)
                     .addInterceptor(new HeaderInterceptor(httpConfig))
                     .addInterceptor(chain -> {
                         String t = token;

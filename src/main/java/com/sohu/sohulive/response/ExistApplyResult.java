@@ -1,7 +1,7 @@
 package com.sohu.sohulive.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 import java.util.List;
 

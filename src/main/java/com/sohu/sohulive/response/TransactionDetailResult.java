@@ -1,7 +1,7 @@
 package com.sohu.sohulive.response;
 
 import com.live.common.bean.UserTransaction;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 /**
  * Has a setter, so it can be filled in code as well as from a response.

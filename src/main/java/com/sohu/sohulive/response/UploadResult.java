@@ -1,6 +1,6 @@
 package com.sohu.sohulive.response;
 
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 /**
  * Holds the file path from an upload response.

@@ -1,7 +1,7 @@
 package com.sohu.sohulive.response;
 
 import com.live.common.bean.UserMessage;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 /**
  * Has a setter, so the message can be replaced after the object is built.

@@ -162,7 +162,7 @@ public class FeedTagActivity extends BaseActivity implements PostAttributeCallba
         showLoading();
         ApiClient.get("channel/tags").execute(new MappedCallback<ChannelTagsResponse, ChannelListResponse>() {
             @Override
-            public void onError(BaseException ex) {
+            public void onFailure(BaseException ex) {
                 hideLoading();
                 showHintView(R.drawable.ic_error, new View.OnClickListener() {
                     @Override
@@ -215,7 +215,7 @@ public class FeedTagActivity extends BaseActivity implements PostAttributeCallba
             }
 
             @Override
-            public ChannelListResponse map(ChannelTagsResponse preResult, Class<ChannelListResponse> postClazz) {
+            public ChannelListResponse convert(ChannelTagsResponse preResult, Class<ChannelListResponse> postClazz) {
                 // Turns the raw response into the channel list before onSuccess sees it.
                 return new ChannelMapper().toChannelResult(preResult);
             }

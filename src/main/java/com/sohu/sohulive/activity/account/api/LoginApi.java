@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.live.common.bean.LoginInfo;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.model.ParamMap;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.params.ParamMap;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 import com.sohu.sohulive.response.LoginResult;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

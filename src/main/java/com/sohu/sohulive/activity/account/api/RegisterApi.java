@@ -3,7 +3,7 @@ package com.sohu.sohulive.activity.account.api;
 import com.live.common.bean.LoginInfo;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.model.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 import com.sohu.sohulive.response.LoginResult;
 
 public class RegisterApi {

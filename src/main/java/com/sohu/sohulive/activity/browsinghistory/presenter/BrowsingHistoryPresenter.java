@@ -40,7 +40,7 @@ public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Present
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 api.showApiError(e);
                 view.showEmpty();
             }
@@ -60,7 +60,7 @@ public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Present
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 api.showApiError(e);
                 view.showError();
             }

@@ -232,7 +232,7 @@ public class SmallVideoDActivity extends BaseFeedDActivity
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 hideLoading();
                 networkManager.handleError(e);
             }

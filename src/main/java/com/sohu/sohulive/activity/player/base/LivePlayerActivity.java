@@ -263,13 +263,13 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         // open.
         networkManager.a(shareId, false, new ResponseCallback<LiveRoomDetailResponse>() {
             @Override
-            public void a(LiveRoomDetailResponse response) {
+            public void onSuccess(LiveRoomDetailResponse response) {
                 LiveResultAudienceActivity.start(LivePlayerActivity.this, response.liveroom);
                 finish();
             }
 
             @Override
-            public void a(BaseException e) {
+            public void onFailure(BaseException e) {
                 networkManager.a(e);
             }
         });
@@ -380,7 +380,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         } else {
             networkManager.d(new ResponseCallback<ChatRoomLoginInfoResponse>() {
                 @Override
-                public void a(ChatRoomLoginInfoResponse chatRoomLoginInfoResponse) {
+                public void onSuccess(ChatRoomLoginInfoResponse chatRoomLoginInfoResponse) {
                     LivePlayerActivity.this.imInfo = chatRoomLoginInfoResponse.convertToChatroomImInfo();
 
                     ChatroomImCache.save(userManager.a(), imInfo);
@@ -388,7 +388,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
                 }
 
                 @Override
-                public void a(BaseException e) {
+                public void onFailure(BaseException e) {
                     networkManager.a(e);
                 }
             });
@@ -440,7 +440,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         audienceList = new ArrayList<>();
         networkManager.d(shareId, new ResponseCallback<AudienceListResponse>() {
             @Override
-            public void a(AudienceListResponse response) {
+            public void onSuccess(AudienceListResponse response) {
                 // A null user list leaves the chat view's audience untouched.
                 if (response.getUsers() != null) {
                     audienceList = response.getUsers();
@@ -454,7 +454,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
             }
 
             @Override
-            public void a(BaseException ex) {
+            public void onFailure(BaseException ex) {
                 networkManager.a(ex);
             }
         });

@@ -131,7 +131,7 @@ public class BindTrailerActivity extends BasePermissionActivity {
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 hideLoading();
                 networkManager.handleError(e);
             }

@@ -51,7 +51,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             }
 
             @Override
-            public void onError(BaseException error) {
+            public void onFailure(BaseException error) {
                 api.showApiError(error);
                 view.showPublishError();
             }
@@ -72,7 +72,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             }
 
             @Override
-            public void onError(BaseException error) {
+            public void onFailure(BaseException error) {
                 view.stopLoading2();
                 api.showApiError(error);
             }
@@ -90,7 +90,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             }
 
             @Override
-            public void onError(BaseException error) {
+            public void onFailure(BaseException error) {
                 api.showApiError(error);
                 view.showPublishError();
             }
@@ -138,7 +138,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
                     uploader.upload(request);
                 }
                 @Override
-                public void onError(BaseException error) {
+                public void onFailure(BaseException error) {
                     api.showApiError(error);
                     view.showPublishError();
                 }
@@ -158,7 +158,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
                 }
 
                 @Override
-                public void onError(BaseException error) {
+                public void onFailure(BaseException error) {
                     api.showApiError(error);
                     view.showPublishError();
                 }

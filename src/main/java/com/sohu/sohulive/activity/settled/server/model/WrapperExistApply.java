@@ -3,7 +3,7 @@ package com.sohu.sohulive.activity.settled.server.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sohu.sohulive.network.response.BaseResponse;
+import com.live.common.bean.BaseResponse;
 
 /**
  * A response carrying an existing application: its submit model, a failure reason and the

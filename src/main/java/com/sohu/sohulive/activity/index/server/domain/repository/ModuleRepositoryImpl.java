@@ -4,7 +4,7 @@ import com.sohu.sohulive.activity.index.server.domain.model.WrapperModule;
 import com.sohu.sohulive.activity.index.server.domain.result.BannerResult;
 import com.sohu.sohulive.activity.index.server.domain.result.IndexPageResult;
 import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.subscriber.ResultSubscriber;
+import com.sohu.sohulive.network.callback.ResultSubscriber;
 import com.sohu.sohulive.response.FeedChannelsResponse;
 
 import io.a.f.h;

@@ -1,7 +1,7 @@
 package com.sohu.sohulive.activity.index.server.domain.result;
 
 import com.google.gson.annotations.SerializedName;
-import com.sohu.sohulive.network.result.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 
 import java.util.List;
 
