@@ -18,7 +18,6 @@ public class PushAgent {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private String registrationId = "";
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -38,9 +37,8 @@ public class PushAgent {
     public void register(final IUmengRegisterCallback callback) {
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String seed = context.getPackageName() + "|" + (device == null ? "" : device);
-        registrationId = UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8"))).toString().replace("-", "");
+        final String token = UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8"))).toString().replace("-", "");
         if (callback != null) {
-            final String token = registrationId;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -50,9 +48,8 @@ public class PushAgent {
         }
     }
 
-    /** The device token from register, or "" before it. */
-    public String getRegistrationId() {
-        return registrationId;
+    /** Whether notifications show while the app is in front; the stand-in shows none either way. */
+    public void setNotificaitonOnForeground(boolean show) {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {

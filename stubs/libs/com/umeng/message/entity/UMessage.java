@@ -1,19 +1,14 @@
 // Stand-in for Umeng push's UMessage: one push message (a notification, or a custom message carrying the app's payload).
 package com.umeng.message.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class UMessage {
 
     public static final String DISPLAY_TYPE_NOTIFICATION = "notification";
     public static final String DISPLAY_TYPE_CUSTOM = "custom";
 
-    public String msg_id;
     public String display_type = DISPLAY_TYPE_NOTIFICATION;
     public String title;
     public String text;
     /** The app's own payload of a custom message. */
     public String custom;
-    public Map<String, String> extra = new HashMap<>();
 }

@@ -1,0 +1,11 @@
+// Stand-in for Tencent live SDK's ITXLivePlayListener: receives a live player's events.
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}
