@@ -235,9 +235,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         maxLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, DEFAULT_MAX_LINES);
         animDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, DEFAULT_ANIM_DURATION);
-        alphaStart = typedArray.getFloat(R.styleable.ExpandableTextView_alphaFactor, DEFAULT_ALPHA);
-        expandIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_expandIcon);
-        collapseIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseIcon);
+        alphaStart = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, DEFAULT_ALPHA);
+        expandIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+        collapseIcon = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
         if (expandIcon == null) {
             expandIcon = getDrawableCompat(getContext(), R.drawable.ic_expand_small_holo_light);
         }
