@@ -25,6 +25,9 @@ public class TXCloudVideoView extends FrameLayout {
     public void onDestroy() {
     }
 
+    public void enableHardwareDecode(boolean enable) {
+    }
+
     public void clearLog() {
     }
 
