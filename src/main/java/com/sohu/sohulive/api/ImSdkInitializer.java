@@ -17,7 +17,7 @@ public class ImSdkInitializer {
      * Runs the IM SDK setup once per process. The flag is set even when init fails, so later calls
      * never retry.
      */
-    public static void init2(final Context context) {
+    public static void init(final Context context) {
         if (initialized) {
             return;
         }
