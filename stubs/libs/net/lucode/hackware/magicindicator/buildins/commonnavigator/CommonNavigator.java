@@ -33,14 +33,16 @@ public class CommonNavigator extends FrameLayout {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        notifyDataSetChanged();
+        if (getParent() != null) {
+            notifyDataSetChanged();
+        }
     }
 
     public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
-    /** Builds the titles and the indicator anew from the adapter. */
+    /** Builds the titles and the indicator anew from the adapter (MagicIndicator.setNavigator does it first). */
     public void notifyDataSetChanged() {
         removeAllViews();
         indicator = null;
