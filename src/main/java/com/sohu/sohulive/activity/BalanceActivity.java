@@ -98,7 +98,7 @@ public class BalanceActivity extends BaseActivity {
      * re-reads the balance from userManager.
      */
     @Subscribe
-    public void onEventMainThread(Holders.UserUpdateEvent holder) {
+    public void onEventMainThread(Holders.EmptyHolder29 holder) {
         refreshBalance();
     }
 

@@ -127,7 +127,7 @@ public class BaseActivity extends CommonActivity {
         userManager = UserDataStore.getInstance(this);
         initImmersionBar();
         ImageLoader.getInstance(this);
-        EventBusHelper.getInstance().getEventBus().a(this);
+        EventBusHelper.getInstance().getEventBus().register(this);
         PushAgent.getInstance(this).onAppStart();
     }
 
@@ -170,9 +170,9 @@ public class BaseActivity extends CommonActivity {
         hideLoading();
         networkManager.release();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
-        EventBusHelper.getInstance().getEventBus().c(this);
+        EventBusHelper.getInstance().getEventBus().unregister(this);
     }
 
     @Subscribe
@@ -208,15 +208,15 @@ public class BaseActivity extends CommonActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         // initStatusBar is the subclass hook. It runs after the ImmersionBar instance is obtained
         // and before the closing call on it.
         initStatusBar();
-        immersionBar.f();
+        immersionBar.init();
     }
 
     protected void initStatusBar() {
-        immersionBar.a(true, 0.2f);
+        immersionBar.statusBarDarkFont(true, 0.2f);
     }
 
     /**
@@ -225,7 +225,7 @@ public class BaseActivity extends CommonActivity {
      * @param isDarkFont
      */
     protected void setStatusDarkFont(boolean isDarkFont) {
-        immersionBar.b(isDarkFont).f();
+        immersionBar.statusBarDarkFont(isDarkFont).init();
     }
 
     /**
@@ -440,34 +440,34 @@ public class BaseActivity extends CommonActivity {
         // Any previous skeleton screen goes through the same call hidePlaceholder uses before it
         // is replaced, so only the latest one is tracked.
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
-        skeletonScreen = Skeleton.a((View) findViewById(layoutId))
-                .a(resId)
-                .c(1000)
-                .b(R.color.shimmer_color_for_image)//设置闪光颜色
-                .d(20)
-                .a();
+        skeletonScreen = Skeleton.bind((View) findViewById(layoutId))
+                .load(resId)
+                .duration(1000)
+                .color(R.color.shimmer_color_for_image)//设置闪光颜色
+                .angle(20)
+                .show();
     }
 
     public void showRvPlaceholder(RecyclerView rv, RecyclerView.Adapter adapter, int resId) {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
-        skeletonScreen = Skeleton.a(rv)
-                .a(adapter) //设置骨架屏的适配器
-                .a(true)
-                .b(false)
-                .b(1200)
-                .c(R.color.shimmer_color_for_image) //设置闪光颜色
-                .a(10)
-                .e(resId) //设置骨架屏的布局文件
-                .a();
+        skeletonScreen = Skeleton.bind(rv)
+                .adapter(adapter) //设置骨架屏的适配器
+                .shimmer(true)
+                .frozen(false)
+                .duration(1200)
+                .color(R.color.shimmer_color_for_image) //设置闪光颜色
+                .count(10)
+                .load(resId) //设置骨架屏的布局文件
+                .show();
     }
 
     public void hidePlaceholder() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

@@ -159,7 +159,7 @@ public class BindMobileActivity extends BaseActivity {
                 // startSmsTimerTask.
                 smsTextView.setEnabled(false);
                 showLoading();
-                networkManager.sendSmsCode(phone, new ResponseCallback<BaseResponse>() {
+                networkManager.sendMobileUpdateSms(phone, new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         hideLoading();
@@ -172,7 +172,7 @@ public class BindMobileActivity extends BaseActivity {
                     public void onFailure(BaseException exception) {
                         hideLoading();
                         smsTextView.setEnabled(true);
-                        networkManager.handleException(exception);
+                        networkManager.showApiError(exception);
                     }
                 });
             }
@@ -199,7 +199,7 @@ public class BindMobileActivity extends BaseActivity {
                 if (oldSms != null) {
                     showLoading();
 
-                    networkManager.changeMobile(phone, sms, oldSms, new ResponseCallback<BaseResponse>() {
+                    networkManager.updateMobile(phone, sms, oldSms, new ResponseCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             hideLoading();
@@ -215,7 +215,7 @@ public class BindMobileActivity extends BaseActivity {
                         @Override
                         public void onFailure(BaseException exception) {
                             hideLoading();
-                            networkManager.handleException(exception);
+                            networkManager.showApiError(exception);
                         }
                     });
                 } else {
@@ -224,7 +224,7 @@ public class BindMobileActivity extends BaseActivity {
                             showLoading();
                             // All four login branches follow the same order: store the user, post
                             // the change event, open TabActivity, then finish.
-                            networkManager.bindMobileWeixin(accessToken, openId, phone, sms, new ResponseCallback<LoginResponse>() {
+                            networkManager.loginByWechat(accessToken, openId, phone, sms, new ResponseCallback<LoginResponse>() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     hideLoading();
@@ -238,14 +238,14 @@ public class BindMobileActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(BaseException exception) {
                                     hideLoading();
-                                    networkManager.handleException(exception);
+                                    networkManager.showApiError(exception);
                                 }
                             });
                             break;
                         }
                         case TYPE_LOGIN_QQ: {
                             showLoading();
-                            networkManager.bindMobileQQ(accessToken, openId, phone, sms, new ResponseCallback<LoginResponse>() {
+                            networkManager.loginByQq(accessToken, openId, phone, sms, new ResponseCallback<LoginResponse>() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     hideLoading();
@@ -259,14 +259,14 @@ public class BindMobileActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(BaseException exception) {
                                     hideLoading();
-                                    networkManager.handleException(exception);
+                                    networkManager.showApiError(exception);
                                 }
                             });
                             break;
                         }
                         case TYPE_LOGIN_WEIBO: {
                             showLoading();
-                            networkManager.bindMobileWeibo(accessToken, phone, sms, new ResponseCallback<LoginResponse>() {
+                            networkManager.loginByWeibo(accessToken, phone, sms, new ResponseCallback<LoginResponse>() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     hideLoading();
@@ -280,14 +280,14 @@ public class BindMobileActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(BaseException exception) {
                                     hideLoading();
-                                    networkManager.handleException(exception);
+                                    networkManager.showApiError(exception);
                                 }
                             });
                             break;
                         }
                         case TYPE_LOGIN_MP: {
                             showLoading();
-                            networkManager.bindMobileMp(passport, password, phone, sms, new ResponseCallback<LoginResponse>() {
+                            networkManager.loginByPassword(passport, password, phone, sms, new ResponseCallback<LoginResponse>() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
                                     hideLoading();
@@ -301,7 +301,7 @@ public class BindMobileActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(BaseException exception) {
                                     hideLoading();
-                                    networkManager.handleException(exception);
+                                    networkManager.showApiError(exception);
                                 }
                             });
                             break;

@@ -86,7 +86,7 @@ public class ExchangeCoinActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        user = userManager.getCurrentUser();
+        user = userManager.getUser();
 
         init();
 
@@ -182,7 +182,7 @@ public class ExchangeCoinActivity extends BaseActivity {
             }
         });
 
-        SpannableString spanText = new SpannableString("");
+        SpannableString spanText = new SpannableString("如遇到问题，请向我们反馈问题");
         spanText.setSpan(new FeedbackLinkSpan(ExchangeCoinActivity.this), spanText.length() - 4, spanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         clickText.setText(spanText);
@@ -192,7 +192,7 @@ public class ExchangeCoinActivity extends BaseActivity {
 
     private void updateTipText() {
         DecimalFormat format = new DecimalFormat("#,###");
-        String total = format.format(userManager.getCurrentUser().drawableBalance);
+        String total = format.format(userManager.getUser().drawableBalance);
         tvNotEnough.setText(getString(R.string.exchange_count_tip, total));
         tvNotEnough.setTextColor(getResources().getColor(R.color.G3));
     }
@@ -213,7 +213,7 @@ public class ExchangeCoinActivity extends BaseActivity {
             return;
         }
 
-        networkManager.exchangeCoin(incomeNum, new ResponseCallback<BaseResponse>() {
+        networkManager.exchangeCoins(incomeNum, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 showText(getString(R.string.exchange_succeed));
@@ -272,7 +272,7 @@ public class ExchangeCoinActivity extends BaseActivity {
 
 
     @Subscribe
-    public void onEventMainThread(Holders.UserInfoUpdatedEvent holder) {
+    public void onEventMainThread(Holders.EmptyHolder29 holder) {
         refreshBeanTotal();
     }
 
@@ -280,7 +280,7 @@ public class ExchangeCoinActivity extends BaseActivity {
         tvBeanTotal.post(new Runnable() {
             @Override
             public void run() {
-                tvBeanTotal.setText(AppUtils.formatWithCommas("" + userManager.getCurrentUser().drawableBalance.intValue()));
+                tvBeanTotal.setText(AppUtils.formatWithCommas("" + userManager.getUser().drawableBalance.intValue()));
             }
         });
     }

@@ -106,7 +106,7 @@ public class FeedBackActivity extends BasePermissionActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        immersionBar.r(32);
+        immersionBar.keyboardMode(32);
     }
 
     private void setupViews() {
@@ -354,10 +354,11 @@ public class FeedBackActivity extends BasePermissionActivity {
         }
         // Loading is hidden in the feedback callbacks or when an upload fails.
         showLoading();
+        uploadedPaths.clear();
         uploadImages(images, 0, new UploadCallback() {
             @Override
             public void onSuccess() {
-                networkManager.feedback(opinion, imagePaths, email,
+                networkManager.submitFeedback(opinion, uploadedPaths, email,
                         new ResponseCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {

@@ -99,12 +99,12 @@ public class RechargeActivity extends BaseActivity {
         public void onRechargeCloseClick() {
             showLoading();
             showText("close");
-            networkManager.getUserInfo(new ResponseCallback<LoginResponse>() {
+            networkManager.getMyInfo(new ResponseCallback<LoginResponse>() {
                 @Override
                 public void onSuccess(LoginResponse loginResponse) {
                     hideLoading();
                     if (loginResponse.user != null) {
-                        userManager.saveUser(loginResponse.user);
+                        userManager.setUser(loginResponse.user);
                         EventBusHelper.getInstance().post(new Holders.UserInfoChangedEvent());
                     }
                     finish();
@@ -199,7 +199,7 @@ public class RechargeActivity extends BaseActivity {
                 MobclickAgent.onEvent(RechargeActivity.this.getBaseContext(), "me_balance_pay", map);
 
                 showLoading();
-                networkManager.createPayOrder(rechargePrice.getId(), null, new ResponseCallback<PayPreCreateResponse>() {
+                networkManager.precreateSohuPay(rechargePrice.getId(), null, new ResponseCallback<PayPreCreateResponse>() {
                     @Override
                     public void onSuccess(PayPreCreateResponse payPreCreateResponse) {
                         hideLoading();

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.live.common.bean.User;
-import com.live.common.core.CacheUtils;
 import com.live.common.core.EventBusHelper;
 import com.live.common.core.ImageLoader;
 import com.live.common.event.Holders;
@@ -63,7 +62,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
 
     /**
      * Decides whether the bottom button reads "退出登录" or "登录". It is set by the user-info request
-     * or by a LoginEvent, and read again when the confirm dialog is clicked.
+     * or by a user-change event, and read again when the confirm dialog is clicked.
      */
     private boolean loggedIn;
     /**
@@ -78,11 +77,12 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
     }
 
     /**
-     * A login made elsewhere flips the label at once, without asking the server again.
+     * A login or logout made elsewhere (any user change) flips the label at once from the local
+     * login state, without asking the server again.
      */
     @Subscribe
-    public void onEventMainThread(Holders.LoginEvent event) {
-        loggedIn = true;
+    public void onEventMainThread(Holders.EmptyHolder29 event) {
+        loggedIn = userManager.isLoggedIn();
         refreshViews();
     }
 
@@ -192,7 +192,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            CacheUtils.clearCache(SettingActivity.this);
+                            com.live.common.core.AppUtils.clearCache(SettingActivity.this);
                             // Reads the cache size again so the row shows the new total.
                             refreshViews();
                             hideLoading();
@@ -255,7 +255,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
         }
 
         TextView textTips = clearCacheContainer.findViewById(R.id.total_cache);
-        textTips.setText(CacheUtils.getCacheSize());
+        textTips.setText(com.live.common.core.AppUtils.getCacheSize());
     }
 
     private void setItemText(View item, String text) {

@@ -122,7 +122,7 @@ public class UnbindPhoneActivity extends BaseActivity {
                 // Disabled before the request so repeated taps don't send several codes. It is
                 // re-enabled here only on failure; on success it is handed to startSmsTimerTask.
                 smsTextView.setEnabled(false);
-                networkManager.sendUnbindSms(new ResponseCallback<BaseResponse>() {
+                networkManager.sendOriginMobileSms(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         hideLoading();
@@ -152,7 +152,7 @@ public class UnbindPhoneActivity extends BaseActivity {
                     return;
                 }
                 showLoading();
-                networkManager.unbindMobile(code, new ResponseCallback<BaseResponse>() {
+                networkManager.checkOriginSmsCode(code, new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         hideLoading();

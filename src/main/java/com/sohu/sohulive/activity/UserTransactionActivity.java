@@ -114,7 +114,7 @@ public class UserTransactionActivity extends BaseActivity implements AdapterView
     private void loadFirstPage() {
         // A refresh always restarts at page 1, and later pages count on from there.
         pageNumber = 1;
-        networkManager.getUserTransactions(pageNumber, PAGE_SIZE, transactionType, new ResponseCallback<UserTransactionResponse>() {
+        networkManager.getTransactionList(pageNumber, PAGE_SIZE, transactionType, new ResponseCallback<UserTransactionResponse>() {
             @Override
             public void onSuccess(UserTransactionResponse userTransactionResponse) {
                 hideLoading();
@@ -167,7 +167,7 @@ public class UserTransactionActivity extends BaseActivity implements AdapterView
      */
     private void loadNextPage() {
         pageNumber += 1;
-        networkManager.getUserTransactions(pageNumber, PAGE_SIZE, transactionType, new ResponseCallback<UserTransactionResponse>() {
+        networkManager.getTransactionList(pageNumber, PAGE_SIZE, transactionType, new ResponseCallback<UserTransactionResponse>() {
             @Override
             public void onSuccess(UserTransactionResponse userTransactionResponse) {
                 hideLoading();

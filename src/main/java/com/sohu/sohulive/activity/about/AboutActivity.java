@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void loadProtocols() {
-        networkManager.getProtocolUrls(new ResponseCallback<ProtocolUrlResponse>() {
+        networkManager.getProtocolUrl(new ResponseCallback<ProtocolUrlResponse>() {
             @Override
             public void onSuccess(ProtocolUrlResponse body) {
                 hideLoading();
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity {
             public void onFailure(BaseException exception) {
                 // On failure the list stays empty and the exception goes to networkManager.
                 hideLoading();
-                networkManager.handleException(exception);
+                networkManager.showApiError(exception);
             }
         });
     }

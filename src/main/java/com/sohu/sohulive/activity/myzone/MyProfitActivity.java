@@ -18,7 +18,7 @@ import com.live.common.bean.User;
 import com.live.common.bean.WithdrawalHistory;
 import com.live.common.core.EventBusHelper;
 import com.live.common.event.Holders;
-import com.live.common.widget.ToastUtil;
+import com.live.common.widget.ToastHelper;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.ExchangeCoinActivity;
@@ -37,9 +37,9 @@ import com.sohu.sohulive.response.WithdrawalHistoryResult;
 import com.sohu.sohulive.util2.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.f.h;
-import io.a.i.e_2;
-import io.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -129,7 +129,8 @@ public class MyProfitActivity extends BaseActivity {
         beanWithdrawContainer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 MobclickAgent.onEvent(getBaseContext(), "me_income_withdraw");
-                checkWithdrawalDate(getBaseContext() , "http://www.baidu.com");
+                // The date comes from the Date header of the app's own server (the BASE_URL setting).
+                checkWithdrawalDate(getBaseContext() , com.live.common.core.AppUtils.getBaseUrl(getBaseContext()));
             }
         });
         //初始化 余额
@@ -147,8 +148,8 @@ public class MyProfitActivity extends BaseActivity {
     private void checkWebsiteDate(final Context context , String url) {
         // The connection is opened inside map, so the network read runs on the subscribeOn
         // scheduler and not on the observeOn one.
-        y<Long> observable = y.just(url)
-                .map(new h<String, Long>() {
+        Observable<Long> observable = Observable.just(url)
+                .map(new Function<String, Long>() {
                     @Override public Long apply(String url)
                             throws Exception {
                         // This stays 0 when the URL is malformed, the connection fails, or the
@@ -170,10 +171,10 @@ public class MyProfitActivity extends BaseActivity {
                         return dateTime;
                     }
                 });
-        observable.subscribeOn(io.a.m.a_2.b())
-                .unsubscribeOn(io.a.m.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribeWith(new e_2<Long>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override public void onComplete() {
                     }
 
@@ -190,7 +191,7 @@ public class MyProfitActivity extends BaseActivity {
                         // No date means the month window cannot be checked, so the flow stops
                         // before any server call.
                         if(dateTime == 0){
-                            ToastUtil.show(context,"网络错误，请检查您的网络");
+                            ToastHelper.showToast(context,"网络错误，请检查您的网络");
                             return;
                         }
                         // The day comes from the server's response date, not from the device
@@ -198,7 +199,7 @@ public class MyProfitActivity extends BaseActivity {
                         int dayOfMonth = AppUtils.getDayOfMonth(dateTime);
                         if (dayOfMonth < CAN_WITHDRAWAL_DATE_UPSIDE ||
                                 dayOfMonth > CAN_WITHDRAWAL_DATE_DOWNSIDE) {
-                            ToastUtil.show(context,"提现时间为每月的" + CAN_WITHDRAWAL_DATE_UPSIDE +
+                            ToastHelper.showToast(context,"提现时间为每月的" + CAN_WITHDRAWAL_DATE_UPSIDE +
                                     "号至" + CAN_WITHDRAWAL_DATE_DOWNSIDE + "号");
                         }else{
                             checkSettledStatus();
@@ -257,12 +258,12 @@ public class MyProfitActivity extends BaseActivity {
      * call hideLoading first.
      */
     private void checkWithdrawalLimit() {
-        networkProxyRepository.getWithdrawalHistory(1, 1,
+        networkProxyRepository.fetchWithdrawalHistory(1, 1,
                 new ResponseCallback<WithdrawalHistoryResult>() {
                     @Override
                     public void onFailure(BaseException exception) {
                         hideLoading();
-                        ToastUtil.show(getBaseContext() , exception.getMessage());
+                        ToastHelper.showToast(getBaseContext() , exception.getMessage());
                     }
 
                     @Override
@@ -284,7 +285,7 @@ public class MyProfitActivity extends BaseActivity {
                         // second withdrawal.
                         long lastCreateTime = data.get(0).getCreateTime();
                         if(AppUtils.getMonthOfYear(lastCreateTime) == AppUtils.getMonthOfYear(System.currentTimeMillis())){
-                            ToastUtil.show(getBaseContext() ,getString(R.string.only_withdrawal_once_month));
+                            ToastHelper.showToast(getBaseContext() ,getString(R.string.only_withdrawal_once_month));
                         }else{
                             WithDrawActivity.Start(MyProfitActivity.this);
                         }

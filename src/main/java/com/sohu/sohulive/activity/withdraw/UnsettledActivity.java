@@ -14,7 +14,7 @@ import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResultSubscriber;
 import com.sohu.sohulive.response.ExistApplyResult;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Function;
 
 /**
@@ -62,7 +62,7 @@ public class UnsettledActivity extends BaseActivity {
                                 }
                         )
                         .subscribeWith(
-                                new e_2<WrapperExistApply>() {
+                                new DisposableObserver<WrapperExistApply>() {
 
                                     @Override
                                     public void onNext(WrapperExistApply wrapperExistApply) {

@@ -172,7 +172,7 @@ public class WithDrawActivity extends BaseActivity {
                 smsBtn.setEnabled(false);
 
                 // 发请求了
-                networkManager.requestSmsCode(new ResponseCallback<BaseResponse>() {
+                networkManager.sendDrawSms(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
 
@@ -243,10 +243,10 @@ public class WithDrawActivity extends BaseActivity {
                                           // The bank info is saved before the request is sent, so
                                           // it is kept even if the withdrawal fails, and the "last
                                           // info" button reads it back.
-                                          userManager.saveBankInfo(bankInfo);
+                                          userManager.setBankInfo(bankInfo);
 
                                           //提现请求
-                                          networkManager.withdraw(bankInfo.getBankNumber(), bankInfo.getSubbranch(), bankInfo.getName(), bankInfo.getIdNumber(), numberStr, yz,
+                                          networkManager.drawCoins(bankInfo.getBankNumber(), bankInfo.getSubbranch(), bankInfo.getName(), bankInfo.getIdNumber(), numberStr, yz,
                                                   new ResponseCallback<BaseResponse>() {
                                                       @Override
                                                       public void onSuccess(BaseResponse response) {
@@ -255,14 +255,14 @@ public class WithDrawActivity extends BaseActivity {
                                                           // The user is refreshed so the stored balance
                                                           // reflects the withdrawal. The screen finishes
                                                           // whether or not the refresh succeeds.
-                                                          networkManager.refreshUserInfo(new ResponseCallback<LoginResponse>() {
+                                                          networkManager.getMyInfo(new ResponseCallback<LoginResponse>() {
                                                               @Override
                                                               public void onSuccess(LoginResponse response) {
                                                                   hideLoading();
 
                                                                   if (response.user != null) {
                                                                       //更新user
-                                                                      userManager.saveUser(response.user);
+                                                                      userManager.setUser(response.user);
                                                                       //更新余额
                                                                       EventBusHelper.getInstance().post(new Holders.EmptyHolder29());
 

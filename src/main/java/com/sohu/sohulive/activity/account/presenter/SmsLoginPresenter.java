@@ -9,7 +9,7 @@ import com.sohu.sohulive.activity.account.contract.RegisterContract;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.network.exception.ServiceError;
-import com.sohu.sohulive.network.result.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 import com.sohu.sohulive.response.LoginResult;
 
 /**
@@ -34,11 +34,12 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
             @Override
             public void onFailure(BaseException e) {
                 if(e.getCode()==100118){//用户未注册
+                    view.notDisplayLoading();
                     view.promptUnregistered();
                 }else {
                     view.notDisplayLoading();
                     view.setSmsTextEnabled(true);
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -69,7 +70,7 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
                 if(e.getCode()==ServiceError.USER_ALREADY_EXIST.code){
                     view.promptRegistered();
                 }else {
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -95,7 +96,7 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
                 if(e.getCode()==ServiceError.USER_ALREADY_EXIST.code){
                     view.promptRegistered();
                 }else {
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -125,7 +126,7 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
                 if(e.getCode()==ServiceError.USER_ALREADY_EXIST.code){
                     view.promptRegistered();
                 }else {
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 

@@ -14,7 +14,7 @@ import com.sohu.sohulive.activity.account.contract.SmsContract;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.network.exception.ServiceError;
-import com.sohu.sohulive.network.result.SmsCodeResult;
+import com.sohu.sohulive.network.response.SmsCodeResult;
 import com.sohu.sohulive.response.LoginResult;
 import com.sohu.sohulive.util.social.SocialAuthApi;
 import com.umeng.socialize.UMAuthListener;
@@ -45,7 +45,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                     BindMobileActivity.Start(context, 4, info.getPassport(), info.getPassword());
                 } else {
 
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -78,7 +78,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                     registerByPhone(context, info, roomFeedId, roomFeedType);
                 } else {
                     view.notDisplayLoading();
-                    view.showMessage(BaseException.handleException(e).getMessage());
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -104,7 +104,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
             @Override
             public void onFailure(BaseException e) {
                 view.notDisplayLoading();
-                view.showMessage(BaseException.handleException(e).getMessage());
+                view.showMessage(e.getMessage());
             }
 
             @Override
@@ -185,7 +185,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                     //用户第三方登录,需要绑定手机提示
                     BindMobileActivity.Start(context, map.get("accessToken"), map.get("openid"), 1);
                 } else {
-                    BaseException.handleException(e);
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -220,7 +220,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                     view.notDisplayLoading();
                     // Re-enable the code button so the user can ask again.
                     view.setSmsTextEnabled(true);
-                    BaseException.handleException(e);
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -243,7 +243,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                 // Failure re-enables the code button so the user can retry.
                 view.setSmsTextEnabled(true);
                 view.notDisplayLoading();
-                view.showMessage(BaseException.handleException(e).getMessage());
+                view.showMessage(e.getMessage());
             }
 
             @Override

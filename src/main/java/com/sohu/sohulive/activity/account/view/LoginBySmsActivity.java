@@ -230,7 +230,7 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                SpecialH5Activity.start(LoginBySmsActivity.this, "", "示例资讯隐私政策");
+                SpecialH5Activity.start(LoginBySmsActivity.this, "https://portal.example/privacy", "示例资讯隐私政策");
             }
 
             @Override
@@ -272,7 +272,7 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                SpecialH5Activity.start(LoginBySmsActivity.this, "", "示例资讯隐私政策");
+                SpecialH5Activity.start(LoginBySmsActivity.this, "https://portal.example/privacy", "示例资讯隐私政策");
             }
 
             @Override
@@ -288,13 +288,13 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateLastLoginIcon() {
-        lastLoginType = presenter.getLastLoginType(this);
+        lastLoginType = presenter.getLoginType(this);
         llLastLoginWechat.setVisibility(View.GONE);
         llLastLoginMp.setVisibility(View.GONE);
         llLastLoginQq.setVisibility(View.GONE);
         llLastLoginWeibo.setVisibility(View.GONE);
         switch (lastLoginType) {
-            case "":
+            case "mp":
                 llLastLoginMp.setVisibility(View.VISIBLE);
                 break;
             case "qq":
@@ -337,22 +337,22 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
     private void submitPasswordLogin() {
         String passport = etMpLoginPassport.getText().toString().trim();
         if (TextUtils.isEmpty(passport)) {
-            showText("");
+            showText("请输入账号");
             return;
         }
         String password = PrefsJsonUtils.md5(etMpLoginPassword.getText().toString().trim());
         if (TextUtils.isEmpty(password)) {
-            showText("");
+            showText("请输入密码");
             return;
         }
         if (!sohuProtocolChecked) {
-            showText("");
+            showText("尚未同意《服务协议》和《隐私政策》");
             return;
         }
         LoginInfo info = new LoginInfo(passport, password,
                 UserDataStore.getExistingInstance().getPushId(),
                 1);
-        presenter.loginByPassword(this, info, feedId, feedType);
+        presenter.login(this, info, feedId, feedType);
     }
 
     private void submitSmsLogin() {
@@ -363,18 +363,18 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
         }
         String sms = smsEditText.getText().toString().trim();
         if (TextUtils.isEmpty(sms)) {
-            showText("");
+            showText("请输入验证码");
             return;
         }
         if (!mobileProtocolChecked) {
-            showText("");
+            showText("尚未同意《服务协议》和《隐私政策》");
             return;
         }
 
         LoginInfo info = new LoginInfo(null, null, phone, sms,
                 UserDataStore.getExistingInstance().getPushId(),
                 1);
-        presenter.loginBySms(this, info, feedId, feedType);
+        presenter.loginByPhone(this, info, feedId, feedType);
     }
 
     private void loginWithShare(SHARE_MEDIA media) {
@@ -589,7 +589,7 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
                 }
                 smsTextView.setEnabled(false);
                 showLoading();
-                presenter.requestSmsCode(phone);
+                presenter.sendSmsCode(phone);
                 break;
             case R.id.login_weixin_imageview:
                 loginWithShare(SHARE_MEDIA.WEIXIN);
@@ -599,7 +599,7 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.login_weibo_imageview:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ToastHelper.showToast(getApplicationContext(), "");
+                    ToastHelper.showToast(getApplicationContext(), "当前系统暂不支持微博登录");
                     return;
                 }
                 loginWithShare(SHARE_MEDIA.SINA);

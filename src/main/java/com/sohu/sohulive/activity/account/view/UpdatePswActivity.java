@@ -178,12 +178,12 @@ public class UpdatePswActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestSms() {
-        String phone = userManager.getCurrentUser().getMobile();
+        String phone = userManager.getUser().getMobile();
         presenter.sendSmsCode(phone);
     }
 
     private void submit() {
-        String phone = userManager.getCurrentUser().getMobile();
+        String phone = userManager.getUser().getMobile();
         String smsCode = smsInput.getText().toString();
         if (TextUtils.isEmpty(smsCode)) {
             showText("请输入验证码");

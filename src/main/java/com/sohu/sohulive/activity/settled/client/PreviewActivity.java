@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.settled.server.model.PicturePathModel;
@@ -69,9 +69,9 @@ public class PreviewActivity extends BaseActivity {
         // otherwise the local file is loaded.
         if (picturePathModel != null) {
             if (TextUtils.isEmpty(picturePathModel.getPath())) {
-                l.a(this).a(picturePathModel.getRepoPath()).e().a(previewImage);
+                Glide.with(this).load(picturePathModel.getRepoPath()).fitCenter().into(previewImage);
             } else {
-                l.a(this).a(picturePathModel.getPath()).a(true).a(c_2.NONE).a(previewImage);
+                Glide.with(this).load(picturePathModel.getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(previewImage);
             }
         }
         findViewById(R.id.back_btn).setOnClickListener(new DebouncedClickListener() {
@@ -108,7 +108,7 @@ public class PreviewActivity extends BaseActivity {
         float transY = 0;
         // The drawable must be a k, or the cast throws. The rect starts at the origin, so left and
         // top are 0 here.
-        RectF rectF = new RectF(0, 0, ((k) previewImage.getDrawable()).b().getWidth(), ((k) previewImage.getDrawable()).b().getHeight());
+        RectF rectF = new RectF(0, 0, ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getWidth(), ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getHeight());
         float viewHeight = rectF.height();
         float viewWidth = rectF.width();
         int width = ScreenUtils.getScreenWidth(this);

@@ -144,7 +144,7 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
             showLoading();
         }
 
-        networkManager.getUserMessageList(new ResponseCallback<UserMessageResponse>() {
+        networkManager.getMessageHome(new ResponseCallback<UserMessageResponse>() {
 
             @Override
             public void onFailure(BaseException exception) {
@@ -153,7 +153,7 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
                 // as an empty list.
                 adapter.setMessages(messages);
                 showEmptyView();
-                networkManager.handleException(exception);//异常处理回调
+                networkManager.showApiError(exception);//异常处理回调
             }
 
             @Override

@@ -173,7 +173,7 @@ public class QaMessageActivity extends BaseListActivity implements ReplyCallback
         if (loadType == 1) {
             showLoading();
         }
-        networkManager.getUserMessagesByType(page, size, messageType, new ResponseCallback<UserMessageResponse>() {
+        networkManager.getMessagesByType(page, size, messageType, new ResponseCallback<UserMessageResponse>() {
             @Override
             public void onSuccess(UserMessageResponse response) {
                 //停止刷新
@@ -201,7 +201,7 @@ public class QaMessageActivity extends BaseListActivity implements ReplyCallback
             public void onFailure(BaseException exception) {
                 finishLoading(loadType);
                 showEmptyView();
-                networkManager.handleException(exception);
+                networkManager.showApiError(exception);
             }
         });
     }

@@ -80,7 +80,7 @@ public class SystemMessageActivity extends BaseActivity implements WSRecyclerVie
      */
     private void loadMessages(int page, int size, final byte type) {
         ((ApiRequest) ApiClient.request("user/message/listByType")//system消息通知
-                .param("page", page)
+                .param("pageNumber", page)
                 .param("pageSize", size)
                 .param("type", type))
                 .execute(new ResponseCallback<UserMessageResponse>() {
@@ -104,7 +104,7 @@ public class SystemMessageActivity extends BaseActivity implements WSRecyclerVie
      */
     public void updateMessage(long id, byte level) {
         ((ApiRequest) ApiClient.request("user/message/updateById")
-                .param("messageId", id)
+                .param("id", id)
                 .param("status", level))
                 .execute(new ResponseCallback<UserMessageResult>() {
                     @Override

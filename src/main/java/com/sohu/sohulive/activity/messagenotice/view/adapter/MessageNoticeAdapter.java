@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.live.common.bean.UserMessage;
 import com.live.common.util.SystemUtils;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.customviews.RoundRelativeLayout;
+import com.live.common.widget.RoundRelativeLayout;
 import com.sohu.sohulive.utils.DateUtils;
 
 import java.util.ArrayList;

@@ -20,6 +20,6 @@ public interface ApplyStepCallback {
      * 图片选择回调
      * @param picturePath 图片路径
      */
-    void onPictureChosen(String picturePath);
+    void onPictureSelected(String picturePath);
 
 }

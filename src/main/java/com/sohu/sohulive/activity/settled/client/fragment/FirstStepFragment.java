@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.live.common.basemodule.fragment.BaseCommonFragment;
 import com.live.common.core.ImageLoader;
 import com.live.common.core.UserDataStore;
@@ -55,7 +55,7 @@ public class FirstStepFragment extends BaseCommonFragment implements ApplyStepCa
         if (activity == null) {
             return;
         }
-        ((SettledApplyActivity) activity).getPresenters().requestExistApply();
+        ((SettledApplyActivity) activity).getPresenters().loadUserInfo();
     }
 
     private String faviconUrl;
@@ -144,14 +144,14 @@ public class FirstStepFragment extends BaseCommonFragment implements ApplyStepCa
         if (activity == null) {
             return;
         }
-        ((SettledApplyActivity) activity).getPresenters().submitFirstStep(loadArguments());
+        ((SettledApplyActivity) activity).getPresenters().onFirstStepNext(loadArguments());
     }
 
     /**
      * 头像选择回调
      */
     @Override
-    public void onPictureChosen(String picturePath) {
+    public void onPictureSelected(String picturePath) {
         if (activity == null) {
             return;
         }
@@ -162,10 +162,10 @@ public class FirstStepFragment extends BaseCommonFragment implements ApplyStepCa
         Bitmap bitmap = BitmapFactory.decodeFile(SettleApplyConstants.FAVICON_IMAGE_PATH);
 
         // The decoded bitmap is encoded again as PNG bytes before it is shown.
-        l.a(activity)
-                .a(BitmapUtils.getInstance().bitmapToPngBytes(bitmap))
-                .d()
-                .a(faviconView);
+        Glide.with(activity)
+                .load(BitmapUtils.getInstance().bitmapToPngBytes(bitmap))
+                .dontAnimate()
+                .into(faviconView);
     }
 
     @Override

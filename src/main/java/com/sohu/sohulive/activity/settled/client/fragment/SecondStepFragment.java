@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.live.common.basemodule.fragment.BaseCommonFragment;
 import com.live.common.bean.Channel;
 import com.live.common.util.text.LocalizedText;
@@ -231,7 +231,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
             }
 
             @Override
-            public void onTagDelete(int position) {
+            public void onTagCrossClick(int position) {
             }
         });
     }
@@ -326,7 +326,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
             return;
         }
 
-        ((SettledApplyActivity) activity).getPresenters().requestChannels();
+        ((SettledApplyActivity) activity).getPresenters().loadChannels();
 
         // Five candidates, one per slot, each with its own file path and code pair. Local paths
         // only move between candidatePictures and selectedPictures, so together the two lists hold
@@ -461,7 +461,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
     @Override
     public void submitStep() {
         if (activity != null) {
-            ((SettledApplyActivity) activity).getPresenters().submitSecondStep(loadArguments());
+            ((SettledApplyActivity) activity).getPresenters().onSecondStepNext(loadArguments());
         }
     }
 
@@ -474,20 +474,20 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         int i = startPosition;
         for (; i < selectedPictures.size(); i++) {
             if (TextUtils.isEmpty(selectedPictures.get(i).getPath())) {
-                l.a(activity)
-                        .a(selectedPictures.get(i).getRepoPath())
-                        .a(true)
-                        .a(c_2.NONE)
-                        .d()
-                        .a(proofImageViews.get(i));
+                Glide.with(activity)
+                        .load(selectedPictures.get(i).getRepoPath())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
+                        .into(proofImageViews.get(i));
             } else {
                 File picture = new File(selectedPictures.get(i).getPath());
-                l.a(activity)
-                        .a(picture)
-                        .a(true)
-                        .a(c_2.NONE)
-                        .d()
-                        .a(proofImageViews.get(i));
+                Glide.with(activity)
+                        .load(picture)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
+                        .into(proofImageViews.get(i));
             }
             proofImageViews.get(i).setVisibility(View.VISIBLE);
         }
@@ -518,7 +518,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
      * 图片选择回调
      */
     @Override
-    public void onPictureChosen(String picturePath) {
+    public void onPictureSelected(String picturePath) {
         if (activity == null) {
             return;
         }
@@ -526,12 +526,12 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         // The chosen picture is now last in selectedPictures, so it is drawn into slot size - 1.
         // Every slot up to that one is then made visible.
         File picture = new File(selectedPictures.getLast().getPath());
-        l.a(activity)
-                .a(picture)
-                .a(true)
-                .a(c_2.NONE)
-                .d()
-                .a(proofImageViews.get(selectedPictures.size() - 1));
+        Glide.with(activity)
+                .load(picture)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(proofImageViews.get(selectedPictures.size() - 1));
 
         int index = 0;
         for (PicturePathModel picturePathModel : selectedPictures) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.live.common.basemodule.fragment.BaseCommonFragment;
 import com.live.common.widget.RoundImageView;
 import com.sohu.sohulive.R;
@@ -58,7 +58,7 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
         facadeView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                // Each picture has its own fixed file path and code pair, and onPictureChosen
+                // Each picture has its own fixed file path and code pair, and onPictureSelected
                 // tells the pictures apart by that path.
                 ImagePicker.show(activity,
                         SettleApplyConstants.IDENTIFICATION_FACADE_PATH,
@@ -91,7 +91,7 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
         nextStepTv.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                ((SettledApplyActivity) activity).getPresenters().submitThirdStep(loadArguments());
+                ((SettledApplyActivity) activity).getPresenters().onThirdStepNext(loadArguments());
             }
         });
 
@@ -163,9 +163,9 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
      * are loaded from their local file in showLocalPicture.
      */
     private void showPicture(String url, RoundImageView photoView) {
-        l.a(activity)
-                .a(url)
-                .a(photoView);
+        Glide.with(activity)
+                .load(url)
+                .into(photoView);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
     @Override
     public void submitStep() {
         if (activity != null) {
-            ((SettledApplyActivity) activity).getPresenters().submitThirdStep(loadArguments());
+            ((SettledApplyActivity) activity).getPresenters().onThirdStepNext(loadArguments());
         }
     }
 
@@ -182,7 +182,7 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
      * 更新图片
      */
     @Override
-    public void onPictureChosen(String picturePath) {
+    public void onPictureSelected(String picturePath) {
         if (activity == null) {
             return;
         }
@@ -205,10 +205,10 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
 
     private void showLocalPicture(String path, RoundImageView photoView) {
         File file = new File(path);
-        l.a(activity)
-                .a(file)
-                .a(true)
-                .a(c_2.NONE)
-                .a(photoView);
+        Glide.with(activity)
+                .load(file)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(photoView);
     }
 }

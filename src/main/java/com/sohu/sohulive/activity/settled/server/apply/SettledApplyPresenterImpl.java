@@ -35,7 +35,7 @@ import java.util.List;
  * uploads local pictures, then submits. The sub-presenters report their results back through
  * SettledView.Callback.
  */
-public class SettledApplyPresenterImpl extends TaskHost implements SettledView.Callback, SettledApplyPresenter {
+public class SettledApplyPresenterImpl extends TaskHost implements SettledView.View, SettledApplyPresenter {
     private SettledApplyView view;
     private SettledRepository repository;
     private SettledView userInfoPresenter;
@@ -84,7 +84,7 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.C
             return false;
         }
         if(!firstStep.isRightfulAccountName()){
-            view.showToast("账号名称字数为2-12字符");
+            view.showToast("账号名称字数为2-10字符");
             return false;
         }
         if (!firstStep.hasAlreadySetAccountIntroduce()) {

@@ -1,12 +1,12 @@
 package com.sohu.sohulive.activity.settled.server.mapper;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
  * The single enum constant is the only factory instance, but every get() call returns a new
  * SettledMapper.
  */
-public enum  SettledMapperFactory implements e_2<SettledMapper> {
+public enum  SettledMapperFactory implements Factory<SettledMapper> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum  SettledMapperFactory implements e_2<SettledMapper> {
         return newMapper();
     }
 
-    public static e_2<SettledMapper> getInstance() {
+    public static Factory<SettledMapper> getInstance() {
         return INSTANCE;
     }
 

@@ -4,18 +4,18 @@ import com.live.common.bean.Channel;
 import com.sohu.sohulive.activity.settled.server.model.UserModel;
 import com.sohu.sohulive.network.params.ParamMap;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * Data source for the settle-apply screens. The presenters subscribe to each returned y through
+ * Data source for the settle-apply screens. The presenters subscribe to each returned Observable through
  * onNext, onError and onComplete.
  */
 public interface SettledRepository {
-    y<UserModel> getUserInfo();
-    y<Boolean> submitApply(ParamMap paramMap);
-    y uploadImages(List<File> image);
-    y<List<Channel>> getChannels();
+    Observable<UserModel> getUserInfo();
+    Observable<Boolean> submitApply(ParamMap paramMap);
+    Observable uploadImages(List<File> image);
+    Observable<List<Channel>> getChannels();
 }

@@ -13,8 +13,8 @@ import com.sohu.sohulive.response.LoginResponse;
 import com.sohu.sohulive.response.SettledApplySubmitResult;
 import com.sohu.sohulive.response.UploadResult;
 
-import io.a.f.h;
-import io.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class SettledRepositoryImpl implements SettledRepository {
     @Override
-    public y<UserModel> getUserInfo() {
+    public Observable<UserModel> getUserInfo() {
         return ApiClient
                 .get("user/myinfo")
                 .execute(new ResultSubscriber<LoginResponse>() {
                 })
-                .map(new h<LoginResponse, UserModel>() {
+                .map(new Function<LoginResponse, UserModel>() {
                     @Override
                     public UserModel apply(LoginResponse loginResponse) throws Exception {
                         return new SettledMapper().toUserModel(loginResponse);
@@ -40,12 +40,12 @@ public class SettledRepositoryImpl implements SettledRepository {
     }
 
     @Override
-    public y<List<Channel>> getChannels() {
+    public Observable<List<Channel>> getChannels() {
         return ApiClient
                 .get("channel/list")
                 .execute(new ResultSubscriber<com.sohu.sohulive.response.FeedChannelsResponse>() {
                 })
-                .map(new h<com.sohu.sohulive.response.FeedChannelsResponse, List<Channel>>() {
+                .map(new Function<com.sohu.sohulive.response.FeedChannelsResponse, List<Channel>>() {
                     @Override
                     public List<Channel> apply(com.sohu.sohulive.response.FeedChannelsResponse response) throws Exception {
                         return new SettledMapper().toChannelList(response);
@@ -55,13 +55,13 @@ public class SettledRepositoryImpl implements SettledRepository {
     }
 
     @Override
-    public y<Boolean> submitApply(ParamMap paramMap) {
+    public Observable<Boolean> submitApply(ParamMap paramMap) {
         return
                 ApiClient
                 .post("media/verify/insert")
                 .withParams(paramMap)
                 .execute(new ResultSubscriber<SettledApplySubmitResult>(){})
-                .map(new h<SettledApplySubmitResult, Boolean>() {
+                .map(new Function<SettledApplySubmitResult, Boolean>() {
                     @Override
                     public Boolean apply(SettledApplySubmitResult settledApplySubmitResult) throws Exception {
                         return new SettledMapper().isSubmitSuccess(settledApplySubmitResult);
@@ -74,8 +74,8 @@ public class SettledRepositoryImpl implements SettledRepository {
      * of the file it came from. An empty list builds no requests.
      */
     @Override
-    public y uploadImages(List<File> images) {
-        List<y<PicturePathModel>> imageObservers = new ArrayList<>();
+    public Observable uploadImages(List<File> images) {
+        List<Observable<PicturePathModel>> imageObservers = new ArrayList<>();
         for (final File file : images) {
             ParamMap paramMap = new ParamMap();
             // Progress callbacks are accepted and discarded.
@@ -90,7 +90,7 @@ public class SettledRepositoryImpl implements SettledRepository {
                     .upload("user/image/upload")
                     .withParams(paramMap);
             imageObservers.add(uploadRequest.execute(new ResultSubscriber<UploadResult>() {})
-                    .map(new h<UploadResult, PicturePathModel>() {
+                    .map(new Function<UploadResult, PicturePathModel>() {
                         @Override
                         public PicturePathModel apply(UploadResult uploadResult) throws Exception {
                             // Yields null when the server returns no path, and
@@ -99,6 +99,6 @@ public class SettledRepositoryImpl implements SettledRepository {
                         }
                     }));
         }
-        return y.merge(imageObservers);
+        return Observable.merge(imageObservers);
     }
 }

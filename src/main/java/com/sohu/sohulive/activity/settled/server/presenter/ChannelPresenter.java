@@ -6,7 +6,7 @@ import com.live.common.basemodule.cleanmodule.core.domain.executor.TaskExecutor;
 import com.live.common.basemodule.cleanmodule.core.domain.task.base.Task;
 import com.sohu.sohulive.activity.settled.server.mapper.SettledRepository;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ChannelPresenter  extends Task implements SettledView{
     @Override
     public void run() {
         // Results are handled only in onNext; onComplete does nothing.
-        settledRepository.getChannels().subscribeWith(new e_2(){
+        settledRepository.getChannels().subscribeWith(new DisposableObserver(){
             @Override
             public void onNext(Object o) {
                 handleChannels((List<Channel>) o);

@@ -12,7 +12,7 @@ import com.sohu.sohulive.activity.settled.server.mapper.SettledRepository;
 import com.sohu.sohulive.activity.settled.server.model.SettledApplySubmitModel;
 import com.sohu.sohulive.network.params.ParamMap;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class SubmitApplyPresenter extends Task implements SettledView{
 
@@ -66,7 +66,7 @@ public class SubmitApplyPresenter extends Task implements SettledView{
 
 
         repository.submitApply(params).
-                subscribeWith(new e_2() {
+                subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Boolean) o);

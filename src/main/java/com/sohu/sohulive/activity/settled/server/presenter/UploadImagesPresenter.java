@@ -8,7 +8,7 @@ import com.live.common.basemodule.cleanmodule.core.domain.task.base.Task;
 import com.sohu.sohulive.activity.settled.server.mapper.SettledRepository;
 import com.sohu.sohulive.activity.settled.server.model.PicturePathModel;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class UploadImagesPresenter extends Task implements SettledView {
         if (imageFiles == null || imageFiles.size() == 0) {
             showUploadedImages();
         } else {
-            repository.uploadImages(imageFiles).subscribeWith(new e_2() {
+            repository.uploadImages(imageFiles).subscribeWith(new DisposableObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleUploaded((PicturePathModel) o);

@@ -6,7 +6,7 @@ import com.live.common.basemodule.cleanmodule.core.domain.task.base.Task;
 import com.sohu.sohulive.activity.settled.server.mapper.SettledRepository;
 import com.sohu.sohulive.activity.settled.server.model.UserModel;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class UserInfoPresenter extends Task implements SettledView{
     private SettledView.View view;
@@ -22,7 +22,7 @@ public class UserInfoPresenter extends Task implements SettledView{
     public void run() {
 
         // Results are handled only in onNext; onComplete does nothing.
-        repository.getUserInfo().subscribeWith(new e_2(){
+        repository.getUserInfo().subscribeWith(new DisposableObserver(){
             @Override
             public void onNext(Object o) {
                 handleUserInfo((UserModel)o);
