@@ -68,19 +68,19 @@ public class ApiRequest<T> {
         this.path = path;
     }
 
-    public void get(String path, ParamMap params, Class<T> replyClass, ResponseCallback<T> callback) {
+    public <R> void get(String path, ParamMap params, Class<R> replyClass, ResponseCallback<R> callback) {
         send(GET, path, params, replyClass, callback);
     }
 
-    public void post(String path, ParamMap params, Class<T> replyClass, ResponseCallback<T> callback) {
+    public <R> void post(String path, ParamMap params, Class<R> replyClass, ResponseCallback<R> callback) {
         send(POST, path, params, replyClass, callback);
     }
 
-    public void postMultipart(String path, ParamMap params, Class<T> replyClass, ResponseCallback<T> callback) {
+    public <R> void postMultipart(String path, ParamMap params, Class<R> replyClass, ResponseCallback<R> callback) {
         send(MULTIPART, path, params, replyClass, callback);
     }
 
-    private void send(String method, String path, ParamMap params, Class<T> replyClass, ResponseCallback<T> callback) {
+    private <R> void send(String method, String path, ParamMap params, Class<R> replyClass, ResponseCallback<R> callback) {
         this.method = method;
         this.path = path;
         params(params);

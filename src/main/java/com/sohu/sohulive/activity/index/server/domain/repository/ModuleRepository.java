@@ -2,7 +2,7 @@ package com.sohu.sohulive.activity.index.server.domain.repository;
 
 import com.sohu.sohulive.activity.index.server.domain.model.WrapperModule;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface ModuleRepository {
 
-    y<List<WrapperModule>> loadRecommendModules();
+    Observable<List<WrapperModule>> loadRecommendModules();
 
-    y<WrapperModule> loadChannelModule();
+    Observable<WrapperModule> loadChannelModule();
 
-    y<WrapperModule> loadBannerModule();
+    Observable<WrapperModule> loadBannerModule();
 }

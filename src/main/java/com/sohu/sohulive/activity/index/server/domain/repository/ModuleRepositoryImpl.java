@@ -7,19 +7,19 @@ import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResultSubscriber;
 import com.sohu.sohulive.response.FeedChannelsResponse;
 
-import io.a.f.h;
-import io.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class ModuleRepositoryImpl implements ModuleRepository {
 
     @Override
-    public y<List<WrapperModule>> loadRecommendModules() {
+    public Observable<List<WrapperModule>> loadRecommendModules() {
         // The empty braces make an anonymous subclass, so the IndexPageResult type argument can
         // still be read at runtime through getGenericSuperclass.
         return ApiClient.request("home/recommend").execute(new ResultSubscriber<IndexPageResult>() {
-        }).map(new h<IndexPageResult, List<WrapperModule>>() {
+        }).map(new Function<IndexPageResult, List<WrapperModule>>() {
 
             @Override
             public List<WrapperModule> apply(IndexPageResult indexPageResult) throws Exception {
@@ -31,9 +31,9 @@ public class ModuleRepositoryImpl implements ModuleRepository {
     }
 
     @Override
-    public y<WrapperModule> loadChannelModule() {
+    public Observable<WrapperModule> loadChannelModule() {
         return ApiClient.request("channel/list").execute(new ResultSubscriber<FeedChannelsResponse>() {
-        }).map(new h<FeedChannelsResponse, WrapperModule>() {
+        }).map(new Function<FeedChannelsResponse, WrapperModule>() {
 
             @Override
             public WrapperModule apply(FeedChannelsResponse feedChannelsResponse) throws Exception {
@@ -44,9 +44,9 @@ public class ModuleRepositoryImpl implements ModuleRepository {
     }
 
     @Override
-    public y<WrapperModule> loadBannerModule() {
+    public Observable<WrapperModule> loadBannerModule() {
         return ApiClient.request("home/activity").execute(new ResultSubscriber<BannerResult>() {
-        }).map(new h<BannerResult, WrapperModule>() {
+        }).map(new Function<BannerResult, WrapperModule>() {
 
             @Override
             public WrapperModule apply(BannerResult bannerResult) throws Exception {

@@ -9,7 +9,7 @@ import com.sohu.sohulive.activity.index.server.domain.model.WrapperModule;
 import com.sohu.sohulive.activity.index.server.domain.repository.ModuleRepository;
 import com.sohu.sohulive.activity.index.server.domain.usecase.ModuleUseCase;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the banner module. Results reach the callback only through poster, never straight from the
@@ -30,7 +30,7 @@ public class BannerUseCaseImpl extends Task implements ModuleUseCase {
     public void run() {
         // The presenter's next step hangs on onBannerLoaded. Without that call, the class and
         // recommend loads never start.
-        repository.loadBannerModule().subscribeWith(new e_2<WrapperModule>() {
+        repository.loadBannerModule().subscribeWith(new DisposableObserver<WrapperModule>() {
             @Override
             public void onNext(WrapperModule item) {
                 Log.d("ctct123", "banner next");

@@ -9,7 +9,7 @@ import com.sohu.sohulive.activity.index.server.domain.model.WrapperModule;
 import com.sohu.sohulive.activity.index.server.domain.repository.ModuleRepository;
 import com.sohu.sohulive.activity.index.server.domain.usecase.ModuleUseCase;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the channel module. It reports through onItemLoaded, which the presenter uses to start the
@@ -30,7 +30,7 @@ public class ClassUseCaseImpl extends Task implements ModuleUseCase {
     public void run() {
         // Results and failures are posted through poster, never delivered straight from the
         // subscriber.
-        repository.loadChannelModule().subscribeWith(new e_2<WrapperModule>() {
+        repository.loadChannelModule().subscribeWith(new DisposableObserver<WrapperModule>() {
             @Override
             public void onNext(WrapperModule item) {
                 Log.d("ctct123", "class next");

@@ -9,7 +9,7 @@ import com.sohu.sohulive.activity.index.server.domain.model.WrapperModule;
 import com.sohu.sohulive.activity.index.server.domain.repository.ModuleRepository;
 import com.sohu.sohulive.activity.index.server.domain.usecase.ModuleUseCase;
 
-import io.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RecommendUseCaseImpl extends Task implements ModuleUseCase {
 
     @Override
     public void run() {
-        repository.loadRecommendModules().subscribeWith(new e_2<List<WrapperModule>>() {
+        repository.loadRecommendModules().subscribeWith(new DisposableObserver<List<WrapperModule>>() {
             @Override
             public void onNext(List<WrapperModule> wrapperModules) {
                 Log.d("ctct123", "recommend next");
