@@ -147,7 +147,7 @@ final class AccountRoutes {
                 me.cityName = city.name;
             }
             if (r.str("birthday", null) != null) {
-                me.birthday = r.str("birthday");
+                me.birthday = r.lng("birthday");
             }
             if (r.str("sex", null) != null) {
                 me.sex = Boolean.valueOf(r.str("sex"));

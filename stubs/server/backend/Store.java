@@ -79,7 +79,7 @@ public final class Store {
         public Boolean sex;
         public Integer cityCode;
         public String cityName;
-        public String birthday;
+        public Long birthday;
         public String introduction;
         public BigDecimal balance = BigDecimal.ZERO;
         public BigDecimal drawableBalance = BigDecimal.ZERO;

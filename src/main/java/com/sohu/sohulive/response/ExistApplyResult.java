@@ -50,4 +50,14 @@ public class ExistApplyResult extends SmsCodeResult {
 
     @SerializedName(value = "headImage")
     public String favicon;
+
+    /**
+     * 0 when the user has made no application yet, 1 when the fields above hold one.
+     */
+    @SerializedName(value = "type")
+    public int type;
+
+    public int getType() {
+        return type;
+    }
 }
