@@ -9,8 +9,8 @@ import android.os.Environment;
 import com.live.common.CommonApplication;
 import com.live.common.bean.User;
 import com.live.common.util.DeviceUtil;
-import com.live.common.util.MessageTagStore;
 import com.live.common.util.PrefsJsonUtils;
+import com.sohu.sohulive.util2.PreferenceHelper;
 
 import java.io.File;
 
@@ -62,7 +62,7 @@ public class AppUtils {
             }
         }
 
-        MessageTagStore.getInstance("switcher", context).get("switch");
+        PreferenceHelper.open("switcher", context).getString("switch");
         return baseUrl;
     }
 
@@ -318,7 +318,7 @@ public class AppUtils {
     public static boolean hasVersionUpgraded(Context context) {
         // -1 means no version code was ever saved. Examples: stored 41 and current 42 give true,
         // stored -1 and current 1 give true, and an equal or lower code gives false.
-        int lastOpenVersionCode = PrefsJsonUtils.getInt(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
+        int lastOpenVersionCode = PrefsJsonUtils.getInt2(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
         int curVersionCode = getVersionCode(context);
         return curVersionCode > lastOpenVersionCode;
     }

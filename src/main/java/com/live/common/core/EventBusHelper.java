@@ -39,11 +39,11 @@ public class EventBusHelper {
     }
 
     public void post(Holders.Holder holder) {
-        eventBus.d(holder);
+        eventBus.post(holder);
     }
 
     public void post(Object object) {
-        eventBus.d(object);
+        eventBus.post(object);
     }
 
 }

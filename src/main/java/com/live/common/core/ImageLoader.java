@@ -19,7 +19,7 @@ import com.live.common.R;
 import com.live.common.bean.User;
 import com.live.common.util.DeviceUtil;
 
-import image.glide.transform.base.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
@@ -190,7 +190,7 @@ public class ImageLoader {
     }
 
     /**
-     * Runs Glide's l() on a new thread when called from the main thread.
+     * Runs Glide's clearDiskCache() on a new thread when called from the main thread.
      */
     public boolean preloadImages(final Context context) {
         // On the main thread the call runs on a new thread, and true is returned before it
@@ -201,11 +201,11 @@ public class ImageLoader {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Glide.b(context).l();
+                            Glide.get(context).clearDiskCache();
                         }
                     }).start();
                 } else {
-                    Glide.b(context).l();
+                    Glide.get(context).clearDiskCache();
                 }
             
             return true;
@@ -477,21 +477,21 @@ public class ImageLoader {
     public void loadImage(Context context, String url, ImageView target) {
         // Source data is cached on disk, so later loads of the same url at other sizes reuse the
         // download.
-        Glide.c(context)
-                .a(url)
-                .j()
-                .d(R.drawable.bg_default_cover)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(target);
+        Glide.with(context)
+                .load(url)
+                .crossFade()
+                .placeholder(R.drawable.bg_default_cover)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(target);
     }
 
-    public void loadImageWithTransform(Context context, String url, ImageView target, ImageTransformation transformation) {
-        Glide.c(context)
-                .a(url)
-                .a(transformation)
-                .j(R.drawable.bg_default_cover)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(target);
+    public void loadImageWithTransform(Context context, String url, ImageView target, BitmapTransformation transformation) {
+        Glide.with(context)
+                .load(url)
+                .transform(transformation)
+                .error(R.drawable.bg_default_cover)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(target);
     }
 
     public void loadDefaultBackground(Context context, long userId, ImageView background) {
@@ -522,16 +522,16 @@ public class ImageLoader {
         // A size is requested only when both dimensions are non-zero. Otherwise the size step is
         // skipped.
         if (width != 0 && height != 0) {
-            Glide.c(context)
-                    .a(resourceId)
-                    .e(width, height)
-                    .d()
-                    .a(target);
+            Glide.with(context)
+                    .load(resourceId)
+                    .override(width, height)
+                    .dontAnimate()
+                    .into(target);
         } else {
-            Glide.c(context)
-                    .a(resourceId)
-                    .d()
-                    .a(target);
+            Glide.with(context)
+                    .load(resourceId)
+                    .dontAnimate()
+                    .into(target);
         }
 
     }
@@ -539,18 +539,18 @@ public class ImageLoader {
     public void loadResourceCenterCrop(Context context, ImageView target, @DrawableRes int resourceId, int width, int height) {
 
         if (width != 0 && height != 0) {
-            Glide.c(context)
-                    .a(resourceId)
-                    .p()
-                    .d(width, height)
-                    .d()
-                    .a(target);
+            Glide.with(context)
+                    .load(resourceId)
+                    .centerCrop()
+                    .override(width, height)
+                    .dontAnimate()
+                    .into(target);
         } else {
-            Glide.c(context)
-                    .a(resourceId)
-                    .p()
-                    .d()
-                    .a(target);
+            Glide.with(context)
+                    .load(resourceId)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(target);
         }
     }
 

@@ -9,8 +9,9 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.live.common.core.EventBusHelper;
-import com.live.common.event.FileCache;
 import com.live.common.event.Holders;
+import com.sohu.sohulive.constant.AppKeys;
+import com.sohu.sohulive.util2.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -117,16 +118,16 @@ public class SystemUtils {
     }
 
     public static void setMessageTagState(@NonNull Context context, byte kind, boolean click) {
-        MessageTagStore.getInstance("message_list_tag", context).putBoolean(FileCache.getTipKey(kind), click);
+        PreferenceHelper.open("message_list_tag", context).putBoolean(AppKeys.getTipKey(kind), click);
     }
 
     public static void setMessageShowState(@NonNull Context context, byte kind, boolean open) {
-        MessageTagStore.getInstance("message_show_tag", context).putBoolean(FileCache.getTipKey(kind), open);
+        PreferenceHelper.open("message_show_tag", context).putBoolean(AppKeys.getTipKey(kind), open);
         isMessageShown(context, kind);
     }
 
     public static boolean isMessageShown(@NonNull Context context, byte kind) {
-        return MessageTagStore.getInstance("message_show_tag", context).getBoolean(FileCache.getTipKey(kind));
+        return PreferenceHelper.open("message_show_tag", context).getBoolean(AppKeys.getTipKey(kind));
     }
 
     /**
@@ -146,7 +147,7 @@ public class SystemUtils {
     }
 
     public static boolean isMessageListed(@NonNull Context context, byte kind) {
-        return MessageTagStore.getInstance("message_list_tag", context).getBoolean(FileCache.getTipKey(kind));
+        return PreferenceHelper.open("message_list_tag", context).getBoolean(AppKeys.getTipKey(kind));
     }
 
     public static int getScreenWidth(Activity activity) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.live.common.R;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 可限制最大高度的ScrollView，maxHeight可在布局中设置，也可以动态修改
@@ -56,17 +56,17 @@ public class MaximumHeightScrollView extends ScrollView {
 	}
 
 	/**
-	 * The argument passes through c_2.a before it is stored. It takes effect on the next measure
+	 * The argument passes through SmartUtil.dp2px before it is stored. It takes effect on the next measure
 	 * pass.
 	 */
 	public void setMaxHeight(int maxHeightDp) {
-		maxHeight = c_2.a((float) maxHeightDp);
+		maxHeight = SmartUtil.dp2px((float) maxHeightDp);
 	}
 	
 	public void setHeight(int heightDp) {
 		// Replaces any existing layout params with LinearLayout params, so the parent has to be a
 		// LinearLayout.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, c_2.a((float) heightDp));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SmartUtil.dp2px((float) heightDp));
 		setLayoutParams(layoutParams);
 	}
 

@@ -113,7 +113,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		timer.setVisibility(View.VISIBLE);
 		timer.setTimerStateListener(this);
 		// Uses the default maximum. The timer's limit is set only here, during init.
-		timer.getTimerConfig().setMaxTime(maxRecordTime);
+		timer.getTimerConfig().setCountUpLimit(maxRecordTime / 1000);
 		auditionButton = (ImageView) view.findViewById(R.id.iv_audition);
 		auditionButton.setOnClickListener(this);
 		reRecordButton = (TextView) view.findViewById(R.id.re_record);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.live.common.R;
 import com.live.common.util.devswitcher.bottombutton.DialogBottomBtn;
 import com.live.common.widget.divider.HorizontalDivider;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 统一封装dialog
@@ -253,7 +253,7 @@ public class CommonDialog {
         textView.setText(title);
         // This overload takes sp units.
         textView.setTextSize(18);
-        int padding = c_2.a(14);
+        int padding = SmartUtil.dp2px(14);
         textView.setPadding(padding, padding, padding, padding);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.getPaint().setFakeBoldText(true);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.live.common.R;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class HorizontalDivider extends FrameLayout {
     public HorizontalDivider(@NonNull Context context) {
@@ -42,7 +42,7 @@ public class HorizontalDivider extends FrameLayout {
 
     public HorizontalDivider setHeightDp(float heightDp) {
         // Builds fresh params, so margins set earlier are dropped. Set margins after this call.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.a(heightDp));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(heightDp));
         setLayoutParams(layoutParams);
         return this;
     }
@@ -70,7 +70,7 @@ public class HorizontalDivider extends FrameLayout {
     public HorizontalDivider setHorizontalMargins(float leftMarginDp, float rightMarginDp) {
         // Edits the params currently attached. Top and bottom margins are always reset to 0.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-        layoutParams.setMargins(c_2.a(leftMarginDp), 0, c_2.a(rightMarginDp), 0);
+        layoutParams.setMargins(SmartUtil.dp2px(leftMarginDp), 0, SmartUtil.dp2px(rightMarginDp), 0);
         setLayoutParams(layoutParams);
         return this;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.live.common.R;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Has only a Context constructor, so it can be created from code but not inflated from XML.
@@ -28,7 +28,7 @@ public class VerticalDivider extends View {
 
     public VerticalDivider setWidthDp(float widthDp) {
         // Builds fresh params, so margins set before this call are lost.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(c_2.a(widthDp), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SmartUtil.dp2px(widthDp), ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
         return this;
     }
@@ -55,7 +55,7 @@ public class VerticalDivider extends View {
     public VerticalDivider setHorizontalMargins(float topVerticalDp, float bottomVerticalDp) {
         // Both values go into the left and right margins. Top and bottom stay 0.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-        layoutParams.setMargins(c_2.a(topVerticalDp), 0, c_2.a(bottomVerticalDp), 0);
+        layoutParams.setMargins(SmartUtil.dp2px(topVerticalDp), 0, SmartUtil.dp2px(bottomVerticalDp), 0);
         setLayoutParams(layoutParams);
         return this;
     }

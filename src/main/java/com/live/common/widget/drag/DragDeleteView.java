@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A child becomes draggable only after a long press. Dragging it far enough down and releasing
@@ -116,7 +116,7 @@ public class DragDeleteView extends FrameLayout {
                 // This runs on every vertical move, so the enter and left callbacks repeat rather
                 // than fire once per crossing. withinDeleteRange is false only past the threshold
                 // below the start.
-                if (top - originTop > (c_2.a(80))) {
+                if (top - originTop > (SmartUtil.dp2px(80))) {
                     if (onDragStartListener != null) {
                         onDragStartListener.onDeleteZoneEntered();
                     }

@@ -42,9 +42,18 @@ public class FavoriteDrawable extends VectorDrawable {
      * Needed on every draw to load the heart resource into a bitmap.
      */
     private final Context context;
+    /**
+     * The heart image drawn.
+     */
+    private final int resId;
 
     public FavoriteDrawable(Context context) {
+        this(context, R.drawable.ic_favorite_72dp);
+    }
+
+    public FavoriteDrawable(Context context, int resId) {
         this.context = context;
+        this.resId = resId;
         initPaint();
     }
 
@@ -92,7 +101,7 @@ public class FavoriteDrawable extends VectorDrawable {
         // nextInt(90) - 45 gives -45 to 44 degrees. The pivot (108, 108) is the centre of the 216
         // x 216 intrinsic size.
         matrix.setRotate(random.nextInt(90) - 45, pivotX, pivotY);
-        Bitmap bitmap = createBitmap(context, R.drawable.ic_favorite_72dp);
+        Bitmap bitmap = createBitmap(context, resId);
 
         canvas.drawBitmap(bitmap, matrix, paint);
     }

@@ -85,7 +85,7 @@ public class LikeContent extends RelativeLayout {
             layoutParams.leftMargin = (int) touchX;
             layoutParams.topMargin = (int) touchY;
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageDrawable(new HeartIconDrawable(context, vectorSrcId));
+            imageView.setImageDrawable(new FavoriteDrawable(context, vectorSrcId));
 
             addView(imageView);
             // The visible changes come from the update listener below, which reads the animated

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.live.common.R;
 import com.live.common.util.text.LocalizedText;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class LiveEditText extends EditText implements CombinedViewIdProvider {
         if (cleanable) {
             // Ensures a nonzero gap, used below to widen the clear icon's touch area leftwards.
             if (getCompoundDrawablePadding() <= 0) {
-                setCompoundDrawablePadding(com.scwang.smartrefresh.layout.e.c_2.a(8.0F));
+                setCompoundDrawablePadding(SmartUtil.dp2px(8.0F));
             }
             cleanDrawablePadding = getCompoundDrawablePadding();
             setupCleanIcon();

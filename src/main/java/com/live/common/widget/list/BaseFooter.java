@@ -13,17 +13,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.live.common.R;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.k;
-import com.scwang.smartrefresh.layout.api.l;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Footer built entirely in code. The icon, the loading text and the hint text are all centred on
  * top of one another, so the state handler decides which of them is visible.
  */
-public class BaseFooter extends RelativeLayout implements h {
+public class BaseFooter extends RelativeLayout implements RefreshFooter {
 
     private ImageView loadingIcon;
     private ObjectAnimator rotateAnimator;
@@ -50,7 +51,7 @@ public class BaseFooter extends RelativeLayout implements h {
 
         loadingIcon = new ImageView(context);
         loadingIcon.setImageResource(R.drawable.loading_icon);
-        LayoutParams loadingParam = new LayoutParams(c_2.a(36), c_2.a(36));
+        LayoutParams loadingParam = new LayoutParams(SmartUtil.dp2px(36), SmartUtil.dp2px(36));
         // -1 is RelativeLayout.TRUE, which switches the verb rule on. All three child views are
         // centred this way.
         loadingParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -78,31 +79,31 @@ public class BaseFooter extends RelativeLayout implements h {
         hintText.setTextColor(Color.BLACK);
         addView(hintText, hintTextParam);
 
-        setMinimumHeight(c_2.a(64));
+        setMinimumHeight(SmartUtil.dp2px(64));
 
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(l refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         // Spinning starts here and stops only through the cancel below, whether or not the icon is
         // visible.
         rotateAnimator.start();
     }
 
     @Override
-    public int a(l refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Cancel leaves the icon at whatever angle it reached. The next start turns again from 0°.
         rotateAnimator.cancel();
         return 0;
     }
 
     @Override
-    public void a(l refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         Log.e("xyz", "state = " + newState.toString());
         // None and PullUpToLoad show the same hint as ReleaseToLoad. Loading hides the hint but
         // keeps its text. Any state not listed leaves visibility as it was last set.
@@ -131,35 +132,31 @@ public class BaseFooter extends RelativeLayout implements h {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void a(k kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
-    @Override
-    public void b(float percent, int offset, int headerHeight, int extendHeight) {
-
-    }
 
     @Override
-    public void b(l layout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
     }
 
     @Override

@@ -13,20 +13,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.live.common.R;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.api.k;
-import com.scwang.smartrefresh.layout.api.l;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Header counterpart of BaseFooter, without a hint view. No code here changes visibility, so the
  * icon and the "loading" text always show together, overlapped.
  */
-public class BaseHeader extends RelativeLayout implements i {
+public class BaseHeader extends RelativeLayout implements RefreshHeader {
     private TextView loadingText;
     private ImageView loadingIcon;
-    private com.scwang.smartrefresh.layout.internal.a_2 spinnerDrawable;
+    private com.scwang.smart.drawable.ProgressDrawable spinnerDrawable;
     private ObjectAnimator rotateAnimator;
 
     public BaseHeader(Context context) {
@@ -48,11 +49,11 @@ public class BaseHeader extends RelativeLayout implements i {
     }
 
     private void initViews(Context context) {
-        spinnerDrawable = new com.scwang.smartrefresh.layout.internal.a_2();
+        spinnerDrawable = new com.scwang.smart.drawable.ProgressDrawable();
 
         loadingIcon = new ImageView(context);
         loadingIcon.setImageResource(R.drawable.loading_icon);
-        LayoutParams loadingParam = new LayoutParams(c_2.a(36), c_2.a(36));
+        LayoutParams loadingParam = new LayoutParams(SmartUtil.dp2px(36), SmartUtil.dp2px(36));
         loadingParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         addView(loadingIcon, loadingParam);
 
@@ -71,24 +72,24 @@ public class BaseHeader extends RelativeLayout implements i {
         loadingText.setText("loading");
         addView(loadingText, loadingTextParam);
 
-        setMinimumHeight(c_2.a(64));
+        setMinimumHeight(SmartUtil.dp2px(64));
 
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(l refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         Log.d("devuser1", "refresh start");
         // Runs until the cancel below, across every state change in between, since those only log.
         rotateAnimator.start();
     }
 
     @Override
-    public int a(l refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         Log.d("devuser1", "refresh finish");
         // Leaves the icon at its last angle. The next start turns again from 0°.
         rotateAnimator.cancel();
@@ -96,36 +97,32 @@ public class BaseHeader extends RelativeLayout implements i {
     }
 
     @Override
-    public void a(l refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // State changes are only logged here, so the header looks the same in every state.
         Log.d("devuser1", "onStateChanged oldState: " + oldState + " newState: " + newState);
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
     }
 
     @Override
-    public void a(k kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
-    @Override
-    public void b(float percent, int offset, int footerHeight, int extendHeight) {
-
-    }
 
     @Override
-    public void b(l layout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
 
     }
 

@@ -48,8 +48,8 @@ public class ThreadPoolTaskExecutor implements TaskExecutor {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                task.run2();
-                // If run2 throws, this line is skipped and the exception stays in the discarded
+                task.run();
+                // If run throws, this line is skipped and the exception stays in the discarded
                 // Future, so the task's flags are not cleared.
                 task.markFinished();
             }

@@ -46,6 +46,6 @@ public abstract class Task implements Schedulable{
 
 
     // 在线程池中执行的任务内容
-    public abstract void run2();
+    public abstract void run();
 
 }

@@ -1,0 +1,9 @@
+package com.live.common.basemodule.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Base of the app's fragments, as CommonActivity is of its activities.
+ */
+public class CommonFragment extends Fragment {
+}

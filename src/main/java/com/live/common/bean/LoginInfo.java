@@ -1,0 +1,81 @@
+package com.live.common.bean;
+
+/**
+ * What a login or registration sends: account, secret, device and the feed that asked for the login.
+ */
+public class LoginInfo {
+
+    private String mobile;
+    private String password;
+    private String smsCode;
+    private String passport;
+    private String deviceToken;
+    private String deviceType;
+    private long feedId;
+    private byte feedType;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getSmsCode() {
+        return smsCode;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public String getPassport() {
+        return passport;
+    }
+
+    public void setPassport(String passport) {
+        this.passport = passport;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public long getFeedId() {
+        return feedId;
+    }
+
+    public void setFeedId(long feedId) {
+        this.feedId = feedId;
+    }
+
+    public byte getFeedType() {
+        return feedType;
+    }
+
+    public void setFeedType(byte feedType) {
+        this.feedType = feedType;
+    }
+
+}
