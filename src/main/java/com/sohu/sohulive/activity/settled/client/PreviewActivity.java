@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.live.common.util.SystemUtils;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.settled.server.model.PicturePathModel;
 import com.sohu.sohulive.base.adapter.DebouncedClickListener;
-import com.sohu.sohulive.util2.ScreenUtils;
 
 /**
  * Full-screen viewer for one picture passed as a PicturePathModel extra; the back button closes
@@ -111,8 +111,8 @@ public class PreviewActivity extends BaseActivity {
         RectF rectF = new RectF(0, 0, ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getWidth(), ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getHeight());
         float viewHeight = rectF.height();
         float viewWidth = rectF.width();
-        int width = ScreenUtils.getScreenWidth(this);
-        float height = ScreenUtils.getDisplayWidth(this);
+        int width = SystemUtils.getScreenWidth(this);
+        float height = SystemUtils.getScreenHeight(this);
         float deltaY = 0, deltaX = 0;
         // A shorter image is centred, e.g. height 1000 and image 600 shift it 200 down; a taller
         // one is pulled flush with the nearer edge.

@@ -25,7 +25,7 @@ import com.sohu.sohulive.utils.DateUtils;
 /**
  * Type 2 rows report clicks through checkDetail. Types 0 and 1 report them through checkWebDetail.
  */
-public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter {
+public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter<UserMessageItem> {
 
     private Context context;
     private SystemNoticeListener listener;
@@ -55,7 +55,7 @@ public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHolder, TypedItem item, int position) {
+    protected void convert(BaseViewHolder viewHolder, UserMessageItem item, int position) {
         bindItem(viewHolder, (UserMessageItem) item, position);
     }
 

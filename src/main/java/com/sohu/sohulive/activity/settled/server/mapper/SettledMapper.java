@@ -53,7 +53,7 @@ public class SettledMapper implements Tagged {
                 wrapperExistApply.setReason(failedReason);
                 SettledApplySubmitModel settledApplySubmitModel = new SettledApplySubmitModel();
 
-                settledApplySubmitModel.setStatus(existApplyResult.status);
+                settledApplySubmitModel.setStatus(LocalizedText.localizeInt(existApplyResult.status));
                 settledApplySubmitModel.setAuxiliaryProof(LocalizedText.localize(existApplyResult.auxiliaryProof));
                 settledApplySubmitModel.setChannelId(LocalizedText.localize(existApplyResult.channelId));
 
