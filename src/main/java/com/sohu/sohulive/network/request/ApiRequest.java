@@ -46,6 +46,8 @@ import okio.Okio;
  * {@code execute(new ResultSubscriber<X>() {})} for an Observable of the reply.</li>
  * </ul>
  * The I/O runs on a background thread; callbacks and Observables deliver on the main thread.
+ * T is not used by the request itself (each call names its reply class); it lets callers write
+ * {@code new ApiRequest<>(context)}.
  */
 public class ApiRequest<T> {
 
@@ -60,6 +62,7 @@ public class ApiRequest<T> {
     protected String path;
     protected final ParamMap params = new ParamMap();
 
+    /** For the get/post/postMultipart calls, which set the method and path. */
     public ApiRequest(Context context) {
     }
 
