@@ -685,6 +685,14 @@ public final class Store {
         return baseUrl + path;
     }
 
+    /** An uploaded file's URL from the short path the app sends back ("/<id>/<name>"); others stay. */
+    String fileUrl(String path) {
+        if (path != null && path.startsWith("/") && files.containsKey(FILES + path)) {
+            return baseUrl + FILES + path;
+        }
+        return path;
+    }
+
     // ---- money ----
 
     Transaction record(User u, byte type, byte currency, BigDecimal amount, String remark) {

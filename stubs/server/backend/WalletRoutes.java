@@ -259,9 +259,9 @@ final class WalletRoutes {
             a.channelId = r.str("channelId");
             a.introduction = r.str("introduction");
             a.moreMessage = r.str("moreMessage");
-            a.headImage = r.str("headImage");
-            a.messageImageList = split(r.str("messageImage"));
-            a.idCardImageList = split(r.str("idcardImage"));
+            a.headImage = r.store.fileUrl(r.str("headImage"));
+            a.messageImageList = split(r.store, r.str("messageImage"));
+            a.idCardImageList = split(r.store, r.str("idcardImage"));
             a.status = "1";
             a.refuseReason = null;
             a.updateTime = Store.now();
@@ -308,11 +308,11 @@ final class WalletRoutes {
         }
     }
 
-    private static List<String> split(String list) {
+    private static List<String> split(Store store, String list) {
         List<String> out = new ArrayList<>();
         if (list != null && !list.trim().isEmpty()) {
             for (String s : Arrays.asList(list.split(","))) {
-                out.add(s.trim());
+                out.add(store.fileUrl(s.trim()));
             }
         }
         return out;
