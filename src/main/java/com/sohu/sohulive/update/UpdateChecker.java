@@ -11,7 +11,7 @@ import com.live.common.bean.Version;
 import com.live.common.util.ActivityStack;
 import com.live.common.util.ConfirmDialog;
 import com.live.common.util.DialogUtils;
-import com.live.common.util.MessageTagStore;
+import com.sohu.sohulive.util2.PreferenceHelper;
 import com.live.common.util.SystemUtils;
 import com.live.common.widget.ToastHelper;
 import com.sohu.sohulive.R;
@@ -230,12 +230,12 @@ public class UpdateChecker {
     }
 
     private long getLastCheckTime(Context context) {
-        MessageTagStore sp = MessageTagStore.getStore("update_info", context);
+        PreferenceHelper sp = PreferenceHelper.open("update_info", context);
         return sp.getLong("check_update_time");
     }
 
     private int getSavedVersionCode(Context context) {
-        MessageTagStore sp = MessageTagStore.getStore("update_info", context);
+        PreferenceHelper sp = PreferenceHelper.open("update_info", context);
         return sp.getInt("new_version");
     }
 
@@ -293,12 +293,12 @@ public class UpdateChecker {
     }
 
     private void saveCheckTime(Context context, long checkTime) {
-        MessageTagStore sp = MessageTagStore.getStore("update_info", context);
+        PreferenceHelper sp = PreferenceHelper.open("update_info", context);
         sp.putLong("check_update_time", checkTime);
     }
 
     private void saveVersionCode(Context context, int versionCode) {
-        MessageTagStore sp = MessageTagStore.getStore("update_info", context);
+        PreferenceHelper sp = PreferenceHelper.open("update_info", context);
         sp.putInt("new_version", versionCode);
     }
 

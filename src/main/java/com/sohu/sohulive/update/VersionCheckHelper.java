@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.live.common.util.MessageTagStore;
+import com.sohu.sohulive.util2.PreferenceHelper;
 import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.request.ApiRequest;
@@ -30,7 +30,7 @@ public class VersionCheckHelper {
     }
 
     public static boolean isUpdateDue(Context context) {
-        MessageTagStore sp = MessageTagStore.getStore("update_info", context);
+        PreferenceHelper sp = PreferenceHelper.open("update_info", context);
         long lastCheckTime = sp.getLong("check_update_time");
         long now = System.currentTimeMillis();
         return now - lastCheckTime >= 86400000L;

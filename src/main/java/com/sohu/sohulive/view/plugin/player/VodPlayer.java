@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.live.common.util.MessageTagStore;
+import com.sohu.sohulive.util2.PreferenceHelper;
 import com.live.common.util.ViewAnimUtils;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.customviews.TCVideoView;
@@ -84,7 +84,7 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
     FrameLayout hReplayFl;
     FrameLayout hNextPlayFl;
     private byte videoState;
-    private MessageTagStore playRecord;
+    private PreferenceHelper playRecord;
     private boolean needRecord;
     /**
      * Resume point in seconds. It is applied only at the first PLAY_BEGIN and is then cleared to
@@ -177,7 +177,7 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
         hNextPlayFl.setOnClickListener(this);
 
         // This store name matches the one onSaveInstanceState writes to.
-        playRecord = MessageTagStore.getInstance("play_recorde", context);
+        playRecord = PreferenceHelper.open("play_recorde", context);
     }
 
     private void initListeners() {
@@ -737,7 +737,7 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
         // saved state is still just super's.
         playRecord.putInt("play_time_record", progress);
         playRecord.putInt("play_section_record", playIndex + 1);
-        MessageTagStore playRecord = MessageTagStore.getInstance("play_recorde", context);
+        PreferenceHelper playRecord = PreferenceHelper.open("play_recorde", context);
         Log.d("ctctPlayRecord", "AcmePlayer onSaveInstanceState"
                 + "\n feedId:" + playRecord.getString("feedId") //定位
                 + "\nplaySectionRecord:" + playRecord.getInt("play_section_record") //定集

@@ -21,7 +21,7 @@ import java.util.List;
  * be sorted by that letter in ascending order. Every pinyinFirstLetter must be non-null and
  * non-empty.
  */
-public class CityListAdapter extends BaseAdapter implements SectionIndexer {
+public class SortedCityAdapter extends BaseAdapter implements SectionIndexer {
     private List<CityItem> cities = null;
     private Context context;
     private Comparator<CityItem> comparator;
@@ -41,7 +41,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * The list is kept as given and is not sorted here. Only updateCities sorts it.
      */
-    public CityListAdapter(Context context, List<CityItem> cities, Comparator<CityItem> comparator) {
+    public SortedCityAdapter(Context context, List<CityItem> cities, Comparator<CityItem> comparator) {
         this.context = context;
         this.cities = cities;
         this.comparator = comparator;
