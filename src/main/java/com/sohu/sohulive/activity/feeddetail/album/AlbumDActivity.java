@@ -16,7 +16,7 @@ import com.live.common.bean.BaseResponse;
 import com.live.common.bean.Feed;
 import com.live.common.util.ConfirmDialog;
 import com.live.common.util.DialogUtils;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.feeddetail.adapter.FeedDetailPlayAdapter;
 import com.sohu.sohulive.activity.feeddetail.base.BaseFeedDActivity;
@@ -80,8 +80,8 @@ public class AlbumDActivity extends BaseFeedDActivity
         // badge width plus 20, e.g. a badge width of 60 with font spacing 48.5 indents 1 line.
         albumView.setVisibility(View.VISIBLE);
         float fontSpaceing = feedDetailTitleTv.getPaint().getFontSpacing();
-        int line = (int) (c_2.a(20.0F) / fontSpaceing);
-        LeadingIndentSpan lis = new LeadingIndentSpan(line, (c_2.a(20.0F) + 20));
+        int line = (int) (SmartUtil.dp2px(20.0F) / fontSpaceing);
+        LeadingIndentSpan lis = new LeadingIndentSpan(line, (SmartUtil.dp2px(20.0F) + 20));
         SpannableString ss = SpannableString.valueOf(title);
         ss.setSpan(lis, 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         feedDetailTitleTv.setText(ss);
@@ -249,7 +249,7 @@ public class AlbumDActivity extends BaseFeedDActivity
         // Stores the 0-based list position as a 1-based section, e.g. position 2 becomes section
         // 3.
         playSectionIndex = index + 1;
-        playRecordStore.put("playSectionRecord", playSectionIndex);
+        playRecordStore.putInt("playSectionRecord", playSectionIndex);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AlbumDActivity extends BaseFeedDActivity
         if (target < 0) {
             return;
         }
-        albumItemPlayBtnAdapter.setSelectedPosition(target);
+        albumItemPlayBtnAdapter.setPlayingPosition(target);
         albumItemPlayBtnAdapter.notifyDataSetChanged();
     }
 
@@ -403,7 +403,7 @@ public class AlbumDActivity extends BaseFeedDActivity
 
     @Override
     protected void bindSeriesId(long seriesId) {
-        networkManager.bindSeries(seriesId, (byte) 4, new ResponseCallback<BaseResponse>() {
+        networkManager.createContentOrder(seriesId, (byte) 4, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 // Loading stays visible here; only the failure path hides it.
@@ -421,7 +421,7 @@ public class AlbumDActivity extends BaseFeedDActivity
     protected ConfirmDialog createPayDialog() {
         // Differs from createChargeDialog only in the last flag.
         dataPlayDialog = new ConfirmDialog(getResources().getString(R.string.dialog_title_feed_type_album),
-                feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+                feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), true);
         return dataPlayDialog;
     }
@@ -429,7 +429,7 @@ public class AlbumDActivity extends BaseFeedDActivity
     @Override
     protected ConfirmDialog createChargeDialog() {
         dataPlayDialog = new ConfirmDialog(getResources().getString(R.string.dialog_title_feed_type_album),
-                feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+                feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), false);
         return dataPlayDialog;
     }

@@ -41,7 +41,6 @@ import com.live.common.core.ImageLoader;
 import com.live.common.event.Holders;
 import com.live.common.util.ConfirmDialog;
 import com.live.common.util.DialogUtils;
-import com.live.common.util.MessageTagStore;
 import com.live.common.util.ViewAnimUtils;
 import com.live.common.widget.ToastHelper;
 import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
@@ -64,6 +63,7 @@ import com.sohu.sohulive.response.FollowResponse;
 import com.sohu.sohulive.response.LoginResponse;
 import com.sohu.sohulive.response.translate.BeanTranslate;
 import com.sohu.sohulive.util2.BitmapUtils2;
+import com.sohu.sohulive.util2.PreferenceHelper;
 import com.sohu.sohulive.view.plugin.player.VodPlayer;
 import com.sohu.sohulive.widget.ExpandableTextView;
 import com.umeng.analytics.MobclickAgent;
@@ -189,7 +189,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     private Holders.PlayRecordEvent playRecord;
     protected HashMap<String, String> playRecordParams;
     protected int playSectionIndex;
-    protected MessageTagStore playRecordStore;
+    protected PreferenceHelper playRecordStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +216,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
         eventManager = EventBusHelper.getInstance();
         playRecord = new Holders.PlayRecordEvent();
         playRecordParams = new HashMap<>();
-        playRecordStore = MessageTagStore.getInstance("play_recorde", this.getApplicationContext());
+        playRecordStore = PreferenceHelper.open("play_recorde", this.getApplicationContext());
         initPlayer();
         initOrientationListener();
     }
@@ -280,7 +280,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
         feedDetailUserNameTv.setText(user.getName());
         feedDetailUserDescribeTv.setText(user.getIntroduction());
 
-        playRecordStore.put("feedId", feedId);
+        playRecordStore.putString("feedId", "" + feedId);
 
         //action buttons
         if (feed.isAuthorSelf()) {
@@ -491,7 +491,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
         Intent intent = new Intent("com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity");
         intent.putExtra("userId", user.getId());
         Bundle b = new Bundle();
-        b.putParcelable("", BeanTranslate.userTranslate(user));
+        b.putParcelable("user_ask_to", BeanTranslate.userTranslate(user));
         intent.putExtras(b);
         intent.setClass(BaseFeedDActivity.this, EditQuestionActivity.class);
         startActivity(intent);
@@ -549,41 +549,41 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
         };
         vodPlayer.setOnclickListener(new VodPlayer.PlayerActionListener() {
             @Override
-            public void onSingleTap() {
+            public void onVideoClick() {
                 toggleControls();
             }
 
             @Override
-            public void onPlayStarted() {
+            public void onPlayStart() {
                 autoRotateEnabled = true;
             }
 
             @Override
-            public void onPlayCompleted() {
+            public void onPlayEnd() {
                 autoRotateEnabled = false;
                 showControls();
                 restoreOrientation();
             }
 
             @Override
-            public void onFullScreenClicked() {
+            public void onZoom() {
                 toggleFullScreen();
             }
 
             @Override
-            public void onControlsTouched() {
+            public void onStateChanged() {
                 controlsHandler.removeCallbacks(hideControlsTask);
                 controlsHandler.postDelayed(hideControlsTask, 3000);
             }
         });
         vodPlayer.setOnErrorCallback(new VodPlayer.ErrorListener() {
             @Override
-            public void onError(String errMsg) {
+            public void onNetworkPoor(String errMsg) {
                 showText(errMsg);
             }
 
             @Override
-            public void onFatalError(String errMsg) {
+            public void onNetworkError(String errMsg) {
                 showPlayerError(errMsg);
             }
         });
@@ -688,15 +688,15 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
 
     private void showControls() {
         controlsHandler.removeCallbacks(hideControlsTask);
-        vodPlayer.showController(isFullScreen || inMiniMode);
+        vodPlayer.showControlsWithAnimation(!(isFullScreen || inMiniMode));
         ViewAnimUtils.showView(this, feedDetailHeaderBgRl);
         controlsHandler.postDelayed(hideControlsTask, 3000);
     }
 
     private void hideControls() {
         controlsHandler.removeCallbacks(hideControlsTask);
-        vodPlayer.hideController();
-        ViewAnimUtils.hideView(this, feedDetailHeaderBgRl);
+        vodPlayer.hideControlsWithAnimation();
+        ViewAnimUtils.dismissView(this, feedDetailHeaderBgRl);
     }
 
     private void readScreenSize() {
@@ -708,30 +708,30 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     }
 
     private void enterLandscape() {
-        vodPlayer.setPortraitMode(false);
+        vodPlayer.swapControls();
         layoutBelowPlayer.setVisibility(View.GONE);
         bottomBtnContainer.setVisibility(View.GONE);
-        videoLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, screenHeight, screenWidth);
-        vodPlayer.refreshLayout();
+        videoLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, screenHeight, screenWidth);
+        vodPlayer.requestLayout();
         setUiOptions(fullScreenUiOptions);
     }
 
     private void enterReversedLandscape() {
-        vodPlayer.setPortraitMode(false);
+        vodPlayer.swapControls();
         layoutBelowPlayer.setVisibility(View.GONE);
         bottomBtnContainer.setVisibility(View.GONE);
-        videoLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, screenWidth, screenHeight);
-        vodPlayer.refreshLayout();
+        videoLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, screenWidth, screenHeight);
+        vodPlayer.requestLayout();
         setUiOptions(fullScreenUiOptions);
     }
 
     private void enterPortrait() {
         inMiniMode = false;
-        vodPlayer.setPortraitMode(true);
+        vodPlayer.swapControls();
         layoutBelowPlayer.setVisibility(View.VISIBLE);
         bottomBtnContainer.setVisibility(View.VISIBLE);
-        videoLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, 16, 9);
-        vodPlayer.refreshLayout();
+        videoLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, 16, 9);
+        vodPlayer.requestLayout();
         setUiOptions(defaultUiOptions);
     }
 
@@ -746,14 +746,14 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
 
         feedDetailCoverIv.setVisibility(View.GONE);
         vodPlayer.setVisibility(View.VISIBLE);
-        vodPlayer.reset();
-        vodPlayer.prepare();
+        vodPlayer.stopPlay(true);
+        vodPlayer.initPlayer();
         if (vodPlayer.play(url) != 0) {
             finish();
         } else {
             playStarted = true;
             if (firstPlay) {
-                vodPlayer.seekTo(feed.getPlayTime());
+                vodPlayer.setResumePosition(feed.getPlayTime());
                 firstPlay = false;
             }
             controlsHandler.postDelayed(hideControlsTask, 3000);
@@ -764,7 +764,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     public void onMessageEvent(FastProgressEvent event) {
         if (event.getMessage() != null && !TextUtils.isEmpty(event.getMessage())) {
             SpannableString ss = new SpannableString(event.getMessage());
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#cccccc"));
             ss.setSpan(colorSpan, event.getMessage().indexOf("/"), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             timeTv.setText(ss);
         }
@@ -845,13 +845,13 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     }
 
     protected void loginAndRefresh() {
-        networkManager.login(new ResponseCallback<LoginResponse>() {
+        networkManager.getMyInfo(new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
                 hideLoading();
                 if (response.getUser() != null) {
                     showText("");
-                    userManager.saveUser(response.getUser());
+                    userManager.setUser(response.getUser());
                     refreshUserState();
                 }
             }
@@ -887,13 +887,13 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        vodPlayer.resume();
+        vodPlayer.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        vodPlayer.pause();
+        vodPlayer.onPause();
     }
 
     @Override
@@ -913,7 +913,7 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
                         + "playSectionRecord:" + playSectionIndex + "\n"
                         + "playTimeRecord:" + vodPlayer.getProgress());
             }
-            vodPlayer.release();
+            vodPlayer.onDestroy();
             orientationListener.disable();
         }
 

@@ -49,9 +49,9 @@ public class AlbumItemAdapter extends RecyclerView.Adapter {
         ImageLoader.peekInstance().displayPlaceholderColor(itemModel.getLabel(), viewHolder.coverImage);
         viewHolder.episodeText.setText(position+1+"");
         float itemHeight = viewHolder.titleText.getPaint().getFontSpacing();
-        int textLine = (int) ((com.scwang.smartrefresh.layout.e.c_2.a(17.0F) / itemHeight));
+        int textLine = (int) ((com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(17.0F) / itemHeight));
         LeadingIndentSpan span = new LeadingIndentSpan(textLine,
-                com.scwang.smartrefresh.layout.e.c_2.a(17.0F) + 17);//设置缩进
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(17.0F) + 17);//设置缩进
         SpannableString str = SpannableString.valueOf(itemModel.getSubLabel());
         str.setSpan(span, 0, itemModel.getSubLabel().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         viewHolder.titleText.setText(str);

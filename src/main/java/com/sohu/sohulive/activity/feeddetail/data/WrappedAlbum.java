@@ -65,11 +65,13 @@ public class WrappedAlbum implements FeedData {
         byte tagType;
         tagType = 2;
         for (int i = 0; i < feeds.size(); i++) {
+            // each episode starts playable; an empty url or an unknown kind sets the text shown instead
+            tagId = "";
             switch (feeds.get(i).getType()) {
                 case 1:
                     historyConcatUrl = feeds.get(i).getLiveroom().getHistoryConcatUrl();
                     if (TextUtils.isEmpty(historyConcatUrl)) {
-                        tagId = "";
+                        tagId = "\u56de\u653e\u672a\u751f\u6210";
                     } else {
                         tagType = feeds.get(i).getLiveroom().getType();
                     }
@@ -80,7 +82,7 @@ public class WrappedAlbum implements FeedData {
                 case 2:
                     videoUrl = feeds.get(i).getSmallVideo().getVideoUrl();
                     if (TextUtils.isEmpty(videoUrl)) {
-                        tagId = "";
+                        tagId = "\u5c0f\u89c6\u9891\u672a\u751f\u6210";
                     }
                     tagType = feeds.get(i).getSmallVideo().getType();
                     tagNames.add(i, videoUrl);
@@ -89,6 +91,9 @@ public class WrappedAlbum implements FeedData {
                     break;
                 default:
                     tagId = "错误的合辑子类";
+                    tagNames.add(i, null);
+                    tagIds.add(i, tagId);
+                    tagTypes.add(i, tagType);
                     break;
             }
         }

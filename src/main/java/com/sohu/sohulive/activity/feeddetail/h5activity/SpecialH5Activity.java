@@ -12,7 +12,7 @@ public class SpecialH5Activity extends BaseWebActivity {
      * FLAG_ACTIVITY_NEW_TASK when starting from a non-Activity context.
      */
     public static void start(Context context, String link, String title) {
-        Intent intent = new Intent(context, AdActivity.class);
+        Intent intent = new Intent(context, SpecialH5Activity.class);
         intent.putExtra("WEB_URL", link);
         intent.putExtra("TITLE", title);
         context.startActivity(intent);

@@ -14,7 +14,7 @@ import com.live.common.bean.LiveRoom;
 import com.live.common.event.Holders.EmptyHolder8;
 import com.live.common.util.ConfirmDialog;
 import com.live.common.util.DialogUtils;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.feeddetail.adapter.FeedVideoAdapter;
 import com.sohu.sohulive.activity.feeddetail.base.BaseFeedDActivity;
@@ -84,12 +84,12 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
      * play click and 3 means a user-state refresh; any other value only updates the fields.
      */
     private void refreshLiveRoom(final byte callType) {
-        networkManager.requestLiveRoomDetail(feed.getContentId(), true, new ResponseCallback<LiveRoomDetailResponse>() {
+        networkManager.getLiveRoomDetail(feed.getContentId(), true, new ResponseCallback<LiveRoomDetailResponse>() {
             @Override
             public void onSuccess(LiveRoomDetailResponse response) {
                 hideLoading();
                 // Combines the kept raw feed, the existing view history and the fresh live room.
-                // feed2 must already be set, which is why onFeedDetailLoaded assigns it before
+                // feed2 must already be set, which is why onFeedDetailResponse assigns it before
                 // calling here.
                 feed = new WrappedFeed(feed2, feedDetail.getViewHistory(), response.liveroom);
                 liveStatus = feed.getDisplayType();
@@ -132,7 +132,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
     }
 
     @Override
-    protected void onFeedDetailLoaded(FeedDetailInfoResponse response, byte callType) {
+    protected void onFeedDetailResponse(FeedDetailInfoResponse response, byte callType) {
         feedDetail = new WrappedFeedDetail(response);
         feed = feedDetail.getFeed();
         // Both status fields start equal. Only a later fetch that returns a different display type
@@ -151,8 +151,8 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
         if (liveStatus == 1) {
             livingView.setVisibility(View.VISIBLE);
             float spacing = feedDetailTitleTv.getPaint().getFontSpacing();
-            int indentWidth = (int) ((DensityUtil.dp2px(20) / spacing));
-            LeadingIndentSpan indentSpan = new LeadingIndentSpan(indentWidth, DensityUtil.dp2px(20) + 20);
+            int indentWidth = (int) ((SmartUtil.dp2px(20) / spacing));
+            LeadingIndentSpan indentSpan = new LeadingIndentSpan(indentWidth, SmartUtil.dp2px(20) + 20);
             SpannableString spannableString = SpannableString.valueOf(title);
             spannableString.setSpan(indentSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             feedDetailTitleTv.setText(spannableString);
@@ -505,7 +505,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
     }
 
     private void changeLiveStatus(final byte type) {
-        networkManager.requestChangeLiveStatus(feed.getContentId(), type, new ResponseCallback<ChangeLiveStatusResponse>() {
+        networkManager.changeLiveStatus(feed.getContentId(), type, new ResponseCallback<ChangeLiveStatusResponse>() {
             @Override
             public void onSuccess(ChangeLiveStatusResponse response) {
                 hideLoading();
@@ -562,7 +562,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
      * replies "SUCCESS"; any other status changes nothing and shows no message.
      */
     private void changeSubscribe(final byte action) {
-        networkManager.requestSubscribe(feed.getFeedId(), action,
+        networkManager.subscribeLiveRoom(feed.getFeedId(), action,
                 new ResponseCallback<SubscribeResponse>() {
                     @Override
                     public void onSuccess(SubscribeResponse rsp) {
@@ -638,7 +638,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
     protected void bindSeriesId(long seriesId) {
         // Subscribes to the series (action 1), then logs in and refreshes. A failure only hides
         // loading and reports the error.
-        networkManager.requestSeriesSubscribe(seriesId, null, (byte) 1,
+        networkManager.createOrder(seriesId, null, (byte) 1,
                 new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse rsp) {
@@ -655,7 +655,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
 
     @Override
     protected void refreshUserState() {
-        // Goes through onFeedDetailLoaded and refreshLiveRoom with callType 3, which ends in
+        // Goes through onFeedDetailResponse and refreshLiveRoom with callType 3, which ends in
         // initTagsList.
         requestFeedDetail((byte) 3);
     }
@@ -684,14 +684,14 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
     @Override
     protected ConfirmDialog createPayDialog() {
         // Same as createChargeDialog except for the final flag, which is true here.
-        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), true);
         return dataPlayDialog;
     }
 
     @Override
     protected ConfirmDialog createChargeDialog() {
-        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), false);
         return dataPlayDialog;
     }

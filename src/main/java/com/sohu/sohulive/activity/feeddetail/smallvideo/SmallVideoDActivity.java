@@ -225,7 +225,7 @@ public class SmallVideoDActivity extends BaseFeedDActivity
     protected void bindSeriesId(long seriesId) {
         // On success the user is logged in and the page refreshed. On error the loading view is
         // hidden before the error is handled.
-        networkManager.postFeedRequest(null, seriesId, (byte) 2, new ResponseCallback<BaseResponse>() {
+        networkManager.createOrder(null, seriesId, (byte) 2, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 loginAndRefresh();
@@ -243,14 +243,14 @@ public class SmallVideoDActivity extends BaseFeedDActivity
     protected ConfirmDialog createPayDialog() {
         // Built like createChargeDialog except for the last flag, true here. Both overwrite
         // dataPlayDialog.
-        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), true);
         return dataPlayDialog;
     }
 
     @Override
     protected ConfirmDialog createChargeDialog() {
-        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUserInfo().undrawableBalance,
+        dataPlayDialog = new ConfirmDialog("", feed.getPrice(), userManager.getUser().undrawableBalance,
                 getResources().getString(R.string.dialog_confirm_text_purchase), false);
         return dataPlayDialog;
     }
