@@ -205,10 +205,10 @@ final class AccountRoutes {
             return fields("follows", v.users(follows), "fans", v.users(fans));
         });
         s.route("user/recommend", r -> {
-            User me = r.me();
+            User me = r.viewer();
             List<User> users = new ArrayList<>();
             for (User u : r.store.users.values()) {
-                if (u.id != me.id && !me.follows.contains(u.id)) {
+                if (me == null || u.id != me.id && !me.follows.contains(u.id)) {
                     users.add(u);
                 }
             }
@@ -216,10 +216,10 @@ final class AccountRoutes {
             return fields("users", new Views(r.store, me).users(users), "totalCount", users.size());
         });
         s.route("user/recommendForQA", r -> {
-            User me = r.me();
+            User me = r.viewer();
             List<User> users = new ArrayList<>();
             for (User u : r.store.users.values()) {
-                if (u.id != me.id && (u.questionStatus & 1) != 0) {
+                if ((me == null || u.id != me.id) && (u.questionStatus & 1) != 0) {
                     users.add(u);
                 }
             }
