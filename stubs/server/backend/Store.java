@@ -511,6 +511,12 @@ public final class Store {
             w.historyConcatUrl = absolute(w.historyConcatUrl);
             works.put(w.id, w);
         }
+        for (Application a : list(seed, "applications", Application.class)) {
+            a.createTime = now;
+            a.updateTime = now;
+            a.headImage = absolute(a.headImage);
+            applications.put(Long.parseLong(a.uid), a);
+        }
         prices.addAll(list(seed, "rechargePrices", RechargePrice.class));
         for (Protocol p : list(seed, "protocols", Protocol.class)) {
             p.url = absolute(p.url);

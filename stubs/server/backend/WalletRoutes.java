@@ -174,6 +174,13 @@ final class WalletRoutes {
             if (amount.signum() <= 0) {
                 throw new ApiError(100001, "输入数据错误: coinAmount");
             }
+            Application settled = r.store.applications.get(me.id);
+            if (settled == null || "3".equals(settled.status)) {
+                throw new ApiError(100106, "请先申请开通主播认证");
+            }
+            if (!"2".equals(settled.status)) {
+                throw new ApiError(100107, "请等待申请信息通过审核");
+            }
             r.store.checkSmsCode(me.mobile, r.str("smsCode"), "draw");
             if (me.drawableBalance.compareTo(amount) < 0) {
                 throw new ApiError(100121, "可提现余额不足");
