@@ -406,28 +406,28 @@ public final class Store {
 
     // ---- the data ----
 
-    final String baseUrl;
-    final Map<Long, User> users = new LinkedHashMap<>();
-    final Map<Long, Channel> channels = new LinkedHashMap<>();
-    final Map<Long, Tag> tags = new LinkedHashMap<>();
-    final List<City> cities = new ArrayList<>();
-    final List<Banner> banners = new ArrayList<>();
-    final List<HomeModule> homeModules = new ArrayList<>();
-    final Map<Long, Work> works = new LinkedHashMap<>();
-    final Map<Long, Order> orders = new LinkedHashMap<>();
-    final List<RechargePrice> prices = new ArrayList<>();
-    final Map<Long, Recharge> recharges = new LinkedHashMap<>();
-    final Map<Long, Transaction> transactions = new LinkedHashMap<>();
-    final Map<Long, Withdrawal> withdrawals = new LinkedHashMap<>();
-    final Map<Long, Application> applications = new LinkedHashMap<>();
-    final Map<Long, Message> messages = new LinkedHashMap<>();
-    final Map<Long, Question> questions = new LinkedHashMap<>();
-    final Map<Long, Answer> answers = new LinkedHashMap<>();
+    public final String baseUrl;
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<Long, Channel> channels = new LinkedHashMap<>();
+    public final Map<Long, Tag> tags = new LinkedHashMap<>();
+    public final List<City> cities = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
+    public final List<HomeModule> homeModules = new ArrayList<>();
+    public final Map<Long, Work> works = new LinkedHashMap<>();
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final List<RechargePrice> prices = new ArrayList<>();
+    public final Map<Long, Recharge> recharges = new LinkedHashMap<>();
+    public final Map<Long, Transaction> transactions = new LinkedHashMap<>();
+    public final Map<Long, Withdrawal> withdrawals = new LinkedHashMap<>();
+    public final Map<Long, Application> applications = new LinkedHashMap<>();
+    public final Map<Long, Message> messages = new LinkedHashMap<>();
+    public final Map<Long, Question> questions = new LinkedHashMap<>();
+    public final Map<Long, Answer> answers = new LinkedHashMap<>();
     /** Per user, feed id to its play record, most recent last. */
-    final Map<Long, LinkedHashMap<Long, PlayRecord>> history = new HashMap<>();
-    final List<Protocol> protocols = new ArrayList<>();
-    final List<String> feedbacks = new ArrayList<>();
-    Version version;
+    public final Map<Long, LinkedHashMap<Long, PlayRecord>> history = new HashMap<>();
+    public final List<Protocol> protocols = new ArrayList<>();
+    public final List<String> feedbacks = new ArrayList<>();
+    public Version version;
     final Map<String, StoredFile> files = new HashMap<>();
     /** mobile + "/" + purpose to the code made last. */
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
