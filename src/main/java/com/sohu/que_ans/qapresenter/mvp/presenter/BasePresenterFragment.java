@@ -78,7 +78,7 @@ public abstract class BasePresenterFragment<P extends Command, V extends Fragmen
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         return null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.live.common.bean.Answer;
 import com.live.common.bean.Question;
-import com.live.common.util.ScreenUtil;
+import com.sohu.que_ans.qapresenter.widget.SpacesItemDecoration;
 import com.live.common.widget.customrecyclerview.adapter.BaseRecyclerAdapter;
 import com.live.common.widget.customrecyclerview.holder.BaseViewHolder;
 import com.sohu.que_ans.R;
@@ -103,7 +103,7 @@ public class MyAnswerAdapter extends BaseRecyclerAdapter<Question> {
         viewHolder.setVisible(R.id.tv_question_state, false);
         TextView tvDesc = (TextView) viewHolder.findView(R.id.tv_desc);
         // Text is 250dp wide without the state icon and 216dp with it, 34dp narrower.
-        tvDesc.setMaxWidth(ScreenUtil.dpToPx(250.0F, context));
+        tvDesc.setMaxWidth(SpacesItemDecoration.dip2px(context, 250.0F));
     }
 
     private void showVoiceAnswer(long duration) {
@@ -158,7 +158,7 @@ public class MyAnswerAdapter extends BaseRecyclerAdapter<Question> {
         viewHolder.setVisible(R.id.tv_question_state, true);
         viewHolder.setImageRes(R.id.tv_question_state, question_stateId);
         TextView tvDesc = (TextView) viewHolder.findView(R.id.tv_desc);
-        tvDesc.setMaxWidth(ScreenUtil.dpToPx(216.0F, context));
+        tvDesc.setMaxWidth(SpacesItemDecoration.dip2px(context, 216.0F));
     }
 
     private String dealQuestionState(Context context, long currentTime, Long answerTime, byte status) {
