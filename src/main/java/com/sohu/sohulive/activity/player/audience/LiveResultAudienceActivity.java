@@ -19,6 +19,7 @@ import com.live.common.event.Holders;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.TabActivity;
+import com.sohu.sohulive.customviews.BlurTransformation;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.LiveRoomDetailResponse;
@@ -73,7 +74,7 @@ public class LiveResultAudienceActivity extends BaseActivity {
 	 * liveRoom and its host must be non-null here, or this throws NullPointerException.
 	 */
 	private void showRoomInfo() {
-		ImageLoader.peekInstance().loadImageWithTransform(getBaseContext(), liveRoom.getHost().portraitUrl, bgIv, new b.a.a.a.a_2(this, 20));
+		ImageLoader.peekInstance().loadImageWithTransform(getBaseContext(), liveRoom.getHost().portraitUrl, bgIv, new BlurTransformation(this));
 		ImageLoader.peekInstance().displayUserPortrait(liveRoom.getHost(), portraitIv);
 		nameTv.setText(liveRoom.getHost().getName());
 		countTv.setText("累计 " + liveRoom.getTotalAudienceCount() + " 人看过");
@@ -85,7 +86,7 @@ public class LiveResultAudienceActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.activity_live_result_audience_playback:
 				MobclickAgent.onEvent(getBaseContext(), "liveroom_audience_end_replay");
-				networkManager.requestLiveRoomDetail(liveRoom.getId(), false, new ResponseCallback<LiveRoomDetailResponse>() {
+				networkManager.getLiveRoomDetail(liveRoom.getId(), false, new ResponseCallback<LiveRoomDetailResponse>() {
 
 					@Override
 					public void onSuccess(LiveRoomDetailResponse response) {

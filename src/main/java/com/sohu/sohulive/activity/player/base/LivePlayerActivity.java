@@ -261,7 +261,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
     public void showLiveResult(long shareId) {
         // On success this opens the result screen and closes this one. On failure the player stays
         // open.
-        networkManager.a(shareId, false, new ResponseCallback<LiveRoomDetailResponse>() {
+        networkManager.getLiveRoomDetail(shareId, false, new ResponseCallback<LiveRoomDetailResponse>() {
             @Override
             public void onSuccess(LiveRoomDetailResponse response) {
                 LiveResultAudienceActivity.start(LivePlayerActivity.this, response.liveroom);
@@ -270,7 +270,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
 
             @Override
             public void onFailure(BaseException e) {
-                networkManager.a(e);
+                networkManager.handleError(e);
             }
         });
     }
@@ -321,16 +321,16 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
                     showText("输入内容过长");
                 } else {
                     Chat chat = new Chat();
-                    String speakername = userManager.d() != null ? userManager.d().getName() : "我";
+                    String speakername = userManager.getUser() != null ? userManager.getUser().getName() : "我";
                     chat.setSpeakerName(speakername);
-                    String uid = userManager.d().id + "";
+                    String uid = userManager.getUser().id + "";
                     chat.setUserId(uid);
-                    String headurl = userManager.d().portraitUrl == null ? "" : userManager.d().portraitUrl;
+                    String headurl = userManager.getUser().portraitUrl == null ? "" : userManager.getUser().portraitUrl;
                     chat.setHeadPic(headurl);
-                    String sex = userManager.d().getSex() ? "man" : "women";
+                    String sex = userManager.getUser().getSex() ? "man" : "women";
                     chat.setSex(sex);
 
-                    chat.setIntroduction(userManager.d().getIntroduction());
+                    chat.setIntroduction(userManager.getUser().getIntroduction());
 
                     chat.setContent(text);
 
@@ -343,10 +343,10 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
                     // Otherwise it only goes through sendChatText.
                     if (isDanmuOpen) {
                         if (chatroomView != null) {
-                            if (userManager.d() != null) {
-                                chatroomView.showDanmaku(userManager.d().portraitUrl, userManager.d().getName(), text);
+                            if (userManager.getUser() != null) {
+                                chatroomView.setDanmakuText(userManager.getUser().portraitUrl, userManager.getUser().getName(), text);
                             } else {
-                                chatroomView.showDanmaku("", "游客", text);
+                                chatroomView.setDanmakuText("", "游客", text);
                             }
                         }
 
@@ -378,18 +378,18 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         if (imInfo != null) {
             joinRoom();
         } else {
-            networkManager.d(new ResponseCallback<ChatRoomLoginInfoResponse>() {
+            networkManager.getChatRoomLoginInfo(new ResponseCallback<ChatRoomLoginInfoResponse>() {
                 @Override
                 public void onSuccess(ChatRoomLoginInfoResponse chatRoomLoginInfoResponse) {
                     LivePlayerActivity.this.imInfo = chatRoomLoginInfoResponse.convertToChatroomImInfo();
 
-                    ChatroomImCache.save(userManager.a(), imInfo);
+                    ChatroomImCache.save(userManager.getContext(), imInfo);
                     joinRoom();
                 }
 
                 @Override
                 public void onFailure(BaseException e) {
-                    networkManager.a(e);
+                    networkManager.handleError(e);
                 }
             });
         }
@@ -438,7 +438,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         // Reset first, so a failed or empty response leaves an empty list rather than an earlier
         // one.
         audienceList = new ArrayList<>();
-        networkManager.d(shareId, new ResponseCallback<AudienceListResponse>() {
+        networkManager.getAudienceList(shareId, new ResponseCallback<AudienceListResponse>() {
             @Override
             public void onSuccess(AudienceListResponse response) {
                 // A null user list leaves the chat view's audience untouched.
@@ -455,7 +455,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
 
             @Override
             public void onFailure(BaseException ex) {
-                networkManager.a(ex);
+                networkManager.handleError(ex);
             }
         });
     }
@@ -514,7 +514,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         livePlayer.release();
-        chatroomView.destroy();
+        chatroomView.release();
 
         // The group is left only when a chat room was passed in. The chat manager is destroyed in
         // every case.

@@ -139,7 +139,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
     private void loginIm() {
         // IM credentials are cached per user, so a cache hit skips the request. On a miss they are
         // fetched once and saved for later sessions.
-        imInfo = ChatroomImCache.load(userManager.getUserId());
+        imInfo = ChatroomImCache.load(userManager.getContext());
         if (imInfo != null) {
             joinRoom();
         } else {
@@ -147,7 +147,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
                 @Override
                 public void onSuccess(ChatRoomLoginInfoResponse response) {
                     imInfo = response.convertToChatroomImInfo();
-                    ChatroomImCache.save(userManager.getUserId(), imInfo);
+                    ChatroomImCache.save(userManager.getContext(), imInfo);
                     joinRoom();
                 }
 
@@ -214,7 +214,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
                 for (User user : audiences) {
                     users.add(user.convertToChatroomUser());
                 }
-                chatroomView.addUsers(users);
+                chatroomView.setAudienceList(users);
             }
 
             @Override
@@ -379,6 +379,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
         // Back asks for confirmation first, because confirming closes the live room on the server.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmClose();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

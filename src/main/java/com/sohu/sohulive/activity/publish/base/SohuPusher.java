@@ -228,7 +228,7 @@ public class SohuPusher extends FrameLayout implements ITXLivePushListener {
 
     protected void resumePush() {
         if (videoView != null) {
-            videoView.onPause();
+            videoView.onResume();
         }
         if (livePusher != null) {
             livePusher.resumePusher();

@@ -13,11 +13,10 @@ import butterknife.ButterKnife;
 import com.live.common.bean.LiveRoom;
 import com.live.common.core.EventBusHelper;
 import com.live.common.core.ImageLoader;
-import com.live.common.event.LiveEvent;
+import com.live.common.event.Holders;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
-
-import b.a.a.a.a_2;
+import com.sohu.sohulive.customviews.BlurTransformation;
 
 public class LiveResultHostActivity extends BaseActivity {
     public static final String LIVEROOM = "liveRoom";
@@ -64,13 +63,13 @@ public class LiveResultHostActivity extends BaseActivity {
     private void loadRoomFromIntent() {
         room = getIntent().getParcelableExtra(LIVEROOM);
 
-        // Posted on every onCreate, so recreating this screen posts the stop event again.
-        LiveEvent.StopLiveEvent event = new LiveEvent.StopLiveEvent();
+        // Posted on every onCreate, so recreating this screen posts the result-shown event again.
+        Holders.LiveResultShownEvent event = new Holders.LiveResultShownEvent();
         EventBusHelper.getInstance().post(event);
     }
 
     private void bindRoomInfo() {
-        ImageLoader.peekInstance().loadImageWithTransform(getBaseContext(), room.getHost().portraitUrl, bgIv, new a_2(this, 20));
+        ImageLoader.peekInstance().loadImageWithTransform(getBaseContext(), room.getHost().portraitUrl, bgIv, new BlurTransformation(this));
         ImageLoader.peekInstance().displayUserPortrait(room.getHost(), portraitIv);
         nameTv.setText(room.getHost().getName());
         // The counts are turned into strings first, because a bare int given to setText would be

@@ -19,13 +19,12 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.Glide;
 import com.live.common.bean.FeedTag;
 import com.live.common.event.Holders;
 import com.live.common.util.ConfirmDialog;
 import com.live.common.util.DialogUtils;
-import com.live.common.util.ScreenUtil;
+import com.live.common.util.SystemUtils;
 import com.live.common.widget.dialog.CommonDialog;
 import com.live.common.widget.tagview.TagContainerLayout;
 import com.live.common.widget.tagview.TagView;
@@ -35,6 +34,7 @@ import com.sohu.sohulive.activity.publish.publishsetting.message.FeedDescription
 import com.sohu.sohulive.activity.publish.publishsetting.message.PublishMediaActivity;
 import com.sohu.sohulive.activity.selecttag.FeedTagActivity;
 import com.sohu.sohulive.api.CameraManager;
+import com.sohu.sohulive.customviews.BlurTransformation;
 import com.sohu.sohulive.util2.BitmapUtils;
 import com.sohu.sohulive.util2.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -99,13 +99,13 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
 
     // 描述
     @Subscribe
-    public void onEventMainThread(Holders.DescriptionEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder26 event) {
         presenter.setDescription((String) event.getValue());
     }
 
     // 标签
     @Subscribe
-    public void onEventMainThread(Holders.TagsEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder27 event) {
         // The event value must be an ArrayList of FeedTag; any other type fails here with a
         // ClassCastException.
         ArrayList<FeedTag> tags = (ArrayList<FeedTag>) event.getValue();
@@ -114,13 +114,13 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
 
     // 截取到封面
     @Subscribe
-    public void onEventMainThread(Holders.CoverSelectedEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder23 event) {
         renderCoverThumbnail();
     }
 
     // 截取到预览或视频
     @Subscribe
-    public void onEventMainThread(Holders.MediaSelectedEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder22 event) {
         PublishMediaActivity.MediaInfo mediaInfo = (PublishMediaActivity.MediaInfo) event.getValue();
         // A missing path leaves the form as it is: no thumbnail and no presenter update.
         if (mediaInfo.path == null || TextUtils.isEmpty(mediaInfo.path)) {
@@ -131,27 +131,27 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         if (bitmap == null) {
             return;
         }
-        // Type 1 is the video slot and anything else is the preview slot. The MediaRemovedEvent
+        // Type 1 is the video slot and anything else is the preview slot. The EmptyHolder20 (media removed)
         // handler uses the same split.
         if (mediaInfo.type == 1) {
-            presenter.setPrice(mediaInfo.path);
-            presenter.setCoverBitmap(bitmap);
+            presenter.setLocalVideoPath(mediaInfo.path);
+            presenter.setVideoThumbnail(bitmap);
         } else {
-            presenter.setVideoFileId(mediaInfo.path);
-            presenter.setPreviewBitmap(bitmap);
+            presenter.setVideoUrl(mediaInfo.path);
+            presenter.setPreviewThumbnail(bitmap);
         }
     }
 
     // 重新选择封面
     @Subscribe
-    public void onEventMainThread(Holders.CoverRemovedEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder21 event) {
         coverThumbnail.setVisibility(View.GONE);
         addCoverRl.setVisibility(View.VISIBLE);
     }
 
     // 重新选择预览或点播
     @Subscribe
-    public void onEventMainThread(Holders.MediaRemovedEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder20 event) {
         // The event value must be a MediaInfo. Type 1 resets the video slot and anything else
         // resets the preview slot.
         PublishMediaActivity.MediaInfo mediaInfo = (PublishMediaActivity.MediaInfo) event.getValue();
@@ -264,42 +264,42 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         addCoverRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.showPreview();
+                presenter.selectCover();
             }
         });
 
         addVideoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setCoverIndex(1);
+                presenter.selectVideo(1);
             }
         });
 
         addPreviewRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setCoverIndex(2);
+                presenter.selectVideo(2);
             }
         });
 
         coverThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.finishPage();
+                presenter.previewCover();
             }
         });
 
         videoResultRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.showScheduleDialog();
+                presenter.previewLocalVideo();
             }
         });
 
         previewResultRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onSaveDraft();
+                presenter.previewVideo();
             }
         });
 
@@ -318,13 +318,13 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
             public void onConfirm(int price) {
                 // Shows the confirmed price as "<price> 金币", for example "30 金币".
                 coinTextView.setText(price + " 金币");
-                presenter.showMessageRes(price);
+                presenter.setPrice(price);
             }
         });
         // The window is sized before show(): full screen width, with the keyboard opened when the
         // dialog appears.
         WindowManager.LayoutParams params = priceDialog.getWindow().getAttributes();
-        params.width = ScreenUtil.getScreenWidth(getBaseContext());
+        params.width = SystemUtils.getScreenWidth(this);
         priceDialog.getWindow().setAttributes(params);
         priceDialog.setCancelable(true);
         priceDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -337,7 +337,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         // checks the text on screen right now.
         presenter.setTitle(feedTitleEt.getText().toString());
         presenter.setDescription(publishDescriptionTv.getText().toString());
-        if (presenter.isInputValid()) {
+        if (presenter.checkInput()) {
             // Live publishing waits for a landscape or portrait choice; preview and video publish
             // at once.
             if (publishSetting.getPublishType() == PublishType.LIVE) {
@@ -380,7 +380,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
     }
 
     private void doPublish() {
-        presenter.resetForm();
+        presenter.publish();
     }
 
     // -------------------------- activity result --------------------------
@@ -391,7 +391,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         if (resultCode == Activity.RESULT_CANCELED) {
             showText("已经取消");
         } else if (resultCode == RESULT_OK) {
-            presenter.handleActivityResult(requestCode, data);
+            presenter.onActivityResult(requestCode, data);
         }
 
         // 描述选择页返回
@@ -474,7 +474,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         // The file at the presenter's static path is read on every call, so the image shows
         // whatever that path holds at this moment.
         Bitmap tagThumbnail = BitmapFactory.decodeFile(PublishSettingPresenter.previewThumbnailPath);
-        l.c(getBaseContext()).a(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).a(new g_2[] {new b.a.a.a.a_2(getBaseContext(),25)}).a(previewThumbnailIv);
+        Glide.with(getBaseContext()).load(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).bitmapTransform(new BlurTransformation(getBaseContext())).into(previewThumbnailIv);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         videoResultRl.setVisibility(View.VISIBLE);
         addVideoRl.setVisibility(View.GONE);
         Bitmap tagThumbnail = BitmapFactory.decodeFile(PublishSettingPresenter.videoThumbnailPath);
-        l.c(getBaseContext()).a(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).a(new g_2[] {new b.a.a.a.a_2(getBaseContext(),25)}).a(videoThumbnail);
+        Glide.with(getBaseContext()).load(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).bitmapTransform(new BlurTransformation(getBaseContext())).into(videoThumbnail);
     }
 
     @Override
@@ -490,9 +490,9 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         coverThumbnail.setVisibility(View.VISIBLE);
         addCoverRl.setVisibility(View.GONE);
         Bitmap tagThumbnail = BitmapFactory.decodeFile(PublishSettingPresenter.coverPath);
-        l.c(getBaseContext()).a(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).d().a(coverThumbnail);
-        // The cover URL handed to the presenter is the local file path just rendered.
-        presenter.setCoverUrl(PublishSettingPresenter.coverPath);
+        Glide.with(getBaseContext()).load(BitmapUtils.getInstance().bitmapToPngBytes(tagThumbnail)).centerCrop().into(coverThumbnail);
+        // The cover path handed to the presenter is the local file just rendered.
+        presenter.setCoverPath(PublishSettingPresenter.coverPath);
     }
 
     @Override
@@ -586,7 +586,8 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         dayOptions.add("后天");
 
         // Three fixed labels plus indexes 3..364 give 365 day entries, so day index 0..364 is the
-        // range the picker can return.
+        // range the picker can return. Index i is labelled with the date i days from today.
+        tempCalendar.add(Calendar.DATE, 2);
         for (int i = 3; i < 365; i++) {
             tempCalendar.add(Calendar.DATE, 1);
             dayOptions.add(TimeUtils.formatChineseDateWeek(tempCalendar.getTimeInMillis()));

@@ -39,36 +39,36 @@ public interface PublishSettingContract {
 
     }
     interface PublishView {
-        void showPublishError();
+        void onPublishFailed();
 
-        void finishPage();
+        void previewCover();
 
-        void startLoading2();
-        void stopLoading2();
+        void startLoading();
+        void stopLoading();
 
-        void onLiveCreated(LiveRoom liveRoom);
+        void onLivePublished(LiveRoom liveRoom);
 
-        void onSaveDraft();
+        void previewVideo();
 
-        void setDraftText(String draftText);
+        void showTips(String tips);
 
-        void onPreviewCreated(LiveRoom liveRoom);
+        void onTrailerPublished(LiveRoom liveRoom);
 
-        void showPreview();
+        void selectCover();
+
+        void setCoverPath(String coverPath);
 
         void setCoverUrl(String coverUrl);
 
         void setVideoUrl(String videoUrl);
 
-        void setVideoFileId(String videoUrl);
-
-        void showMessageRes(int message);
+        void setPrice(int price);
 
         void onUploadComplete();
 
-        void setUploading(boolean uploading);
+        void setPublishing(boolean publishing);
 
-        void handleActivityResult(int requestCode, Intent data);
+        void onActivityResult(int requestCode, Intent data);
 
         void setTitle(String title);
 
@@ -76,21 +76,21 @@ public interface PublishSettingContract {
 
         void setDescription(String description);
 
-        void setPrice(String price);
+        void setLocalVideoPath(String videoPath);
 
-        void setCoverBitmap(Bitmap cover);
+        void setVideoThumbnail(Bitmap thumbnail);
 
-        void setPreviewBitmap(Bitmap firstFrame);
+        void setPreviewThumbnail(Bitmap firstFrame);
 
-        void setCoverIndex(int index);
+        void selectVideo(int index);
 
         void setScheduledTime(long scheduledTime);
 
-        void resetForm();
+        void publish();
 
-        boolean isInputValid();
+        boolean checkInput();
 
-        void showScheduleDialog();
+        void previewLocalVideo();
     }
 
     interface Model {

@@ -43,8 +43,8 @@ public class PublishSettingModel implements PublishSettingContract.Model {
         api.createSmallVideo(setting.getTitle(), setting.getDescription(), new BigDecimal(setting.getPrice()), tagIds, setting.getCoverPath(), setting.getVideoUrl().length() == 0? null : setting.getVideoUrl(), setting.getExtraInfo(), setting.getCommentType(), setting.getVisibility(), new ResponseCallback<SmallVideoDetailResponse>() {
             @Override
             public void onSuccess(SmallVideoDetailResponse response) {
-                view.stopLoading2();
-                view.setDraftText("");
+                view.stopLoading();
+                view.showTips("");
                 ImageLoader.peekInstance().deleteTempFiles();
                 PublishSuccessActivity.start(context, "TYPE_PUBLISH_SMALL_VIDEO", null, response.smallVideo);
                 ((BaseActivity)context).finish();
@@ -53,7 +53,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             @Override
             public void onFailure(BaseException error) {
                 api.showApiError(error);
-                view.showPublishError();
+                view.onPublishFailed();
             }
         });
     }
@@ -63,17 +63,17 @@ public class PublishSettingModel implements PublishSettingContract.Model {
         api.createLiveRoom(setting.getTitle(), setting.getScheduledTime(), setting.getDescription(), new BigDecimal(setting.getPrice()),  tagIds, setting.getCoverPath(), setting.getVideoUrl().length() == 0? null : setting.getVideoUrl(), setting.getCommentType(), setting.getVisibility(), new ResponseCallback<LiveRoomDetailResponse>() {
             @Override
             public void onSuccess(LiveRoomDetailResponse response) {
-                view.stopLoading2();
+                view.stopLoading();
                 if (setting.getPublishType() == PublishType.LIVE) {
-                    view.onLiveCreated(response.liveroom);
+                    view.onLivePublished(response.liveroom);
                 } else {
-                    view.onPreviewCreated(response.liveroom);
+                    view.onTrailerPublished(response.liveroom);
                 }
             }
 
             @Override
             public void onFailure(BaseException error) {
-                view.stopLoading2();
+                view.stopLoading();
                 api.showApiError(error);
             }
         });
@@ -81,18 +81,18 @@ public class PublishSettingModel implements PublishSettingContract.Model {
 
     @Override
     public void uploadCover() {
-        view.startLoading2();
+        view.startLoading();
         api.uploadImage(setting.getCoverPath(), new ResponseCallback<UploadResponse>() {
             @Override
             public void onSuccess(UploadResponse response) {
-                view.setCoverUrl(response.filePath);
+                view.setCoverPath(response.filePath);
                 uploadVideo(setting.getLocalVideoPath());
             }
 
             @Override
             public void onFailure(BaseException error) {
                 api.showApiError(error);
-                view.showPublishError();
+                view.onPublishFailed();
             }
         });
     }
@@ -108,8 +108,8 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             @Override
             public void onComplete(VideoUpload.Result result) {
                 if (result.code == 0) {
-                    view.setVideoUrl(result.url);
-                    view.setUploading(true);
+                    view.setCoverUrl(result.url);
+                    view.setPublishing(true);
                     submitVideoUrl(setting.getVideoUrl());
                 } else {
                     if (result.message.contains("java.net.UnknownHostException") || result.message.contains("java.net.ConnectException")) {
@@ -118,8 +118,8 @@ public class PublishSettingModel implements PublishSettingContract.Model {
                         Log.e(TAG, result.message);
                     }
                     Log.e(TAG, result.message);
-                    view.setUploading(false);
-                    view.showPublishError();
+                    view.setPublishing(false);
+                    view.onPublishFailed();
                 }
             }
         };
@@ -140,7 +140,7 @@ public class PublishSettingModel implements PublishSettingContract.Model {
                 @Override
                 public void onFailure(BaseException error) {
                     api.showApiError(error);
-                    view.showPublishError();
+                    view.onPublishFailed();
                 }
             });
         } else {
@@ -153,14 +153,14 @@ public class PublishSettingModel implements PublishSettingContract.Model {
             api.uploadVideo(videoUrl, new ResponseCallback<UploadResponse>() {
                 @Override
                 public void onSuccess(UploadResponse response) {
-                    view.setVideoFileId(response.filePath);
+                    view.setVideoUrl(response.filePath);
                     view.onUploadComplete();
                 }
 
                 @Override
                 public void onFailure(BaseException error) {
                     api.showApiError(error);
-                    view.showPublishError();
+                    view.onPublishFailed();
                 }
             });
         } else {

@@ -10,7 +10,6 @@ import android.view.View;
 import com.live.common.bean.FeedTag;
 import com.live.common.bean.LiveRoom;
 import com.live.common.core.ImageLoader;
-import com.live.common.core.PathConfig;
 import com.live.common.util.ConfirmDialog;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BasePermissionActivity;
@@ -21,6 +20,7 @@ import com.sohu.sohulive.api.CameraManager;
 import com.sohu.sohulive.util2.AppUtils;
 import com.sohu.sohulive.util2.PermissionHelper;
 import com.sohu.sohulive.util2.UriPathUtils;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -43,9 +43,9 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
      * Fixed cache file names: each new capture, pick or thumbnail overwrites the previous file at
      * the same path.
      */
-    public static String videoThumbnailPath = PathConfig.getCacheDirPath() + "video_thumbnail.jpg";
-    public static String previewThumbnailPath = PathConfig.getCacheDirPath() + "preview_thumbnail.jpg";
-    public static String coverPath = PathConfig.getCacheDirPath() + "cover.jpg";
+    public static String videoThumbnailPath = com.live.common.core.AppUtils.getCacheDirPath() + "video_thumbnail.jpg";
+    public static String previewThumbnailPath = com.live.common.core.AppUtils.getCacheDirPath() + "preview_thumbnail.jpg";
+    public static String coverPath = com.live.common.core.AppUtils.getCacheDirPath() + "cover.jpg";
 
     private WrappedPublishSetting publishSetting;
     private PublishSettingContract.SettingView view;
@@ -424,11 +424,11 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
     @Override
     public void onActivityResult(int requestCode, Intent data) {
         // 69: request code of the crop screen
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             showCoverThumbnail();
         } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
             //启动裁剪
-            com.yalantis.ucrop.b.f_2.a(coverPath, activity);
+            UCrop.of(Uri.fromFile(new File(coverPath)), Uri.fromFile(new File(coverPath))).withAspectRatio(16, 9).start(activity);
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             //启动裁剪
             Uri uri = data.getData();
@@ -450,7 +450,7 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
                 return;
             }
 
-            com.yalantis.ucrop.b.f_2.a(coverPath, activity);
+            UCrop.of(Uri.fromFile(new File(coverPath)), Uri.fromFile(new File(coverPath))).withAspectRatio(16, 9).start(activity);
 
         } else if (requestCode == REQUEST_PICK_VIDEO) {
             Uri uri = data.getData();

@@ -285,7 +285,7 @@ public class VideoRecordActivity extends BasePermissionActivity {
                 // Skipped until the recorder reports a preview size, so the container keeps its
                 // layout ratio before that.
                 if (size != null) {
-                    VideoRecordActivity.this.ratioRelativeLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_HEIGHT, size.height, size.width);
+                    VideoRecordActivity.this.ratioRelativeLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_HEIGHT, size.height, size.width);
                 }
             }
 

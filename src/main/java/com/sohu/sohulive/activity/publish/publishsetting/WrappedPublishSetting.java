@@ -15,11 +15,12 @@ public class WrappedPublishSetting implements Parcelable {
     private String location;
     private String title;
     private String description;
-    private String price;
+    // empty until chosen: the presenter's checks and the model read their length
+    private String price = "";
     private List<FeedTag> tags = new ArrayList<>();
-    private String coverPath;
-    private String localVideoPath;
-    private String videoUrl;
+    private String coverPath = "";
+    private String localVideoPath = "";
+    private String videoUrl = "";
     private long scheduledTime;
     private byte commentType;
     private byte visibility;

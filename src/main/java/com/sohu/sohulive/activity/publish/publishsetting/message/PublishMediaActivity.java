@@ -35,7 +35,7 @@ import com.sohu.sohulive.customviews.VideoView;
 import com.sohu.sohulive.util2.AppUtils;
 import com.sohu.sohulive.util2.PermissionHelper;
 import com.sohu.sohulive.util2.UriPathUtils;
-import com.yalantis.ucrop.b.f_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -135,11 +135,11 @@ public class PublishMediaActivity extends BasePermissionActivity {
             if (rotate == 90 || rotate == 270) {
                 //竖屏  宽高对调
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                ratioRadioGroup.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_HEIGHT, height, width);
+                ratioRadioGroup.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_HEIGHT, height, width);
             } else {
                 //否则，横屏
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                ratioRadioGroup.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, width, height);
+                ratioRadioGroup.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, width, height);
             }
 
             videoview.setData(mediaPath);
@@ -298,7 +298,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 69: 裁剪完成的返回码
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             showImage(PublishSettingPresenter.coverPath);
             return;
         }
@@ -308,7 +308,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                 showText("");
             }
             if (resultCode == Activity.RESULT_OK) {
-                f_2.a(PublishSettingPresenter.coverPath, PublishMediaActivity.this);
+                UCrop.of(Uri.fromFile(new File(PublishSettingPresenter.coverPath)), Uri.fromFile(new File(PublishSettingPresenter.coverPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
             }
         } else if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -329,7 +329,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                     showText("");
                     return;
                 }
-                f_2.a(PublishSettingPresenter.coverPath, PublishMediaActivity.this);
+                UCrop.of(Uri.fromFile(new File(PublishSettingPresenter.coverPath)), Uri.fromFile(new File(PublishSettingPresenter.coverPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
             }
         } else if (requestCode == 10003) {
             if (resultCode == Activity.RESULT_CANCELED) {
