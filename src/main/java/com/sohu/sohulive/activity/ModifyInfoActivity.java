@@ -119,7 +119,7 @@ public class ModifyInfoActivity extends BaseActivity {
                         public void onSuccess(LoginResponse loginResponse) {
                             hideLoading();
                             showText("设置成功");
-                            userManager.saveUser(u);
+                            userManager.setUser(u);
                             EventBusHelper.getInstance().post(new Holders.UserInfoChangedEvent());
                             finish();
                         }

@@ -111,7 +111,7 @@ public class SelectCityActivity extends BasePermissionActivity {
 			        location.setLongitude(DEFAULT_LONGITUDE);
 		        }
 
-                networkManager.requestCityByLocation(location.getLatitude(), location.getLongitude(), new ResponseCallback<CityResponse>() {
+                networkManager.locateCity(location.getLatitude(), location.getLongitude(), new ResponseCallback<CityResponse>() {
                     @Override
                     public void onSuccess(final CityResponse response) {
                         cityResponse = response;
@@ -143,7 +143,7 @@ public class SelectCityActivity extends BasePermissionActivity {
         mLocationClient.start();
 
         showLoading();
-        networkManager.requestCityList(new ResponseCallback<CityListResponse>() {
+        networkManager.getCityList(new ResponseCallback<CityListResponse>() {
             @Override
             public void onSuccess(CityListResponse response) {
                 hideLoading();
@@ -302,14 +302,14 @@ public class SelectCityActivity extends BasePermissionActivity {
     }
 
     private void saveUserCity(final User user) {
-        networkManager.updateUser(user, new ResponseCallback<LoginResponse>() {
+        networkManager.updateUserInfo(user, new ResponseCallback<LoginResponse>() {
             // The user is stored locally and CityChangedEvent is posted only after the server
             // accepts the update. The screen then closes.
             @Override
             public void onSuccess(LoginResponse response) {
                 hideLoading();
                 showText("保存成功");
-                userManager.saveUser(user);
+                userManager.setUser(user);
                 EventBusHelper.getInstance().post(new Holders.CityChangedEvent());
                 finish();
             }
@@ -391,7 +391,7 @@ public class SelectCityActivity extends BasePermissionActivity {
             holder.cityNameView.setText(city.name);
             // Views are reused, so the background is set on every call. The user's current city
             // gets G9 and all others get W1.
-            if (activity.user.cityCode == city.code) {
+            if (city.code != null && city.code.equals(activity.user.cityCode)) {
                 holder.cityNameView.setBackgroundColor(context.getResources().getColor(R.color.G9));
             } else {
                 holder.cityNameView.setBackgroundColor(context.getResources().getColor(R.color.W1));

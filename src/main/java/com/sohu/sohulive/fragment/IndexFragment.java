@@ -70,7 +70,7 @@ public class IndexFragment extends BaseFragment {
 
 
     @Subscribe
-    public void onEventMainThread(Holders.ChannelUpdateHolder holder) {
+    public void onEventMainThread(Holders.EmptyHolder28 holder) {
         // Refetches channels on every channel update unless the fragment is detached.
         if (!isDetached()) {
             channels = userSession.getChannelList();
@@ -266,7 +266,7 @@ public class IndexFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.id.close_btn)
+    @OnClick(R.id.back_btn)
     public void onViewClicked() {
         if (getActivity() != null) {
             getActivity().finish();

@@ -19,10 +19,10 @@ import com.live.common.bean.Feed;
 import com.live.common.bean.FocusPicture;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.browsinghistory.listener.FeedClickListener;
 import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
@@ -101,13 +101,13 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // An empty list has nothing to page from, so pull-up ends without a request.
                 if (feedAdapter.getFeedCount() == 0) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 // totalCount comes from the last home or list response. Once the adapter holds
                 // that many feeds, no further page is fetched.
                 if (feedAdapter.getFeedCount() >= totalCount) {
-                    refreshLayout.B();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast("没有更多数据了...");
                     return;
                 }
@@ -144,7 +144,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
     }
 
     private void loadHomeFeeds() {
-        progressHelper.requestFeedHome(feedId, new ResponseCallback<FeedHomeResponse>() {
+        progressHelper.getChannelFeedHome(feedId, new ResponseCallback<FeedHomeResponse>() {
             @Override
             public void onSuccess(FeedHomeResponse response) {
                 // totalCount is updated even when the response has no feeds.
@@ -179,7 +179,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
     }
 
     private void loadMoreFeeds(int page) {
-        progressHelper.requestFeedList(feedId, page, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
+        progressHelper.getChannelFeedList(feedId, page, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 hideLoading3();
@@ -188,20 +188,20 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
                 // redrawn.
                 feedAdapter.addFeeds(response.feeds);
                 feedAdapter.notifyDataSetChanged();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(BaseException e) {
                 hideLoading3();
                 progressHelper.handleError(e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }
 
     private void finishRefresh() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void showEmptyState() {

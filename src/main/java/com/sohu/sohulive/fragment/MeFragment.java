@@ -198,7 +198,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        progressHelper.requestUserInfo(new ResponseCallback<LoginResponse>() {
+        progressHelper.getMyInfo(new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
                 hideLoading3();

@@ -17,12 +17,10 @@ import com.live.common.core.EventBusHelper;
 import com.live.common.event.Holders;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
 import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
@@ -113,20 +111,20 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
     private void initRefreshLayout() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         contentView.setLayoutManager(linearLayoutManager);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshFeeds();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
-        refreshLayout.a((RefreshHeader) new BaseHeader(context));
-        refreshLayout.a((RefreshFooter) new BaseFooter(context));
+        refreshLayout.setRefreshHeader(new BaseHeader(context));
+        refreshLayout.setRefreshFooter(new BaseFooter(context));
     }
 
 
@@ -185,7 +183,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             //没有更多数据，结束刷新
             showToast("没有更多数据了");
             showNoMoreFooter();
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
             return;
         }
         int pageIndex;
@@ -197,13 +195,13 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             public void onSuccess(FeedListResponse response) {
                 resetFeedsView();
                 appendFeeds(response);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
 
             @Override
             public void onFailure(BaseException e) {
                 progressHelper.handleError(e);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
         });
 
@@ -237,7 +235,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
                 } else {
                     noFeeds = true;
                 }
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
 
             }
 
@@ -246,7 +244,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
                 hideLoading3();
                 // 更新失败
                 progressHelper.handleError(e);
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
         });
     }

@@ -47,7 +47,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
         activity2.showLoading();
-        adapter.getCollectionList(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -86,32 +86,32 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
         // Paging stops once the loaded items reach the server's totalCount.
         if (feedDataSource.getItemCount() >= listResponse.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
             return;
         }
         // Next page number from the rows already shown. For example, 20 rows with PAGE_SIZE 10
         // gives 20 / 10 + 1 = 3.
         int currentMaxPage = (adapter3.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
-        adapter.getCollectionList(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserVideoFeeds(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 showContent();
                 appendFeeds(response);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
 
             @Override
             public void onFailure(BaseException exception) {
                 adapter.handleError(exception);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
         });
     }
 
     @Override
     protected void onRefresh() {
-        adapter.getCollectionList(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -129,13 +129,13 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                 } else {
                     showEmpty2();
                 }
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
 
             @Override
             public void onFailure(BaseException exception) {
                 adapter.handleError(exception);
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
         });
     }

@@ -55,7 +55,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position == 0) {
             //第一条数据
             WorkItem item = (WorkItem) items.getItem(0);
-            feedHolder.workView.bindWork(item);
+            feedHolder.workView.bindWorkItem(item);
             feedHolder.workView.showDate();
         }
 
@@ -73,7 +73,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String lastDate = TimeUtils.isSameDayAsToday(lastItem.getFeed().getCreateTime())
                     ? "今天" : TimeUtils.formatDateMillis(lastItem.getFeed().getCreateTime());
 
-            feedHolder.workView.bindWork(item);
+            feedHolder.workView.bindWorkItem(item);
             if (lastDate.equals(itemDate)) {
                 feedHolder.workView.hideDate();
             } else {

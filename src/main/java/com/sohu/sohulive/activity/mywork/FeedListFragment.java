@@ -47,7 +47,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
         activity2.showLoading();
-        adapter.getFeedList(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -86,32 +86,32 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
         // stops at the server's totalCount.
         if (feedDataSource.getItemCount() >= listResponse.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
             return;
         }
         // Next page number from the rows shown. For example, 30 rows with PAGE_SIZE 10 gives page
         // 4.
         int currentMaxPage = (adapter4.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
-        adapter.getFeedList(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserFeedsWithTypes(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 showContent();
                 appendFeeds(response);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
 
             @Override
             public void onFailure(BaseException exception) {
                 adapter.handleError(exception);
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
             }
         });
     }
 
     @Override
     protected void onRefresh() {
-        adapter.getFeedList(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        adapter.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -128,13 +128,13 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                 } else {
                     showEmpty2();
                 }
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
 
             @Override
             public void onFailure(BaseException exception) {
                 adapter.handleError(exception);
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
         });
     }

@@ -142,7 +142,7 @@ public class MyWorkActivity extends BaseActivity {
                         videoCountText = "(" + count + ")";
                     }
                     buildTabs();
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
                 }
             });
             fragments.add(FeedListFragment);
@@ -157,7 +157,7 @@ public class MyWorkActivity extends BaseActivity {
                         albumCountText = "(" + count + ")";
                     }
                     buildTabs();
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
                 }
             });
             fragments.add(collectionfragment);
@@ -225,12 +225,12 @@ public class MyWorkActivity extends BaseActivity {
                 } else {
                     getRightTextView().setVisibility(View.GONE);
                 }
-                indicator.a(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.b(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -250,7 +250,7 @@ public class MyWorkActivity extends BaseActivity {
                 ArrayList<Feed> feeds = fragment.initRefresh().getFeeds();
                 int totalCount = fragment.getTotalCount();
                 //不足2个视频给提示
-                if (new WorkList(feeds).getVideoCount() < 2) {
+                if (new WorkList(feeds).getItemCount() < 2) {
                     showText("合辑至少需要包含2个视频，再上传些精彩内容吧");
                     return;
                 }

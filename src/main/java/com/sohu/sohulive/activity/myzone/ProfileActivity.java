@@ -62,7 +62,7 @@ public class ProfileActivity extends BasePermissionActivity {
      * the page closes instead of reading fields from a missing user.
      */
     @Subscribe//用于接收event
-    public void onEventMainThread(Holders.UserInfoChanged holder) {
+    public void onEventMainThread(Holders.EmptyHolder29 holder) {
         if (userManager.getUser() != null) {
             refreshUserInfo();
         } else {
@@ -74,7 +74,7 @@ public class ProfileActivity extends BasePermissionActivity {
      * Keeps the settled row in step when the apply flow reports a change.
      */
     @Subscribe//用于接收event
-    public void onEventMainThread(Holders.SettledApplyChanged holder) {
+    public void onEventMainThread(Holders.EmptyHolder30 holder) {
         loadSettledApply();
     }
 

@@ -51,8 +51,8 @@ public class CollectionListFragment extends BaseListFragment {
         // Starts as an empty list, so initRefresh has a list before the first response.
         feeds = new ArrayList<>();
 
-        refreshLayout.b(false);
-        refreshLayout.d(0.0F);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setHeaderHeight(0);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CollectionListFragment extends BaseListFragment {
         activity2.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
-        adapter.getUserCollections(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+        adapter.getUserVideoFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 activity2.hideLoading();
@@ -99,22 +99,22 @@ public class CollectionListFragment extends BaseListFragment {
         // Stops once the loaded item count reaches the server's totalCount.
         if (feedList.getItemCount() >= response.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 20 items loaded gives 20 / 10 + 1 = page 3.
             int curPage = adapter5.getItemCount() / 10 + 1;
-            adapter.getUserCollections(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+            adapter.getUserVideoFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
                     showContent();
                     appendFeeds(response);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
 
                 @Override
                 public void onFailure(BaseException exception) {
                     adapter.handleError(exception);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
             });
         }

@@ -50,8 +50,8 @@ public class FeedListFragment extends BaseListFragment {
         // Starts as an empty list, so initRefresh has a list before the first response.
         feeds = new ArrayList<>();
 
-        refreshLayout.b(false);
-        refreshLayout.d(0.0F);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setHeaderHeight(0);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FeedListFragment extends BaseListFragment {
         // Stops once the loaded item count reaches the server's totalCount.
         if (feedList.getItemCount() >= response.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 30 items loaded gives 30 / 10 + 1 = page 4.
             int curPage = adapter6.getItemCount() / 10 + 1;
@@ -110,13 +110,13 @@ public class FeedListFragment extends BaseListFragment {
                 public void onSuccess(FeedListResponse response) {
                     showContent();
                     appendFeeds(response);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
 
                 @Override
                 public void onFailure(BaseException exception) {
                     adapter.handleError(exception);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
             });
         }

@@ -21,8 +21,7 @@ import com.live.common.bean.ViewPagerTag;
 import com.live.common.core.EventBusHelper;
 import com.live.common.core.ImageLoader;
 import com.live.common.core.UserDataStore;
-import com.live.common.event.message.FollowChangedEvent;
-import com.live.common.event.StringHolder;
+import com.live.common.event.Holders;
 import com.live.common.util.DialogUtils;
 import com.live.common.util.ConfirmDialog;
 import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
@@ -297,7 +296,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     private void loadUserInfo() {
         // On success the response's user is stored and the header is filled. On failure user stays
         // null, the header keeps its layout defaults and the ask button does nothing.
-        networkManager.requestUserInfo(uid, new ResponseCallback<LoginResponse>() {
+        networkManager.getUserInfo(uid, new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 hideLoading();
@@ -345,9 +344,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         }
         // Hands the introduction text to IntroductionFragment through an EventBus message instead
         // of a direct reference.
-        StringHolder stringHolder = new StringHolder();
+        Holders.StringHolder stringHolder = new Holders.StringHolder();
         stringHolder.setText(user.getIntroduction());
-        EventBus.getDefault().d(stringHolder);
+        EventBus.getDefault().post(stringHolder);
     }
 
     private void setAskButtonStyle(boolean canChat) {
@@ -409,7 +408,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     private void loadFollowStatus() {
         // A status of -1 means not following, so the follow button is shown. Any other value shows
         // the unfollow button.
-        networkManager.requestFollowStatus(uid, new ResponseCallback<FollowResponse>() {
+        networkManager.checkFollow(uid, new ResponseCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse followResponse) {
                 hideLoading();
@@ -438,7 +437,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      * @param action =1 关注 =-1 取消关注
      */
     private void follow(final byte action) {
-        networkManager.requestFollow(uid, action, new ResponseCallback<FollowResponse>() {
+        networkManager.follow(uid, action, new ResponseCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse followResponse) {
                 hideLoading();
@@ -452,7 +451,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     showText("关注成功");
                 }
                 // Lets other screens that show follow state refresh after a change.
-                EventBusHelper.getInstance().post(new FollowChangedEvent());
+                EventBusHelper.getInstance().post(new Holders.FollowChangedEvent());
             }
 
             @Override
@@ -528,7 +527,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             setTitleWithColor(user.getName(), getResources().getColor(R.color.G1));
         }
         if (immersionBar != null) {
-            immersionBar.a(true, 0.2f).f();
+            immersionBar.statusBarDarkFont(true, 0.2f).init();
         }
 
     }
@@ -539,7 +538,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         // A null title clears the text and leaves its color unchanged.
         setTitleWithColor(null, getResources().getColor(R.color.W1));
         if (immersionBar != null) {
-            immersionBar.b(false).f();
+            immersionBar.statusBarDarkFont(false).init();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.live.common.basemodule.fragment.BaseCommonFragment;
-import com.live.common.event.StringHolder;
+import com.live.common.event.Holders;
 import com.sohu.sohulive.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +25,7 @@ public class IntroductionFragment extends BaseCommonFragment {
      * initViews finds no view and is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(StringHolder stringHolder) {
+    public void onMessageEvent(Holders.StringHolder stringHolder) {
         if (introductionText == null) return;
         introductionText.setText(stringHolder.getText());
     }
@@ -37,7 +37,7 @@ public class IntroductionFragment extends BaseCommonFragment {
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         introductionText = (TextView) rootView.findViewById(R.id.introduction_tv);
     }
 }

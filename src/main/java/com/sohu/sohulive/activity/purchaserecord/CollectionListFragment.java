@@ -36,7 +36,7 @@ public final class CollectionListFragment extends BaseListFragment {
     @Override
     protected void loadArguments() {
         activity2.showLoading();
-        adapter.getCollectionOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        adapter.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 activity2.hideLoading();
@@ -68,11 +68,11 @@ public final class CollectionListFragment extends BaseListFragment {
     protected void onLoadMore() {
         if (itemList.getItemCount() >= lastResponse.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
         } else {
             int _pageIndex = (recordAdapter.getItemCount() / PAGE_SIZE) + 1;
 
-            adapter.getCollectionOrders(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            adapter.getCoinOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
                 @Override
                 public void onSuccess(PurchaseRecordResponse data) {
                     activity2.hideLoading();
@@ -80,7 +80,7 @@ public final class CollectionListFragment extends BaseListFragment {
                     totalCountListener.onCountChanged(data.totalCount);
                     showContent();
                     appendOrders(data);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
 
                 @Override
@@ -90,7 +90,7 @@ public final class CollectionListFragment extends BaseListFragment {
                     if (lastResponse == null) {
                         showError2();
                     }
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
             });
         }
@@ -98,10 +98,10 @@ public final class CollectionListFragment extends BaseListFragment {
 
     @Override
     protected void onRefresh() {
-        adapter.getCollectionOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        adapter.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
                 lastResponse = data;
                 totalCountListener.onCountChanged(lastResponse.totalCount);
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {

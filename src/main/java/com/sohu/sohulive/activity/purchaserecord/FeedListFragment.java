@@ -36,7 +36,7 @@ public class FeedListFragment extends BaseListFragment {
     @Override
     protected void loadArguments() {
         activity2.showLoading();
-        adapter.getFeedOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        adapter.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 activity2.hideLoading();
@@ -68,11 +68,11 @@ public class FeedListFragment extends BaseListFragment {
     protected void onLoadMore() {
         if (itemList.getItemCount() >= lastResponse.totalCount) {
             showLoading("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
         } else {
             int _pageIndex = (recordAdapter.getItemCount() / PAGE_SIZE) + 1;
 
-            adapter.getFeedOrders(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            adapter.getOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
                 @Override
                 public void onSuccess(PurchaseRecordResponse data) {
                     activity2.hideLoading();
@@ -80,13 +80,13 @@ public class FeedListFragment extends BaseListFragment {
                     totalCountListener.onCountChanged(data.totalCount);
                     showContent();
                     appendOrders(data);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
 
                 @Override
                 public void onFailure(BaseException exception) {
                     adapter.handleError(exception);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
             });
         }
@@ -94,10 +94,10 @@ public class FeedListFragment extends BaseListFragment {
 
     @Override
     protected void onRefresh() {
-        adapter.getFeedOrders(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        adapter.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
                 lastResponse = data;
                 totalCountListener.onCountChanged(lastResponse.totalCount);
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {
@@ -111,7 +111,7 @@ public class FeedListFragment extends BaseListFragment {
             @Override
             public void onFailure(BaseException exception) {
                 adapter.handleError(exception);
-                refreshLayout.h(400);
+                refreshLayout.finishRefresh(400);
             }
         });
     }

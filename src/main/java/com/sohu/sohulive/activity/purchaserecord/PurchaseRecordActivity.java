@@ -70,7 +70,7 @@ public class PurchaseRecordActivity extends BaseActivity {
     }
 
     private void checkLogin() {
-        currentUser = userManager.getCurrentUser();
+        currentUser = userManager.getUser();
         if (currentUser == null) {
             LoginBySmsActivity.start(this);
             finish();
@@ -114,7 +114,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                         videoCountText = "(" + orderTotal + ")";
                     }
                     buildTabs();
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
 
                 }
             });
@@ -134,7 +134,7 @@ public class PurchaseRecordActivity extends BaseActivity {
                         collectionCountText = "(" + orderTotal + ")";
                     }
                     buildTabs();
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
 
                 }
             });

@@ -53,7 +53,7 @@ class PurchaseRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         WorkViewHolder viewHolder = (WorkViewHolder) holder;
         if (position == 0) {
             PurchaseRecordItem firstItem = (PurchaseRecordItem) items.getItem(0);
-            viewHolder.workView.bindWork(firstItem);
+            viewHolder.workView.bindWorkItem(firstItem);
             viewHolder.workView.showDate();
 
         }
@@ -73,7 +73,7 @@ class PurchaseRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 lastDate = TimeUtils.formatDateMillis(lastItem.getOrder().createTime);
             }
-            viewHolder.workView.bindWork(item);
+            viewHolder.workView.bindWorkItem(item);
             if (lastDate.equals(date)) {
                 viewHolder.workView.hideDate();
             } else {

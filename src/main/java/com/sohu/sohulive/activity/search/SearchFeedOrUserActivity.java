@@ -18,9 +18,10 @@ import com.live.common.bean.Feed;
 import com.live.common.bean.User;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
@@ -133,9 +134,9 @@ public class SearchFeedOrUserActivity extends BaseActivity {
             }
         });
         // Load-more is routed by searchType, which is fixed for the life of the activity.
-        searchDataContainerSrl.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        searchDataContainerSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (searchType == TYPE_FEED) {
                     loadMoreFeeds();
                 } else if (searchType == TYPE_USER) {
@@ -195,7 +196,7 @@ public class SearchFeedOrUserActivity extends BaseActivity {
             @Override
             public void onFailure(BaseException error) {
                 hideLoading();
-                networkManager.handleException(error);
+                networkManager.showApiError(error);
                 // A failed request keeps whatever users were already shown. The failure view
                 // appears only if none were.
                 if (users == null || users.size() == 0) {
@@ -228,7 +229,7 @@ public class SearchFeedOrUserActivity extends BaseActivity {
             @Override
             public void onFailure(BaseException error) {
                 hideLoading();
-                networkManager.handleException(error);
+                networkManager.showApiError(error);
                 if (feeds == null || feeds.size() == 0) {
                     refreshFailView.setVisibility(View.VISIBLE);
                 }
@@ -270,7 +271,7 @@ public class SearchFeedOrUserActivity extends BaseActivity {
         // The end is reached once the shown count equals or passes the total from the first page.
         if (users_count >= totalCount) {
             showText("没有更多数据了...");
-            searchDataContainerSrl.i(400);
+            searchDataContainerSrl.finishLoadMore(400);
         } else {
             // Pages are 1-based. With 15 users loaded, ceil(1.0)+1 requests page 2, and with 30 it
             // requests page 3.
@@ -287,16 +288,16 @@ public class SearchFeedOrUserActivity extends BaseActivity {
                             // the adapter is told to redraw.
                             users.addAll(response.getUsers());
                             userAdapter.notifyDataSetChanged();
-                            searchDataContainerSrl.i(400);
+                            searchDataContainerSrl.finishLoadMore(400);
                         }
                         @Override
                         public void onFailure(BaseException error) {
                             hideLoading();
-                            networkManager.handleException(error);
+                            networkManager.showApiError(error);
                             if (users == null) {
                                 refreshFailView.setVisibility(View.VISIBLE);
                             }
-                            searchDataContainerSrl.i(400);
+                            searchDataContainerSrl.finishLoadMore(400);
                         }
                     }
             );
@@ -310,7 +311,7 @@ public class SearchFeedOrUserActivity extends BaseActivity {
         }
         if (feeds_count >= totalCount) {
             showText("没有更多数据了...");
-            searchDataContainerSrl.i(400);
+            searchDataContainerSrl.finishLoadMore(400);
         } else {
             // ceil(x + 1) equals ceil(x) + 1, so this gives the same page as the user paging.
             int page = (int) (Math.ceil((feeds.size() / (double)PAGE_SIZE) + 1));
@@ -325,16 +326,16 @@ public class SearchFeedOrUserActivity extends BaseActivity {
                             // Feeds are appended to the list handed to the adapter in showFeeds.
                             feeds.addAll(response.getFeeds());
                             feedAdapter.notifyDataSetChanged();
-                            searchDataContainerSrl.i(400);
+                            searchDataContainerSrl.finishLoadMore(400);
                         }
                         @Override
                         public void onFailure(BaseException error) {
                             hideLoading();
-                            networkManager.handleException(error);
+                            networkManager.showApiError(error);
                             if (feeds == null) {
                                 refreshFailView.setVisibility(View.VISIBLE);
                             }
-                            searchDataContainerSrl.i(400);
+                            searchDataContainerSrl.finishLoadMore(400);
                         }
                     }
             );

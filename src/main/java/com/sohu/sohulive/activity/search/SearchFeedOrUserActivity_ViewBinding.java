@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sohu.sohulive.R;
 
 public class SearchFeedOrUserActivity_ViewBinding implements Unbinder {

@@ -258,7 +258,7 @@ public class SearchHomeActivity extends BaseActivity {
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                networkManager.handleException(e);
+                networkManager.showApiError(e);
             }
         });
     }

@@ -59,7 +59,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
             return;
         }
         holder.nameView.setText(DisplayUtils.highlightKeyword(context, keyword, user.getName()));
-        ImageLoader.getInstance().displayUserPortrait(user, holder.portraitView);
+        ImageLoader.getInstance(context).displayUserPortrait(user, holder.portraitView);
 
         // The listener is read at bind time. Rows bound before setOnItemClickListener is called
         // get no click handler until they are bound again.

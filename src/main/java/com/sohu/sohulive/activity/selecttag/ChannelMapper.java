@@ -2,7 +2,7 @@ package com.sohu.sohulive.activity.selecttag;
 
 import com.live.common.bean.Channel;
 import com.live.common.bean.FeedTag;
-import com.live.common.util.parse.LocalizedText;
+import com.live.common.util.text.LocalizedText;
 import com.sohu.sohulive.channel.ChannelListResponse;
 import com.sohu.sohulive.response.channel.ChannelTagResponse;
 import com.sohu.sohulive.response.channel.ChannelTagsResponse;

@@ -120,11 +120,11 @@ public class FeedTagActivity extends BaseActivity implements PostAttributeCallba
             }
 
             @Override
-            public void onTagLongClick(int position) {
+            public void onTagLongClick(int position, String text) {
             }
 
             @Override
-            public void onTagCrossClick(int position, String text) {
+            public void onTagCrossClick(int position) {
             }
         });
 

@@ -8,6 +8,8 @@ import com.sohu.sohulive.response.BrowsingHistoryResponse;
 
 public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Presenter {
 
+    public static final int PAGE_SIZE = 15;
+
     private BrowsingHistoryContract.View2 view;
     private UserApi api;
     private int page = 1;
@@ -24,7 +26,7 @@ public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Present
 
     @Override
     public void loadFeeds(int type, int page, final boolean append) {
-        api.loadBrowsingHistory(type, page, new ResponseCallback<BrowsingHistoryResponse>() {
+        api.getBrowsingHistory(page, PAGE_SIZE, new ResponseCallback<BrowsingHistoryResponse>() {
             @Override
             public void onSuccess(BrowsingHistoryResponse data) {
                 if (data == null) {
@@ -48,8 +50,8 @@ public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Present
     }
 
     @Override
-    public void loadMore(int type, int page) {
-        api.loadBrowsingHistory(type, page, new ResponseCallback<BrowsingHistoryResponse>() {
+    public void loadMore(int page, int pageSize) {
+        api.getBrowsingHistory(page, pageSize, new ResponseCallback<BrowsingHistoryResponse>() {
             @Override
             public void onSuccess(BrowsingHistoryResponse data) {
                 if (data == null) {

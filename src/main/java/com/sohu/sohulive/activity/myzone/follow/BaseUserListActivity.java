@@ -12,10 +12,9 @@ import com.live.common.bean.User;
 import com.live.common.core.EventBusHelper;
 import com.live.common.event.Holders;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.api.l;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
@@ -75,16 +74,16 @@ public abstract class BaseUserListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         fansRv.setLayoutManager(linearLayoutManager);
 
-        // A pull re-requests with refresh set to true, so the callbacks end the pull with h(400).
-        fansContainerSrl.a(new d_2() {
+        // A pull re-requests with refresh set to true, so the callbacks end the pull with finishRefresh(400).
+        fansContainerSrl.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestList(true);
             }
         });
 
-        fansContainerSrl.a((i) new BaseHeader(this));
+        fansContainerSrl.setRefreshHeader(new BaseHeader(this));
     }
 
     private void requestList(boolean refresh) {
@@ -100,9 +99,9 @@ public abstract class BaseUserListActivity extends BaseActivity {
 
                 renderRv();
 
-                // Only a pull-triggered request calls h(400), on both success and failure.
+                // Only a pull-triggered request calls finishRefresh(400), on both success and failure.
                 if (refresh) {
-                    fansContainerSrl.h(400);
+                    fansContainerSrl.finishRefresh(400);
                 }
             }
 
@@ -113,7 +112,7 @@ public abstract class BaseUserListActivity extends BaseActivity {
                 networkManager.handleError(exception);
 
                 if (refresh) {
-                    fansContainerSrl.h(400);
+                    fansContainerSrl.finishRefresh(400);
                 }
             }
         });
@@ -140,7 +139,7 @@ public abstract class BaseUserListActivity extends BaseActivity {
             public void onFollowToggle(final byte action, long userId, final View followButton, final View followedText) {
                 showLoading();
                 // 1:关注  -1:取消关注
-                networkManager.changeFollow(userId, action, new ResponseCallback<FollowResponse>() {
+                networkManager.follow(userId, action, new ResponseCallback<FollowResponse>() {
                     @Override
                     public void onSuccess(FollowResponse response) {
                         hideLoading();
@@ -173,7 +172,7 @@ public abstract class BaseUserListActivity extends BaseActivity {
             public void refreshFollowState(long userId, final View followButton, final View followedText) {
                 // Runs once for every bound row, so scrolling issues one status request per row
                 // shown.
-                networkManager.getFollowStatus(userId, new ResponseCallback<FollowResponse>() {
+                networkManager.checkFollow(userId, new ResponseCallback<FollowResponse>() {
                     @Override
                     public void onSuccess(FollowResponse response) {
                         hideLoading();

@@ -38,7 +38,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position == 0) {
             WorkItem item = new WorkItem(position, 0, false, feeds.get(0));
             item.setKind(ListItemType.RECORD);
-            workHolder.workView.bindWork(item);
+            workHolder.workView.bindWorkItem(item);
             workHolder.workView.showDate();
         }
         if (position - 1 >= 0) {
@@ -58,7 +58,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             WorkItem item = new WorkItem(position, 0, false, currentFeed);
             item.setKind(ListItemType.RECORD);
-            workHolder.workView.bindWork(item);
+            workHolder.workView.bindWorkItem(item);
             if (beforeFeedDate.equals(currentFeedDate)) {
                 workHolder.workView.hideDate();
             } else {

@@ -119,7 +119,7 @@ public class BannerAdapter extends BaseLoopPagerAdapter {
             }
         });
 
-        ImageLoader.getInstance().loadImage(activity,banners.get(position).getCoverUrl(),holder.coverView);
+        ImageLoader.getInstance(activity).loadImage(activity,banners.get(position).getCoverUrl(),holder.coverView);
 
         return convertView;
     }

@@ -40,7 +40,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Classi
     @Override
     public void onBindViewHolder(ClassifyViewHolder holder, final int position) {
         final Classify classify = classifies.get(position);
-        ImageLoader.getInstance().displayImage(classify.getIconUrl(), holder.iconView);
+        ImageLoader.getInstance(holder.itemView.getContext()).displayImage(classify.getIconUrl(), holder.iconView);
         holder.nameView.setText(classify.getTitle());
         // Taps go through DebouncedClickListener, which calls onSingleClick.
         // setOnItemClickListener must be called first.

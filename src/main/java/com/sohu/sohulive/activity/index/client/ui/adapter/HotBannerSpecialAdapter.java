@@ -76,7 +76,7 @@ public class HotBannerSpecialAdapter extends BaseLoopPagerAdapter{
                 itemClickListener.onClick(position,specials.get(position));
             }
         });
-        ImageLoader.getInstance().loadImage(activity,specials.get(position).getImage(),holder.coverView);
+        ImageLoader.getInstance(activity).loadImage(activity,specials.get(position).getImage(),holder.coverView);
         holder.titleView.setText(specials.get(position).getTitle());
         return convertView;
     }	@Override

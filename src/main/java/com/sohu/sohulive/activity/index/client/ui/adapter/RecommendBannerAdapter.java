@@ -77,7 +77,7 @@ public class RecommendBannerAdapter extends BaseLoopPagerAdapter {
                 itemClickListener.onClick(position,banners.get(position));
             }
         });
-        ImageLoader.getInstance().loadImage(activity,banners.get(position).getCoverUrl(),holder.coverView);
+        ImageLoader.getInstance(activity).loadImage(activity,banners.get(position).getCoverUrl(),holder.coverView);
         holder.titleView.setText(banners.get(position).getTitle());
         return convertView;
     }

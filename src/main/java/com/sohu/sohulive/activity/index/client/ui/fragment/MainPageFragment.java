@@ -13,10 +13,9 @@ import android.view.ViewGroup;
 import com.live.common.basemodule.cleanmodule.core.domain.executor.impl.ThreadPoolTaskExecutor;
 import com.live.common.basemodule.cleanmodule.core.threading.MainThreadPoster;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.api.l;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.index.client.ui.adapter.MainPageAdapter;
 import com.sohu.sohulive.activity.index.client.ui.widget.BannerPlugin;
@@ -37,7 +36,7 @@ import java.util.List;
  * Home page. The presenter delivers a module list, each module becomes a plugin view, and the
  * views are shown as rows of one vertical RecyclerView.
  */
-public class MainPageFragment extends BaseFragment implements IndexPresenter.IndexView {
+public class MainPageFragment extends BaseFragment implements IndexPresenter.ModuleView {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -112,12 +111,12 @@ public class MainPageFragment extends BaseFragment implements IndexPresenter.Ind
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a((i) new BaseHeader(activity));
+        refreshLayout.setRefreshHeader(new BaseHeader(activity));
         // The listener's callback reloads through loadData.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void b(l layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData();
             }
         });
@@ -148,9 +147,9 @@ public class MainPageFragment extends BaseFragment implements IndexPresenter.Ind
 
     @Override
     public void hideProgress() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         hidePlaceholder2();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -52,12 +52,12 @@ public class OffsetItemDecoration extends RecyclerView.ItemDecoration {
         // Only the bottom gets space: 14dp under every item, the last one included. The top, left
         // and right are zero, so the first card sits flush with the top.
         outRect.top = 0;
-        outRect.bottom = DisplayUtils.dp2px(context, 14);
+        outRect.bottom = DisplayUtils.dpToPx(context, 14);
         outRect.right = 0;
         outRect.left = 0;
         // Java's % keeps the sign, so NO_POSITION (-1) gives -1 and counts as odd, not even.
         if (itemPosition % 2 == 0) {
-            evenOffset = DisplayUtils.dp2px(context,5);
+            evenOffset = DisplayUtils.dpToPx(context,5);
         }
     }
 }

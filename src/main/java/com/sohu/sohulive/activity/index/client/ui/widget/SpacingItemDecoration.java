@@ -54,7 +54,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Only the bottom is set: 15dp under every item, the last one included. With zero top,
         // neighbouring cards end up exactly 15dp apart.
         outRect.top = 0;
-        outRect.bottom = DisplayUtils.dp2px(context, 15);
+        outRect.bottom = DisplayUtils.dpToPx(context, 15);
         outRect.right = 0;
         outRect.left = 0;
     }

@@ -1,11 +1,11 @@
 package com.sohu.sohulive.activity.index.server.domain.repository;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new ModuleMapper on every get() call.
  */
-public enum ModuleMapperFactory implements e_2<ModuleMapper> {
+public enum ModuleMapperFactory implements Factory<ModuleMapper> {
 
     INSTANCE;
 
@@ -18,7 +18,7 @@ public enum ModuleMapperFactory implements e_2<ModuleMapper> {
         return new ModuleMapper();
     }
 
-    public static e_2<ModuleMapper> provider() {
+    public static Factory<ModuleMapper> provider() {
         return INSTANCE;
     }
 }
