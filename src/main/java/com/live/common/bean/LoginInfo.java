@@ -10,9 +10,26 @@ public class LoginInfo {
     private String smsCode;
     private String passport;
     private String deviceToken;
-    private String deviceType;
+    private int deviceType;
     private long feedId;
     private byte feedType;
+
+    public LoginInfo() {
+    }
+
+    /** A login with a third-party passport. */
+    public LoginInfo(String passport, String password, String deviceToken, int deviceType) {
+        this(passport, password, null, null, deviceToken, deviceType);
+    }
+
+    public LoginInfo(String passport, String password, String mobile, String smsCode, String deviceToken, int deviceType) {
+        this.passport = passport;
+        this.password = password;
+        this.mobile = mobile;
+        this.smsCode = smsCode;
+        this.deviceToken = deviceToken;
+        this.deviceType = deviceType;
+    }
 
     public String getMobile() {
         return mobile;
@@ -54,11 +71,11 @@ public class LoginInfo {
         this.deviceToken = deviceToken;
     }
 
-    public String getDeviceType() {
+    public int getDeviceType() {
         return deviceType;
     }
 
-    public void setDeviceType(String deviceType) {
+    public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
     }
 

@@ -17,6 +17,10 @@ public class UserTransaction implements Parcelable {
     public UserTransaction() {
     }
 
+    public long getId() {
+        return id;
+    }
+
     public int getBalanceChanged() {
         return balanceChanged;
     }

@@ -10,6 +10,7 @@ import com.live.common.CommonApplication;
 import com.live.common.bean.User;
 import com.live.common.util.DeviceUtil;
 import com.live.common.util.PrefsJsonUtils;
+import com.live.common.util.SystemUtils;
 import com.sohu.sohulive.util2.PreferenceHelper;
 
 import java.io.File;
@@ -280,6 +281,15 @@ public class AppUtils {
      */
     public static String getDeviceId() {
         return DeviceUtil.getDeviceId();
+    }
+
+    /**
+     * The size of what clearCache deletes from disk (files and cache dirs), as text.
+     */
+    public static String getCacheSize() {
+        long size = PrefsJsonUtils.getFolderSize(new File(getFilesDirPath()))
+                + PrefsJsonUtils.getFolderSize(new File(getCacheDirPath()));
+        return SystemUtils.formatFileSize(size);
     }
 
     /**

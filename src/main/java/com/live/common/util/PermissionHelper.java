@@ -49,11 +49,13 @@ public class PermissionHelper {
     public static class RequestFragment extends Fragment {
         String permission;
         PermissionCallback callback;
+        private boolean asked;
 
         @Override
         public void onStart() {
             super.onStart();
-            if (permission != null) {
+            if (permission != null && !asked) {
+                asked = true;
                 requestPermissions(new String[]{permission}, 1);
             }
         }
@@ -61,7 +63,6 @@ public class PermissionHelper {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            permission = null;
             if (callback != null) {
                 callback.onResult(granted ? 0 : -1);
             }
