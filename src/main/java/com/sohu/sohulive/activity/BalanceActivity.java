@@ -33,7 +33,6 @@ import com.sohu.sohulive.R;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.RechargePriceListResponse;
-import com.sohu.sohulive.utils.NumberFormatter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -165,7 +164,7 @@ public class BalanceActivity extends BaseActivity {
     private void setupRechargeGrid() {
         // Uses the user read in onCreate, truncated to an int before formatting, e.g. 12.9 shows
         // as 12. A later UserUpdateEvent rewrites it from userManager.
-        totalTextView.setText(NumberFormatter.format("" + user.undrawableBalance.intValue()));
+        totalTextView.setText(com.sohu.sohulive.util2.AppUtils.formatWithCommas("" + user.undrawableBalance.intValue()));
 
         adapter = new RechargePriceAdapter(this, rechargePrices);
         gridView.setAdapter(adapter);
@@ -189,7 +188,7 @@ public class BalanceActivity extends BaseActivity {
         totalTextView.post(new Runnable() {
             @Override
             public void run() {
-                totalTextView.setText(NumberFormatter.format("" + userManager.getUser().undrawableBalance.intValue()));
+                totalTextView.setText(com.sohu.sohulive.util2.AppUtils.formatWithCommas("" + userManager.getUser().undrawableBalance.intValue()));
             }
         });
     }

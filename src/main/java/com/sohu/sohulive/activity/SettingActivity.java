@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.live.common.bean.User;
+import com.live.common.core.AppUtils;
 import com.live.common.core.EventBusHelper;
 import com.live.common.core.ImageLoader;
 import com.live.common.event.Holders;
@@ -29,7 +30,6 @@ import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.LoginResponse;
 import com.sohu.sohulive.update.UpdateCallback;
 import com.sohu.sohulive.update.UpdateChecker;
-import com.sohu.sohulive.utils.AppUtils;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
 
@@ -108,7 +108,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
         manualUpdateCheck = false;
         // The automatic check runs only on the UpdateChecker path, with checkSDK false. The Beta
         // path is reached only by a manual tap.
-        if (!AppUtils.isAvailable()) {
+        if (!AppUtils.isFeatureEnabled()) {
             checkUpgrade(false);
         }
     }
@@ -192,7 +192,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            com.live.common.core.AppUtils.clearCache(SettingActivity.this);
+                            AppUtils.clearCache(SettingActivity.this);
                             // Reads the cache size again so the row shows the new total.
                             refreshViews();
                             hideLoading();
@@ -237,7 +237,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
      * does not take it.
      */
     private void checkUpgrade(boolean checkSDK) {
-        if (AppUtils.isAvailable()) {
+        if (AppUtils.isFeatureEnabled()) {
             Beta.checkUpgrade();
         } else {
             UpdateChecker.newInstance().checkUpdateManually(this, checkSDK, this);
@@ -255,7 +255,7 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
         }
 
         TextView textTips = clearCacheContainer.findViewById(R.id.total_cache);
-        textTips.setText(com.live.common.core.AppUtils.getCacheSize());
+        textTips.setText(AppUtils.getCacheSize());
     }
 
     private void setItemText(View item, String text) {

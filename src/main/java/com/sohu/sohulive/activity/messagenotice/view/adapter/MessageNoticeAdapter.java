@@ -12,7 +12,7 @@ import com.live.common.bean.UserMessage;
 import com.live.common.util.SystemUtils;
 import com.sohu.sohulive.R;
 import com.live.common.widget.RoundRelativeLayout;
-import com.sohu.sohulive.utils.DateUtils;
+import com.sohu.sohulive.util2.TimeFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
         byte state = item.getStatus();
         String title = item.getTitle();
         String des = item.getSubTitle();
-        String date = DateUtils.formatMessageDate(item.getCreateTime());
+        String date = TimeFormatUtil.formatDate(item.getCreateTime());
         updateIcon(holder.icon, type, state);
         // This text is overwritten just below, because types 1, 2 and every other value each get a
         // fixed title.

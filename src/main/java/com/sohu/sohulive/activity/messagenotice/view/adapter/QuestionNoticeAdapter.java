@@ -15,7 +15,7 @@ import com.live.common.bean.User;
 import com.live.common.bean.UserMessage;
 import com.live.common.core.ImageLoader;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.utils.TimeUtils;
+import com.sohu.sohulive.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class QuestionNoticeAdapter extends RecyclerView.Adapter<QuestionNoticeAd
                 showTip = context.getString(R.string.answer_free);
             }
             //设置内容
-            holder.timeText.setText(TimeUtils.formatTime(showTime));
+            holder.timeText.setText(AppUtils.formatDateMinute(showTime));
             ImageLoader.peekInstance().displayUserPortrait(author, holder.avatarView);
             holder.nickText.setText(author.getName());
             holder.payTipText.setText(showTip);

@@ -20,7 +20,7 @@ import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
 import com.sohu.sohulive.activity.feeddetail.h5activity.AdActivity;
 import com.sohu.sohulive.activity.messagenotice.view.activity.DefaultMessageActivity;
 import com.sohu.sohulive.message.UserMessageItem;
-import com.sohu.sohulive.utils.DateUtils;
+import com.sohu.sohulive.util2.AppUtils;
 
 /**
  * Type 2 rows report clicks through checkDetail. Types 0 and 1 report them through checkWebDetail.
@@ -65,7 +65,7 @@ public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter<UserMessageIte
         int type = viewHolder.getItemViewType();
         final UserMessage message = dataItem.getMessage();
         viewHolder.setText2(R.id.tv_system_notice_title, message.getTitle());
-        viewHolder.setText2(R.id.tv_system_notice_time, DateUtils.formatNoticeTime(message.getCreateTime()));
+        viewHolder.setText2(R.id.tv_system_notice_time, AppUtils.formatDateMinute(message.getCreateTime()));
         // This is the default content. For type 2 rows whose attach resolves to a Feed, it is
         // replaced by a tip built from the feed title.
         viewHolder.setText2(R.id.tv_system_notice_content, "尊敬的星河问答用户：\n" + message.getContent());
