@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.live.common.bean.Feed;
 import com.live.common.bean.User;
-import com.live.common.event.Events;
+import com.live.common.event.Holders;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
@@ -55,12 +56,12 @@ public class ChooseWorkActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public synchronized void onEvent(Events.CloseEvent event) {
+    public synchronized void onEvent(Holders.EmptyHolder1 event) {
         finish();
     }
 
     @Subscribe
-    public void onEventMainThread(Events.ExitEvent event) {
+    public void onEventMainThread(Holders.EmptyHolder11 event) {
         finish();
     }
 
@@ -78,7 +79,7 @@ public class ChooseWorkActivity extends BaseActivity {
     }
 
     private void checkUser() {
-        user = userManager.getCurrentUser();
+        user = userManager.getUser();
         if (user == null) {
             LoginBySmsActivity.start(this);
             finish();
@@ -111,15 +112,15 @@ public class ChooseWorkActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadMore();
             }
         });
-        refreshLayout.b(new BaseHeader(this));
-        refreshLayout.P(false);
-        refreshLayout.b(new BaseFooter(this));
+        refreshLayout.setRefreshHeader(new BaseHeader(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new BaseFooter(this));
     }
 
     protected void loadMore() {
@@ -129,28 +130,28 @@ public class ChooseWorkActivity extends BaseActivity {
         // absent), no page is requested.
         if (feedResponse != null && workList.getItemCount() >= feedResponse.totalCount) {
             showText("没有更多数据了...");
-            refreshLayout.i(400);
+            refreshLayout.finishLoadMore(400);
         } else {
             if (workList.getItemCount() >= collectionSize) {
                 showText("没有更多数据了...");
-                refreshLayout.i(400);
+                refreshLayout.finishLoadMore(400);
                 return;
             }
             // Pages hold 10 items and start at 1. For example, 20 loaded items request page 3.
             int page = adapter.getItemCount() / 10 + 1;
-            networkManager.getUserFeedList(user.getId(), (byte) 3, page, 10, new ResponseCallback<FeedListResponse>() {
+            networkManager.getUserFeedsWithTypes(user.getId(), (byte) 3, page, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse feedResponse) {
                     // Kept so the next loadMore can compare the list size against totalCount.
                     ChooseWorkActivity.this.feedResponse = feedResponse;
                     appendFeeds(feedResponse);
-                    refreshLayout.i(400);
+                    refreshLayout.finishLoadMore(400);
                 }
 
                 @Override
                 public void onFailure(BaseException e) {
-                    networkManager.handleException(e);
-                    refreshLayout.i(400);
+                    networkManager.handleError(e);
+                    refreshLayout.finishLoadMore(400);
                 }
             });
         }
@@ -172,7 +173,7 @@ public class ChooseWorkActivity extends BaseActivity {
                 preList.add(new WorkItem(i, 0, false, list.get(i - temp)));
             }
             // 添加数据到集合中
-            workList.addItems(preList);
+            workList.setItems(preList);
         }
         // Runs even when workList is null, refreshing every row.
         adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class ChooseWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Row 0 has no previous row, so it always shows its date and returns at the check below.
         if (pos == 0) {
             WorkItem workItem = (WorkItem) workList.getItem(0);
-            workViewHolder.workView.bindWork(workItem);
+            workViewHolder.workView.bindWorkItem(workItem);
             workViewHolder.workView.showDate();
             if (workItem.isChecked()){
                 workViewHolder.checkBox.setChecked(true);
@@ -86,7 +86,7 @@ public class ChooseWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             preDate = TimeUtils.formatDateMillis(lastWorkItem.getFeed().getCreateTime());
         }
 
-        workViewHolder.workView.bindWork(workItem);
+        workViewHolder.workView.bindWorkItem(workItem);
         // Equal labels hide the date, grouping consecutive items of the same day under one header.
         if (preDate.equals(curDate)){
             workViewHolder.workView.hideDate();

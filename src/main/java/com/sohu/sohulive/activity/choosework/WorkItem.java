@@ -3,7 +3,7 @@ package com.sohu.sohulive.activity.choosework;
 import com.live.common.bean.Feed;
 import com.sohu.sohulive.base.adapter.BaseItemAdapter.ListItem;
 import com.sohu.sohulive.base.adapter.ListItemType;
-import com.sohu.sohulive.view.plugin.work.WorkInfo.ItemType;
+import com.sohu.sohulive.view.plugin.work.WorkTypeProvider.ItemType;
 
 /**
  * List item wrapping a Feed. Display fields are copied from the feed once, at construction.
@@ -179,27 +179,27 @@ public class WorkItem implements ListItem {
     }
 
     @Override
-    public String getViewCountText() {
+    public String getAuthorName() {
         return String.valueOf(getViewCount());
     }
 
     @Override
-    public String getPaidCountText() {
+    public String getShareUrl() {
         return String.valueOf(getPaidCount());
     }
 
     @Override
-    public ItemType getItemType() {
+    public ItemType getWorkItem() {
         return status;
     }
 
     @Override
-    public int getPaymentPrice() {
+    public int getPlayCount() {
         return getPrice();
     }
 
     @Override
-    public int getContentNumber() {
+    public int getCommentCount() {
         // Only albums carry a content number; other feeds report 0.
         if (feed.getAlbum() != null){
             return feed.getAlbum().getContentNumber();

@@ -56,14 +56,14 @@ public class WorkList extends BaseItemAdapter {
     }
 
     @Override
-    public void removeItem(ListItem item) {
+    public void addItem(ListItem item) {
         WorkItem workItem = (WorkItem) item;
         // Removal uses WorkItem.equals, which is identity, so only this exact instance is removed.
         items.remove(workItem);
     }
 
     @Override
-    public void moveItem(int fromPosition, int toPosition) {
+    public void notifyItemRangeInserted(int fromPosition, int toPosition) {
         if( fromPosition == toPosition) return;
         // The item is inserted at toPosition of the list shortened by the removal.
         ListItem temp = items.remove(fromPosition);
@@ -71,7 +71,7 @@ public class WorkList extends BaseItemAdapter {
     }
 
     @Override
-    public void swapItem(int fromPosition, int toPosition) {
+    public void notifyItemRangeRemoved(int fromPosition, int toPosition) {
         if (fromPosition == toPosition) return;
         Collections.swap(items,toPosition,fromPosition);
 
@@ -97,7 +97,7 @@ public class WorkList extends BaseItemAdapter {
     }
 
     @Override
-    public void addItems(LinkedList<ListItem> preList) {
+    public void setItems(LinkedList<ListItem> preList) {
         for (ListItem item : preList) {
             ((WorkItem) item).setKind(ListItemType.WORK);
         }

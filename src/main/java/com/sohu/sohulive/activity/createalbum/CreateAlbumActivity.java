@@ -43,12 +43,14 @@ import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BasePermissionActivity;
 import com.sohu.sohulive.activity.choosework.WorkItem;
 import com.sohu.sohulive.activity.publish.publishsetting.PriceInputDialog;
+import com.sohu.sohulive.activity.publish.publishsetting.PublishSettingPresenter;
 import com.sohu.sohulive.activity.publish.publishsetting.PublishSuccessActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.VideoRecordActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.message.FeedDescriptionSelector;
 import com.sohu.sohulive.activity.publish.publishsetting.message.PublishMediaActivity;
 import com.sohu.sohulive.activity.selecttag.FeedTagActivity;
 import com.sohu.sohulive.api.CameraManager;
+import com.sohu.sohulive.customviews.BlurTransformation;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.AlbumResponse;
@@ -59,8 +61,8 @@ import com.sohu.sohulive.util2.Logger;
 import com.sohu.sohulive.util2.PermissionHelper;
 import com.sohu.sohulive.util2.UriPathUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.yalantis.ucrop.UCrop;
 
-import image.transform.glide.effect.ImageTransformation;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -168,17 +170,17 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         PublishMediaActivity.MediaInfo mediaInfo = (PublishMediaActivity.MediaInfo) holder.getValue();
         // coverPath is only replaced by a non-empty value, so an earlier video path survives an
         // event that carries none.
-        if (mediaInfo.mediaCoverPath != null && !TextUtils.isEmpty(mediaInfo.mediaCoverPath)) {
-            coverPath = mediaInfo.mediaCoverPath;
+        if (mediaInfo.path != null && !TextUtils.isEmpty(mediaInfo.path)) {
+            coverPath = mediaInfo.path;
         }
         indexPreviewImg.setVisibility(View.VISIBLE);
         playPreviewImg.setVisibility(View.VISIBLE);
         indexPreviewImg.bringToFront();
         playPreviewImg.bringToFront();
-        // The preview is decoded from the fixed preview path and rendered through
-        // ImageTransformation.
-        Bitmap bitmap = BitmapFactory.decodeFile(mediaFileManager.getVideoPreviewPath());
-        Glide.with(this).load(BitmapUtils.getInstance().bitmapToPngBytes(bitmap)).a(new ImageTransformation(this, 25)).into(indexPreviewImg);
+        // The preview is decoded from the thumbnail the recorder and the media screen write and
+        // rendered blurred.
+        Bitmap bitmap = BitmapFactory.decodeFile(PublishSettingPresenter.previewThumbnailPath);
+        Glide.with(this).load(BitmapUtils.getInstance().bitmapToPngBytes(bitmap)).bitmapTransform(new BlurTransformation(this)).into(indexPreviewImg);
 
     }
 
@@ -261,8 +263,8 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
 
         //adapter
         wrapperAdapter = new RecyclerViewDragDropManager();
-        wrapperAdapter.b(false);
-        wrapperAdapter.a(true);
+        wrapperAdapter.setInitiateOnMove(false);
+        wrapperAdapter.setInitiateOnLongPress(true);
         wrapperAdapter.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.background_shadow_edit_collection));
 
         // Index 0 of feeds is always this default item, so code that walks the real works starts
@@ -279,7 +281,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         // dragged.
         wrappedAdapter = wrapperAdapter.createWrappedAdapter(adapter);      // wrap for dragging
 
-        com.h6ah4i.android.widget.advrecyclerview.animator.b_2 animator = new com.h6ah4i.android.widget.advrecyclerview.animator.b_2();
+        com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator();
 
         // attach layout manager, adaptor and item animator to the recyclerView component
         createCollectionRv.setLayoutManager(layoutManager);
@@ -495,7 +497,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                         @Override
                         public void onFailure(BaseException e) {
                             hideLoading();
-                            networkManager.handleException(e);
+                            networkManager.handleError(e);
                         }
                     });
                 } else {
@@ -506,7 +508,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                networkManager.handleException(e);
+                networkManager.handleError(e);
             }
         });
     }
@@ -528,7 +530,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                networkManager.handleException(e);
+                networkManager.handleError(e);
             }
         });
     }
@@ -709,7 +711,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 69: result of the crop screen
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             refreshCoverView();
             return;
         }
@@ -722,7 +724,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
 
                 // The captured photo in the predict path goes on to cropping. The cropped result
                 // is handled by the early return above.
-                com.yalantis.ucrop.b.f_2.a(outPath, this);
+                UCrop.of(Uri.fromFile(new File(outPath)), Uri.fromFile(new File(outPath))).withAspectRatio(16, 9).start(this);
             }
         } else if (requestCode == REQUEST_IMAGE_FROM_ALBUM) {
             if (resultCode == RESULT_CANCELED) {
@@ -746,7 +748,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                     return;
                 }
                 String outPath = mediaFileManager.getPredictPath();
-                com.yalantis.ucrop.b.f_2.a(outPath, this);
+                UCrop.of(Uri.fromFile(new File(outPath)), Uri.fromFile(new File(outPath))).withAspectRatio(16, 9).start(this);
             }
         } else if (requestCode == REQUEST_VIDEO_FROM_ALBUM) {
             if (resultCode == RESULT_CANCELED) {
@@ -756,7 +758,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                 Uri uri = intent.getData();
                 // coverPath is assigned before the existence check, so it keeps the new path even
                 // when the file is missing and the method returns early.
-                coverPath = UriPathUtils.getPath(this, uri);
+                coverPath = UriPathUtils.getPathFromUri(this, uri);
                 File file = new File(coverPath);
                 if (!file.exists()) {
                     return;
@@ -764,7 +766,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
 
                 // The thumbnail is written to the video preview path as JPEG at quality 100. Write
                 // errors are only printed, and the preview views are still made visible.
-                Bitmap bitmap = CameraManager.getVideoThumbnail(coverPath);
+                Bitmap bitmap = CameraManager.getVideoFrame(coverPath);
                 if (bitmap != null) {
                     File previewFile = new File(mediaFileManager.getVideoPreviewPath());
                     try {
@@ -784,7 +786,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                 playPreviewImg.bringToFront();
 
                 if (bitmap != null) {
-                    Glide.with(this).load(BitmapUtils.getInstance().bitmapToPngBytes(bitmap)).a(new ImageTransformation(this, 25)).into(indexPreviewImg);
+                    Glide.with(this).load(BitmapUtils.getInstance().bitmapToPngBytes(bitmap)).bitmapTransform(new BlurTransformation(this)).into(indexPreviewImg);
                 }
             }
         }

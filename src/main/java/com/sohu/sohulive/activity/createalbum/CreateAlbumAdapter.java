@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.h6ah4i.android.widget.advrecyclerview.d.d_2;
-import com.h6ah4i.android.widget.advrecyclerview.d.k;
-import com.h6ah4i.android.widget.advrecyclerview.i.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.choosework.ViewUtils;
 import com.sohu.sohulive.activity.choosework.WorkItem;
@@ -26,7 +26,7 @@ import java.util.List;
  * list indices, and item ids and counts come from the list.
  */
 public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.AlbumItemViewHolder>
-        implements d_2<CreateAlbumAdapter.AlbumItemViewHolder> {
+        implements DraggableItemAdapter<CreateAlbumAdapter.AlbumItemViewHolder> {
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;
@@ -74,7 +74,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
     }
 
     @Override
-    public k a(AlbumItemViewHolder holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(AlbumItemViewHolder holder, int position) {
         return getSwipeResult(holder, position);
     }
 
@@ -107,7 +107,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
         // Kind is reset on every bind, so the row always renders as ALBUM whatever the item held
         // before.
         item.setKind(ListItemType.ALBUM);
-        holder.contentView.bindWork(item);
+        holder.contentView.bindWorkItem(item);
         // The episode label is the adapter position, so it changes whenever items move.
         holder.contentView.showEpisode(position);
         holder.contentView.hideDate();
@@ -137,7 +137,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
      * otherwise only when the point lies inside the item's container.
      */
     @Override
-    public boolean a(AlbumItemViewHolder holder, int dropPosition, int x, int y) {
+    public boolean onCheckCanStartDrag(AlbumItemViewHolder holder, int dropPosition, int x, int y) {
         // Position 0 never starts a drag, whether it holds the header or the first item.
         if (dropPosition == 0) {
             return false;
@@ -158,12 +158,12 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
      * Returns the range of positions the dragged item may be moved within:
      * from position 1 up to the last item.
      */
-    public k getSwipeResult(AlbumItemViewHolder holder, int position) {
+    public ItemDraggableRange getSwipeResult(AlbumItemViewHolder holder, int position) {
         // Example: with count 5 the bounds are 1 and 4.
         int count = dataList.getItemCount();
         final int fromPosition = count - 1;
         final int toPosition = fromPosition;
-        return new k(TYPE_ITEM, toPosition);
+        return new ItemDraggableRange(TYPE_ITEM, toPosition);
     }
 
 
@@ -177,7 +177,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
      */
 
     @Override
-    public void a(int fromPosition, int toPosition, boolean isAnimation) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean isAnimation) {
 
         if (isAnimation == true) {
             Log.d(TAG, "onMoveItem(fromPosition = " + fromPosition + ","
@@ -198,15 +198,15 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
 
 
     @Override
-    public void a(int position) {
+    public void onItemDragStarted(int position) {
     }
 
     @Override
-    public void d(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
     }
 
     @Override
-    public boolean e(int fromPosition, int toPosition) {
+    public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         // Every proposed target is accepted; limits come only from the range returned by
         // getSwipeResult.
         return true;
@@ -215,7 +215,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
     /**
      * ViewHolder for the album list items.
      */
-    class AlbumItemViewHolder extends a_2 {
+    class AlbumItemViewHolder extends AbstractDraggableItemViewHolder {
         public FrameLayout container;
         private WorkView contentView;
         private View dragPointer;

@@ -178,7 +178,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                                 getCameraPermission(new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onPermissionGranted(int requestCode) {
-                                        File out = new File(PublishSettingPresenter.coverPath);
+                                        File out = new File(mediaPath);
                                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         if (Build.VERSION.SDK_INT >= 24) {
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -299,7 +299,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
 
         // 69: 裁剪完成的返回码
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            showImage(PublishSettingPresenter.coverPath);
+            showImage(mediaPath);
             return;
         }
 
@@ -308,7 +308,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                 showText("");
             }
             if (resultCode == Activity.RESULT_OK) {
-                UCrop.of(Uri.fromFile(new File(PublishSettingPresenter.coverPath)), Uri.fromFile(new File(PublishSettingPresenter.coverPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
+                UCrop.of(Uri.fromFile(new File(mediaPath)), Uri.fromFile(new File(mediaPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
             }
         } else if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -319,7 +319,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                 Bitmap bit;
                 try {
                     bit = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
-                    FileOutputStream out = new FileOutputStream(new File(PublishSettingPresenter.coverPath));
+                    FileOutputStream out = new FileOutputStream(new File(mediaPath));
                     bit.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
                     out.close();
@@ -329,7 +329,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                     showText("");
                     return;
                 }
-                UCrop.of(Uri.fromFile(new File(PublishSettingPresenter.coverPath)), Uri.fromFile(new File(PublishSettingPresenter.coverPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
+                UCrop.of(Uri.fromFile(new File(mediaPath)), Uri.fromFile(new File(mediaPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
             }
         } else if (requestCode == 10003) {
             if (resultCode == Activity.RESULT_CANCELED) {
