@@ -183,7 +183,11 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                 view.notDisplayLoading();
                 if (e.getCode() == ServiceError.USER_3RD_LOGIN_MOBILE_NEEDED.code) {
                     //用户第三方登录,需要绑定手机提示
-                    BindMobileActivity.Start(context, map.get("accessToken"), map.get("openid"), 1);
+                    // The bind screen logs in through the same platform's endpoint.
+                    int bindType = platform == SHARE_MEDIA.QQ ? BindMobileActivity.TYPE_LOGIN_QQ
+                            : platform == SHARE_MEDIA.SINA ? BindMobileActivity.TYPE_LOGIN_WEIBO
+                            : BindMobileActivity.TYPE_LOGIN_WEIXIN;
+                    BindMobileActivity.Start(context, map.get("accessToken"), map.get("openid"), bindType);
                 } else {
                     view.showMessage(e.getMessage());
                 }
