@@ -61,6 +61,7 @@ import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.FeedDetailInfoResponse;
 import com.sohu.sohulive.response.FollowResponse;
 import com.sohu.sohulive.response.LoginResponse;
+import com.sohu.sohulive.response.PlayRecordResponse;
 import com.sohu.sohulive.response.translate.BeanTranslate;
 import com.sohu.sohulive.util2.BitmapUtils2;
 import com.sohu.sohulive.util2.PreferenceHelper;
@@ -908,6 +909,17 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
 
                 playRecord.setParams(playRecordParams);
                 eventManager.post(playRecord);
+                // the position is also stored with the user's history, where the next visit resumes from
+                networkManager.updatePlayRecord(feedId, playSectionIndex, vodPlayer.getProgress(),
+                        new ResponseCallback<PlayRecordResponse>() {
+                            @Override
+                            public void onSuccess(PlayRecordResponse response) {
+                            }
+
+                            @Override
+                            public void onFailure(BaseException exception) {
+                            }
+                        });
                 Log.d("ctctPlayRecord", "feed detail onDestroy data: " + "\n"
                         + "feedId:" + feedId + "\n"
                         + "playSectionRecord:" + playSectionIndex + "\n"
