@@ -116,6 +116,7 @@ public final class CollectionListFragment extends BaseListFragment {
             public void onFailure(BaseException exception) {
                 activity2.hideLoading();
                 adapter.handleError(exception);
+                refreshLayout.finishRefresh(400);
             }
         });
     }
