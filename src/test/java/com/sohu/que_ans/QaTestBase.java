@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,13 +19,18 @@ import com.sohu.que_ans.qadata.result.UserResult;
 import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResultSubscriber;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -44,6 +51,7 @@ public abstract class QaTestBase {
 
     protected BackendServer server;
     protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startModule() {
@@ -55,6 +63,20 @@ public abstract class QaTestBase {
                 .setRetryCount(0).setTimeout(5000L);
         ImageLoader.getInstance(app);
         new QaApplication().onCreate(app);
+    }
+
+    /** Starts an activity; it is destroyed after the test, so it leaves the event bus. */
+    protected <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Logs the seed user with this mobile in, as the app's login does, and returns the user. */

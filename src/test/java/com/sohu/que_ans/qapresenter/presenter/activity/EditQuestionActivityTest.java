@@ -14,7 +14,6 @@ import com.sohu.que_ans.QaTestBase;
 import com.sohu.que_ans.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -30,7 +29,7 @@ public class EditQuestionActivityTest extends QaTestBase {
         Intent intent = new Intent(app, EditQuestionActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("user_ask_to", to);
-        return Robolectric.buildActivity(EditQuestionActivity.class, intent).setup().get();
+        return start(EditQuestionActivity.class, intent);
     }
 
     private void submit(EditQuestionActivity activity, String title, String content) {

@@ -12,7 +12,6 @@ import com.sohu.que_ans.QaTestBase;
 import com.sohu.que_ans.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
@@ -22,7 +21,7 @@ public class QaSettingActivityTest extends QaTestBase {
     @Test
     public void priceOutsideTheRangeIsRefusedAndAnOpenPriceSaved() {
         login("13800000002"); // Q&A closed
-        QaSettingActivity activity = Robolectric.buildActivity(QaSettingActivity.class).setup().get();
+        QaSettingActivity activity = start(QaSettingActivity.class, null);
         Switch open = activity.findViewById(R.id.open_qa_sw);
         EditText price = activity.findViewById(R.id.gold_count_et);
         assertFalse(open.isChecked());

@@ -19,7 +19,6 @@ import com.sohu.que_ans.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,8 +37,7 @@ public class QuestionDetailTest extends QaTestBase {
         questionId = seedQuestion(2, 1, (byte) 0, 10);
         login("13800000001");
         Intent intent = new Intent(app, MyQuestionDetailActivity.class).putExtra("question_id", questionId);
-        MyQuestionDetailActivity activity = Robolectric.buildActivity(MyQuestionDetailActivity.class, intent)
-                .setup().get();
+        MyQuestionDetailActivity activity = start(MyQuestionDetailActivity.class, intent);
         awaitTrue(() -> activity.getQuestion() != null);
         return activity;
     }
@@ -82,7 +80,7 @@ public class QuestionDetailTest extends QaTestBase {
         MyQuestionDetailActivity detail = openAsAsked();
         detail.findViewById(R.id.ll_text_answer_area).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        EditAnswerActivity activity = Robolectric.buildActivity(EditAnswerActivity.class, edit).setup().get();
+        EditAnswerActivity activity = start(EditAnswerActivity.class, edit);
         EditText answer = activity.findViewById(R.id.text_answer);
 
         answer.setText("小火慢炖一个半小时，先炒糖色再");

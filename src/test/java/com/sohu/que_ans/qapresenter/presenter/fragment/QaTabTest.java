@@ -21,7 +21,6 @@ import com.sohu.que_ans.qapresenter.utils.QaDataCache;
 import com.sohu.que_ans.qapresenter.widget.TopPopupWindow;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class QaTabTest extends QaTestBase {
             seedQuestion(2, 1, status, 10);
         }
         login("13800000002"); // Q&A closed, asked 李老师 four times
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = start(FragmentActivity.class, null);
         QueAndAnsTabFragment tab = new QueAndAnsTabFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         awaitTrue(() -> tab.getChildFragmentManager().getFragments().size() == 2);
