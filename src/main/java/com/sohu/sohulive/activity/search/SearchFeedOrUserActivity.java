@@ -264,10 +264,10 @@ public class SearchFeedOrUserActivity extends BaseActivity {
     }
 
     private void loadMoreUsers() {
-        int users_count = userAdapter.getItemCount();
         if (users == null) {
             return;
         }
+        int users_count = userAdapter.getItemCount();
         // The end is reached once the shown count equals or passes the total from the first page.
         if (users_count >= totalCount) {
             showText("没有更多数据了...");
@@ -305,10 +305,10 @@ public class SearchFeedOrUserActivity extends BaseActivity {
     }
 
     private void loadMoreFeeds() {
-        int feeds_count = feedAdapter.getItemCount();
         if (feeds == null) {
             return;
         }
+        int feeds_count = feedAdapter.getItemCount();
         if (feeds_count >= totalCount) {
             showText("没有更多数据了...");
             searchDataContainerSrl.finishLoadMore(400);
