@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  */
 public class BackendServer {
 
-    public static final int PORT = 8765;
+    /** The port of the app's BASE_URL; -Dbackend.port moves it (two test runs side by side). */
+    public static final int PORT = Integer.getInteger("backend.port", 8765);
     /** System property under which the JVM's running instance leaves its stop hook. */
     private static final String STOP_HOOK = "backend.server.stop";
 

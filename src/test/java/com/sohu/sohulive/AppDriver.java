@@ -15,11 +15,22 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.widget.Toast;
+
+import com.live.common.bean.LoginInfo;
+import com.live.common.bean.User;
+import com.live.common.core.UserDataStore;
+import com.live.common.util.PrefsJsonUtils;
 import com.sohu.sohulive.activity.WelcomeActivity;
+import com.sohu.sohulive.activity.account.api.PasswordLoginApi;
+import com.sohu.sohulive.network.callback.ResponseCallback;
+import com.sohu.sohulive.network.exception.BaseException;
+import com.sohu.sohulive.response.LoginResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -29,6 +40,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Drives the app under Robolectric the way Android does: the launcher intent starts
@@ -68,6 +81,85 @@ public class AppDriver {
 
     public Activity current() {
         return current;
+    }
+
+    /**
+     * Logs a user in as the app's password login does (PasswordLoginApi, then the user kept in
+     * UserDataStore), without going through the login screen. For tests of other jobs.
+     */
+    public User signIn(String mobile, String password) {
+        LoginInfo info = new LoginInfo();
+        info.setMobile(mobile);
+        info.setPassword(PrefsJsonUtils.md5(password));
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        PasswordLoginApi.loginByPassword(info, new ResponseCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                reply.set(result.user);
+            }
+
+            @Override
+            public void onFailure(BaseException error) {
+                reply.set(error);
+            }
+        });
+        settleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply.get() != null;
+            }
+        }, 10000);
+        if (!(reply.get() instanceof User)) {
+            throw new AssertionError("login failed: " + reply.get());
+        }
+        UserDataStore.getInstance(app).setUser((User) reply.get());
+        return (User) reply.get();
+    }
+
+    /** Starts a screen with this intent, as the app does with startActivity, and shows it. */
+    public <A extends Activity> A open(Class<A> type, Intent intent) {
+        intent.setClass(app, type);
+        return type.cast(show(intent));
+    }
+
+    /** Runs the main looper (and follows started activities) until the condition holds. */
+    public Activity settleUntil(Callable<Boolean> condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out on " + (current == null ? "no screen" : current.getClass().getSimpleName()));
+                }
+                settle(50);
+            }
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return current;
+    }
+
+    /** Taps the view with this id on the current screen and lets the app react. */
+    public Activity click(int id) {
+        View view = current.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        return settle(300);
+    }
+
+    /** The text of the last toast (ToastHelper's own view, or a plain one). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_content) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** On the guide: pages to the last one and taps its start button. */

@@ -18,6 +18,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.live.common.core.EventBusHelper#instance",
             "com.live.common.core.UserDataStore#instance",
             "com.live.common.core.ImageLoader#instance",
+            "com.live.common.core.AppUtils#baseUrl",
             "com.live.common.provider.CacheHandlerHolder#handler",
             "com.sohu.sohulive.network.ApiClient#instance",
             "com.sohu.sohulive.navigation.AppNavigator#instance",
@@ -38,6 +39,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             }
             Field activities = Class.forName("com.live.common.util.ActivityStack", true, loader).getField("activities");
             ((Collection<?>) activities.get(null)).clear();
+            if (System.getProperty("backend.port") != null) {
+                // A run with the stand-in on another port (-Dbackend.port) points the app there.
+                Class.forName("com.live.common.core.AppUtils", true, loader).getMethod("setBaseUrl", String.class)
+                        .invoke(null, "http://localhost:" + System.getProperty("backend.port") + "/");
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
