@@ -1,0 +1,123 @@
+package com.sohu.sohulive.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.live.common.event.FileCache;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.SettingActivity;
+import com.sohu.sohulive.activity.TabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** Settings -> check version: a newer version in the server's store is offered, downloaded and installed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class UpdateTest {
+
+    private BackendServer server;
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    private SettingActivity openSettings() {
+        driver.signIn("13800000002", "123456");
+        driver.launch();
+        assertEquals(TabActivity.class, driver.settle(3000).getClass());
+        driver.click(R.id.tab_mine_container);
+        driver.click(R.id.frag_me_setting);
+        return (SettingActivity) driver.settleUntil(() -> driver.current() instanceof SettingActivity, 5000);
+    }
+
+    private static void tap(Dialog dialog, String text) {
+        TextView button = dialog.findViewById(R.id.dialog_confirm_btn_tv);
+        assertEquals(text, button.getText().toString());
+        button.performClick();
+    }
+
+    /** Taps "update now" on the offer and on the not-on-Wi-Fi question, and runs the service the app starts. */
+    private void acceptAndDownload() {
+        tap(ShadowDialog.getLatestDialog(), "立即更新");
+        tap(ShadowDialog.getLatestDialog(), "立即更新");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+        synchronized (server.store()) {
+            server.store().version.versionCode++;
+            server.store().version.versionName = "1.2.0";
+        }
+        openSettings();
+        driver.click(R.id.check_version_container);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        acceptAndDownload();
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.sohu.sohulive.fileprovider", install.getData().getAuthority());
+        File apk = new File(FileCache.getCacheDirPath(RuntimeEnvironment.getApplication()), "sohulive-1.1.1.apk");
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void failedDownloadIsReported() {
+        synchronized (server.store()) {
+            server.store().version.versionCode++;
+            server.store().version.downloadUrl = server.store().version.downloadUrl.replace(".apk", "-gone.apk");
+        }
+        openSettings();
+        driver.click(R.id.check_version_container);
+        acceptAndDownload();
+        driver.settleUntil(() -> "下载失败，请稍后再试".equals(AppDriver.lastToast()), 5000);
+    }
+
+    @Test
+    public void sameVersionIsReportedOnlyWhenAsked() {
+        openSettings();
+        assertNull(AppDriver.lastToast());
+        driver.click(R.id.check_version_container);
+        driver.settleUntil(() -> "当前是最新版本".equals(AppDriver.lastToast()), 5000);
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last == null || last.findViewById(R.id.dialog_confirm_btn_tv) == null);
+    }
+}
