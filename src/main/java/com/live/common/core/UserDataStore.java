@@ -72,15 +72,15 @@ public class UserDataStore {
         if (user == null) {
             this.user = null;
         } else {
-            // An incoming user without a token keeps the previous token and expiry, and the token
-            // is sent to ApiClient again.
+            // An incoming user without a token keeps the previous token and expiry.
             if (this.user != null && user.token == null) {
                 user.token = this.user.token;
                 user.tokenExpireTime = this.user.tokenExpireTime;
-                ApiClient.getInstance().setToken(user.token);
             }
             this.user = user;
         }
+        // Requests from now on go with this user's token (none after logout).
+        ApiClient.getInstance().setToken(user == null ? null : user.token);
         // Every setUser, logout included, clears the stored chat room entry.
         PrefsJsonUtils.putObject(context, "com_sohu_sohulive",
                 "CHATROOM_IM", null);

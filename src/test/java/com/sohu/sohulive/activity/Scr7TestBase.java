@@ -1,0 +1,143 @@
+package com.sohu.sohulive.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The screens of the account, settings, money, settlement and message jobs as the app joins them:
+ * the real PhoenixApp from the manifest, started from the launcher, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public abstract class Scr7TestBase {
+
+    protected BackendServer server;
+    protected AppDriver driver;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void finishScreens() {
+        driver.finishAll();
+    }
+
+    /** A first start: the launcher, the guide, then the SMS login screen. */
+    protected Activity startToLogin() {
+        driver.launch();
+        driver.settleUntil(() -> driver.current() instanceof GuidePageActivity, 10000);
+        return driver.finishGuide();
+    }
+
+    /** The seed user with this mobile is logged in and starts the app: it shows the tabs. */
+    protected TabActivity startAs(String mobile) {
+        driver.signIn(mobile, "123456");
+        driver.launch();
+        return (TabActivity) driver.settleUntil(() -> driver.current() instanceof TabActivity, 10000);
+    }
+
+    /** Taps the view with this id and waits for the screen of this type. */
+    protected <A extends Activity> A tapTo(int id, Class<A> screen) {
+        driver.click(id);
+        return screen.cast(await(() -> screen.isInstance(driver.current())));
+    }
+
+    protected Activity await(Callable<Boolean> condition) {
+        return driver.settleUntil(condition, 10000);
+    }
+
+    /** Waits for this text on the current screen. */
+    protected void awaitText(String text) {
+        await(() -> driver.visibleTexts().contains(text));
+    }
+
+    /** Waits for a toast with this text. */
+    protected void awaitToast(String text) {
+        await(() -> text.equals(AppDriver.lastToast()));
+    }
+
+    /** Taps the shown view with this text on the current screen and lets the app react. */
+    protected Activity clickText(String text) {
+        View view = find(driver.current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + driver.visibleTexts());
+        }
+        view.performClick();
+        return driver.settle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog shown last. */
+    protected String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** Taps the confirm button of the dialog shown last (DialogUtils' dialogs). */
+    protected void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv).performClick();
+        driver.settle(300);
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) driver.current().findViewById(id)).setText(text);
+    }
+
+    /** Waits until the stand-in made an SMS code for this mobile and returns it. */
+    protected String awaitSmsCode(String mobile) {
+        await(() -> server.lastSmsCode(mobile) != null);
+        return server.lastSmsCode(mobile);
+    }
+}

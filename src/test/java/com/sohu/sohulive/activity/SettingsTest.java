@@ -1,0 +1,102 @@
+package com.sohu.sohulive.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.live.common.core.UserDataStore;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.about.AboutActivity;
+import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The settings screen: logout, about and its protocols, feedback with a picture, version check. */
+public class SettingsTest extends Scr7TestBase {
+
+    private SettingActivity openSettings() {
+        startAs("13800000002");
+        driver.click(R.id.tab_mine_container);
+        awaitText("王小明");
+        return tapTo(R.id.frag_me_setting, SettingActivity.class);
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndOpensLogin() {
+        openSettings();
+        awaitText("退出登录");
+        driver.click(R.id.setting_logout);
+        confirmDialog();
+        await(() -> driver.current() instanceof LoginBySmsActivity);
+        assertNull(UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser());
+    }
+
+    @Test
+    public void aboutListsTheProtocolsAndOpensOne() {
+        openSettings();
+        tapTo(R.id.setting_aboutus_container, AboutActivity.class);
+        awaitText("直播服务协议");
+        assertTrue(driver.visibleTexts().contains("用户协议"));
+        clickText("隐私政策");
+        ProtocolActivity page = (ProtocolActivity) await(() -> driver.current() instanceof ProtocolActivity);
+        String url = shadowOf((WebView) page.findViewById(R.id.protocol_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/files/protocol/privacy.html"));
+    }
+
+    @Test
+    public void feedbackSendsTheTextAndTheUploadedPicture() throws Exception {
+        openSettings();
+        FeedBackActivity feedback = tapTo(R.id.setting_feedback_container, FeedBackActivity.class);
+        type(R.id.feedback_text, "播放时偶尔卡顿");
+        type(R.id.feedback_email, "a@b.cn");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        feedback.findViewById(R.id.item_feed_add_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_text).performClick();
+        // The gallery: answers with a picture file.
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        driver.click(R.id.feedback_submit);
+        await(() -> !server.store().feedbacks.isEmpty());
+        String sent = server.store().feedbacks.get(0);
+        // The server gets its own URL of the uploaded picture, not the phone's path.
+        assertTrue(sent, sent.matches("2 <a@b.cn> 播放时偶尔卡顿 \\[\"http:.*localhost.*files.*\"\\]"));
+        await(() -> latestDialogText().contains("感谢您的反馈"));
+        confirmDialog();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void versionCheckSaysUpToDateOrOffersTheNewVersion() {
+        openSettings();
+        driver.click(R.id.check_version_container);
+        awaitToast("当前是最新版本");
+        synchronized (server.store()) {
+            server.store().version.versionCode += 1;
+            server.store().version.versionName = "1.2.0";
+        }
+        driver.click(R.id.check_version_container);
+        await(() -> latestDialogText().contains("1.2.0"));
+    }
+}

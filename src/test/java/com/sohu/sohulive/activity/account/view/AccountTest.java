@@ -1,0 +1,108 @@
+package com.sohu.sohulive.activity.account.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.live.common.core.UserDataStore;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.BindMobileActivity;
+import com.sohu.sohulive.activity.Scr7TestBase;
+import com.sohu.sohulive.activity.TabActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Logging in (SMS, password, a third-party platform), registering and resetting the password. */
+public class AccountTest extends Scr7TestBase {
+
+    private String loggedInMobile() {
+        return UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser().mobile;
+    }
+
+    @Test
+    public void smsLoginOpensTheTabsWithTheUsersOwnData() {
+        startToLogin();
+        driver.loginBySms(server, "13800000003");
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13800000003", loggedInMobile());
+        // The requests after the login go with the new token: the Me tab shows the user.
+        driver.click(R.id.tab_mine_container);
+        awaitText("陈大厨");
+    }
+
+    @Test
+    public void smsLoginOfANewMobileRegistersIt() {
+        startToLogin();
+        driver.loginBySms(server, "13900000009");
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13900000009", loggedInMobile());
+        driver.click(R.id.tab_mine_container);
+        awaitText("用户13900000009");
+    }
+
+    @Test
+    public void registerByPassword() {
+        startToLogin();
+        driver.click(R.id.tv_login_by_psw);
+        tapTo(R.id.header_right_text_btn, RegisterByPswActivity.class);
+        type(R.id.et_phone_input, "13900000010");
+        driver.click(R.id.tv_request_sms);
+        type(R.id.et_sms_input, awaitSmsCode("13900000010"));
+        type(R.id.et_set_new_psw, "abc123");
+        driver.click(R.id.register_by_psw_img_protocol_check);
+        driver.click(R.id.btn_submit);
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13900000010", loggedInMobile());
+    }
+
+    @Test
+    public void resetPasswordThenLogInWithTheNewOne() {
+        startToLogin();
+        LoginByPswActivity login = tapTo(R.id.tv_login_by_psw, LoginByPswActivity.class);
+        RegisterByPswActivity reset = tapTo(R.id.tv_forget_psw, RegisterByPswActivity.class);
+        type(R.id.et_phone_input, "13800000004");
+        driver.click(R.id.tv_request_sms);
+        type(R.id.et_sms_input, awaitSmsCode("13800000004"));
+        type(R.id.et_set_new_psw, "newpw99");
+        driver.click(R.id.register_by_psw_img_protocol_check);
+        driver.click(R.id.btn_submit);
+        await(reset::isFinishing);
+
+        login.findViewById(R.id.login_by_psw_img_protocol_check).performClick();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.et_psw)).setText("123456");
+        login.findViewById(R.id.login_submit).performClick();
+        awaitToast("用户名和密码不匹配");
+        ((EditText) login.findViewById(R.id.et_psw)).setText("newpw99");
+        login.findViewById(R.id.login_submit).performClick();
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13800000004", loggedInMobile());
+    }
+
+    @Test
+    public void passwordLoginOfAnUnknownMobileLeadsToRegistering() {
+        startToLogin();
+        driver.loginByPassword("13900000012", "abc123");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_confirm_btn_tv).performClick();
+        await(() -> driver.current() instanceof RegisterByPswActivity);
+        awaitText("密码注册");
+    }
+
+    @Test
+    public void wechatLoginBindsAMobile() {
+        startToLogin();
+        BindMobileActivity bind = tapTo(R.id.login_weixin_imageview, BindMobileActivity.class);
+        type(R.id.bind_phone, "13900000011");
+        driver.click(R.id.bind_getsms);
+        type(R.id.bind_sms, awaitSmsCode("13900000011"));
+        driver.click(R.id.bind_submit);
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13900000011", loggedInMobile());
+        assertTrue(bind.isFinishing());
+    }
+}
