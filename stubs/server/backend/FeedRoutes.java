@@ -196,7 +196,8 @@ final class FeedRoutes {
             List<Work> feeds = searchFeeds(r.store, q);
             List<User> users = searchUsers(r.store, q);
             Views v = new Views(r.store, r.viewer());
-            return fields("feeds", v.feeds(Store.page(feeds, 1, 3)), "users", v.users(Store.page(users, 1, 3)),
+            // the app previews up to 5 of each and offers "more" past that
+            return fields("feeds", v.feeds(Store.page(feeds, 1, 5)), "users", v.users(Store.page(users, 1, 5)),
                     "feedCount", feeds.size(), "userCount", users.size());
         });
         s.route("search/user", r -> {

@@ -218,7 +218,8 @@ final class Views {
         JsonObject j = new JsonObject();
         common(j, w, access);
         j.addProperty("hostId", w.authorId);
-        j.addProperty("status", w.status);
+        // the app reads an album's status as 0 on sale, -2 taken off sale
+        j.addProperty("status", w.status == 1 ? 0 : w.status);
         j.addProperty("imgPath", w.imageUrl);
         j.addProperty("previewVideoPath", w.previewVideoUrl);
         j.addProperty("likeCount", w.likeCount);

@@ -71,10 +71,11 @@ public class IndexFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(Holders.EmptyHolder28 holder) {
-        // Refetches channels on every channel update unless the fragment is detached.
+        // Shows the order ChannelActivity saved in the user store, unless the fragment is detached.
         if (!isDetached()) {
             channels = userSession.getChannelList();
-            loadChannels();
+            channelList = copyChannels(channels);
+            setupTabs();
         }
     }
 

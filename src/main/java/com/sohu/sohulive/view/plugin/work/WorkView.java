@@ -93,7 +93,8 @@ public class WorkView extends FrameLayout {
                 break;
             case RECORD:
                 WorkItem recordItem = (WorkItem) listItem;
-                createTime = recordItem.getFeed().getCreateTime();
+                // A history row is dated by when it was watched, as the history list groups it.
+                createTime = recordItem.getFeed().getUpdateTime();
                 bindWork(recordItem);
                 break;
             default:
