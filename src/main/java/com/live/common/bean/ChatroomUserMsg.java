@@ -2,6 +2,7 @@ package com.live.common.bean;
 
 /**
  * A chat-room message between users, sent as JSON in an IM text element: the action (userAction), the text and who sent it (sex "man"/"women").
+ * Equal when from the same user (userId).
  */
 public class ChatroomUserMsg {
 
@@ -67,6 +68,17 @@ public class ChatroomUserMsg {
 
     public void setIntroduction(String introduction) {
         this.introduction = introduction;
+    }
+
+    /** The same user: the audience list finds a joining or leaving member by it. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChatroomUserMsg && java.util.Objects.equals(userId, ((ChatroomUserMsg) o).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
     }
 
 }
