@@ -180,11 +180,13 @@ public class RechargeActivity extends BaseActivity {
         totalTextView.setText(AppUtils.formatWithCommas((goldCoinCount.intValue()) + "") + "");
         adapter = new RechargePriceAdapter(this, rechargePriceList);
         gridView.setAdapter(adapter);
+        updateView();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Selecting an item only moves the highlight and changes which price submit uses.
+                // Selecting an item moves the highlight and changes which price submit uses and shows.
                 adapter.setSelectedPosition(position);
+                updateView();
             }
         });
         submitTextView.setOnClickListener(new View.OnClickListener() {
