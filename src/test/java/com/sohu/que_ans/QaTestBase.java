@@ -1,111 +1,197 @@
 package com.sohu.que_ans;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.live.common.CommonApplication;
-import com.live.common.bean.User;
-import com.live.common.core.ImageLoader;
-import com.live.common.core.UserDataStore;
-import com.sohu.que_ans.qadata.result.UserResult;
-import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.callback.ResultSubscriber;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import backend.Store;
-import io.reactivex.observers.DisposableObserver;
 
 /**
- * The Q&A module as the app wires it (QaApplication, its Dagger components, QaProxyImp, the network
- * core) against the backend stand-in, with a seed user logged in.
+ * The Q&A module as the app joins it: the real PhoenixApp from the manifest, started from the
+ * launcher by a seed user who is logged in, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public abstract class QaTestBase {
 
-    /** md5 of 123456, the seed users' password as the app sends it. */
-    private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
-
     protected BackendServer server;
-    protected Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    protected AppDriver driver;
 
     @Before
-    public void startModule() {
-        app = RuntimeEnvironment.getApplication();
+    public void startBackend() {
         server = BackendServer.startShared();
         server.reset();
-        ApiClient.init(app);
-        ApiClient.getInstance().setBaseUrl("http://localhost:" + BackendServer.PORT + "/")
-                .setRetryCount(0).setTimeout(5000L);
-        ImageLoader.getInstance(app);
-        new QaApplication().onCreate(app);
-    }
-
-    /** Starts an activity; it is destroyed after the test, so it leaves the event bus. */
-    protected <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        driver = new AppDriver();
     }
 
     @After
-    public void destroyActivities() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
+    public void finishScreens() {
+        driver.finishAll();
+    }
+
+    /** The seed user with this mobile logs in, then starts the app: it shows the tabs. */
+    protected TabActivity startAs(String mobile) {
+        driver.signIn(mobile, "123456");
+        driver.launch();
+        return (TabActivity) driver.settleUntil(() -> driver.current() instanceof TabActivity, 10000);
+    }
+
+    /** Taps the view with this id and waits for the screen of this type. */
+    protected <A extends Activity> A tapTo(int id, Class<A> screen) {
+        driver.click(id);
+        return screen.cast(driver.settleUntil(() -> screen.isInstance(driver.current()), 10000));
+    }
+
+    protected void await(Callable<Boolean> condition) {
+        driver.settleUntil(condition, 10000);
+    }
+
+    /** Waits for this text on the current screen. */
+    protected void awaitText(String text) {
+        try {
+            driver.settleUntil(() -> driver.visibleTexts().contains(text), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + driver.visibleTexts(), e);
         }
     }
 
-    /** Logs the seed user with this mobile in, as the app's login does, and returns the user. */
-    protected User login(String mobile) {
-        final AtomicReference<User> user = new AtomicReference<>();
-        ApiClient.post("user/login/password").param("mobile", mobile).param("password", PASSWORD)
-                .execute(new ResultSubscriber<UserResult>() {})
-                .subscribe(new DisposableObserver<UserResult>() {
-                    @Override
-                    public void onNext(UserResult result) {
-                        user.set(result.getUser());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        throw new AssertionError(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
-        awaitTrue(() -> user.get() != null);
-        ApiClient.getInstance().setToken(user.get().token);
-        UserDataStore.getInstance(app).setUser(user.get());
-        return user.get();
+    /**
+     * Taps the text on the current screen or in a window over it (a popup), as a finger does: the
+     * nearest view that reacts to a tap gets it. Lists are scrolled to find the text.
+     */
+    protected void tapText(String text) {
+        View view = null;
+        for (int tries = 0; view == null && tries < 20; tries++) {
+            for (View root : windows()) {
+                view = findText(root, text);
+                if (view != null) {
+                    break;
+                }
+            }
+            if (view == null && !scrollLists(driver.current().getWindow().getDecorView())) {
+                break;
+            }
+            driver.settle(100);
+        }
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + driver.visibleTexts());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        for (int frame = 0; frame < 20; frame++) {
+            driver.settle(50);
+            computeScroll(driver.current().getWindow().getDecorView());
+        }
     }
 
-    /** A question in the stand-in's data, asked by one seed user of another. */
+    /** What each drawn frame does for scrolling views (a pager's page change goes on in frames). */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<View> added = ((ShadowWindowManagerImpl) Shadow.extract(driver.current().getWindowManager())).getViews();
+        for (int i = added.size() - 1; i >= 0; i--) {
+            roots.add(added.get(i));
+        }
+        roots.add(driver.current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each shown list one screen on; false when none could move. */
+    private static boolean scrollLists(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            return true;
+        }
+        boolean moved = false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                moved |= scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return moved;
+    }
+
+    /** Waits for a dialog and returns its text (title, else content) and its confirm text. */
+    protected String[] awaitDialog() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString();
+        if (title.isEmpty()) {
+            title = ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
+        }
+        return new String[] {title, ((TextView) dialog.findViewById(R.id.dialog_confirm_btn_tv)).getText().toString()};
+    }
+
+    /** Taps the confirm (or cancel) button of the dialog shown. */
+    protected void answerDialog(boolean confirm) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(confirm ? R.id.dialog_confirm_btn_tv : R.id.dialog_cancel_btn_tv).performClick();
+        ShadowDialog.reset();
+        driver.settle(300);
+    }
+
+    /** Types into the field with this id on the current screen. */
+    protected void type(int id, String text) {
+        ((EditText) driver.current().findViewById(id)).setText(text);
+    }
+
+    /** A question in the stand-in's data, asked by one seed user of another, with its message. */
     protected long seedQuestion(long fromId, long toId, byte status, long reward) {
         Store store = server.store();
         synchronized (store) {
@@ -120,35 +206,37 @@ public abstract class QaTestBase {
             q.createTime = System.currentTimeMillis();
             q.updateTime = q.createTime;
             store.questions.put(q.id, q);
+            Store.Message m = new Store.Message();
+            m.id = q.id;
+            m.userId = toId;
+            m.type = 1;
+            m.subType = 1;
+            m.title = "新的提问";
+            m.subTitle = q.title;
+            m.content = q.title;
+            m.typeDesc = "提问通知";
+            m.questionId = q.id;
+            m.contentId = q.id;
+            m.createTime = q.createTime;
+            m.updateTime = q.createTime;
+            store.messages.put(m.id, m);
             return q.id;
         }
-    }
-
-    /** Runs the main looper (where replies arrive) until the condition holds, at most 10 s. */
-    protected static void awaitTrue(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the last toast (ToastHelper shows it in its own view). */
-    protected static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        return ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
     protected Store.User serverUser(long id) {
         synchronized (server.store()) {
             return server.store().users.get(id);
         }
+    }
+
+    protected Store.Question serverQuestion(long id) {
+        synchronized (server.store()) {
+            return server.store().questions.get(id);
+        }
+    }
+
+    protected static void assertToast(String text) {
+        assertEquals(text, AppDriver.lastToast());
     }
 }

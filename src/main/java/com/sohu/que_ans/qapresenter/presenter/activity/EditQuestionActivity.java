@@ -240,14 +240,16 @@ public class EditQuestionActivity extends BasePresenterActivity<EditQuestionComm
         entity.setOrderId(orderId);
         entity.setReward(price);
 
-        // Success counts only when a question comes back. It then posts EmptyHolder29, shows a
-        // toast and closes.
+        // Success counts only when a question comes back. It then posts EmptyHolder29 and
+        // EmptyHolder4, shows a toast and closes.
         createQuestion.get().setQuestionEntity(entity).setApi("question/createQuestionAndOrder")
                 .execute(new OkSubscriber<QuestionDetailModel>(){
                     @Override
                     public void onNext(QuestionDetailModel questionModel) {
                         if(questionModel.getQuestion() != null){
                             EventBusHelper.getInstance().post(new Holders.EmptyHolder29());
+                            // the Q&A tab's lists reload on EmptyHolder4
+                            EventBusHelper.getInstance().post(new Holders.EmptyHolder4());
                             getVu().showToast(getString(R.string.ask_succeed));
                             finish();
                         }

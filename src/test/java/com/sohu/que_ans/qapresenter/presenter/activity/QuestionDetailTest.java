@@ -5,52 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.live.common.core.AudioPlayer;
 import com.live.common.event.FileCache;
 import com.sohu.que_ans.QaTestBase;
 import com.sohu.que_ans.R;
+import com.sohu.sohulive.activity.messagenotice.view.activity.QaMessageActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import backend.Store;
 
-/** A question's detail for the one asked: refuse, answer in text, answer in voice and listen. */
+/** A question's detail: answer in text or voice, refuse, listen; reached from the lists and messages. */
 public class QuestionDetailTest extends QaTestBase {
-
-    private long questionId;
-
-    private MyQuestionDetailActivity openAsAsked() {
-        // 王小明 (2) asked 李老师 (1) for 10 coins; 李老师 opens it
-        questionId = seedQuestion(2, 1, (byte) 0, 10);
-        login("13800000001");
-        Intent intent = new Intent(app, MyQuestionDetailActivity.class).putExtra("question_id", questionId);
-        MyQuestionDetailActivity activity = start(MyQuestionDetailActivity.class, intent);
-        awaitTrue(() -> activity.getQuestion() != null);
-        return activity;
-    }
-
-    private static String status(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_qa_status)).getText().toString();
-    }
-
-    private Store.Question serverQuestion() {
-        synchronized (server.store()) {
-            return server.store().questions.get(questionId);
-        }
-    }
 
     @After
     public void stopPlayer() {
@@ -59,73 +35,124 @@ public class QuestionDetailTest extends QaTestBase {
         }
     }
 
-    @Test
-    public void pendingQuestionCanBeRefused() {
-        MyQuestionDetailActivity activity = openAsAsked();
-        assertEquals("待回答", status(activity));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_answer_area).getVisibility());
-
-        activity.findViewById(R.id.header_right_text_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定拒绝回答这个问题吗？", ((TextView) dialog.findViewById(R.id.dialog_title)).getText());
-        dialog.findViewById(R.id.dialog_confirm_btn_tv).performClick();
-
-        awaitTrue(() -> "已婉拒".equals(status(activity)));
-        assertEquals(3, serverQuestion().status);
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_answer_area).getVisibility());
+    /** 李老师 opens the question from "my answers" on the Q&A tab. */
+    private MyQuestionDetailActivity openFromMyAnswers(long questionId) {
+        startAs("13800000001");
+        driver.click(com.sohu.sohulive.R.id.tab_question_answer_container);
+        tapText("我的回答");
+        tapText("怎么做红烧肉" + questionId);
+        MyQuestionDetailActivity detail = (MyQuestionDetailActivity) driver.settleUntil(
+                () -> driver.current() instanceof MyQuestionDetailActivity, 10000);
+        awaitText("待回答");
+        return detail;
     }
 
-    @Test
-    public void textAnswerNeedsTwentyCharacters() {
-        MyQuestionDetailActivity detail = openAsAsked();
-        detail.findViewById(R.id.ll_text_answer_area).performClick();
-        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-        EditAnswerActivity activity = start(EditAnswerActivity.class, edit);
-        EditText answer = activity.findViewById(R.id.text_answer);
+    /** The user opens the question from the message list of this kind. */
+    private MyQuestionDetailActivity openFromMessages(String mobile, String kind, long questionId) {
+        startAs(mobile);
+        driver.click(com.sohu.sohulive.R.id.header_message);
+        awaitText(kind);
+        tapText(kind);
+        driver.settleUntil(() -> driver.current() instanceof QaMessageActivity, 10000);
+        awaitText("怎么做红烧肉" + questionId);
+        tapText("怎么做红烧肉" + questionId);
+        return (MyQuestionDetailActivity) driver.settleUntil(() -> driver.current() instanceof MyQuestionDetailActivity
+                && ((MyQuestionDetailActivity) driver.current()).getQuestion() != null, 10000);
+    }
 
-        answer.setText("小火慢炖一个半小时，先炒糖色再");
-        activity.findViewById(R.id.header_right_text_btn).performClick();
-        assertEquals("回答不能少于20个字", lastToast());
-
-        answer.setText("小火慢炖一个半小时，先炒糖色再下肉，少放油。");
-        activity.findViewById(R.id.header_right_text_btn).performClick();
-        awaitTrue(activity::isFinishing);
-        assertEquals(102, shadowOf(activity).getResultCode());
-        assertEquals(1, serverQuestion().status);
+    private Store.Answer onlyAnswer() {
         synchronized (server.store()) {
-            assertEquals("小火慢炖一个半小时，先炒糖色再下肉，少放油。",
-                    server.store().answers.values().iterator().next().content);
+            assertEquals(1, server.store().answers.size());
+            return server.store().answers.values().iterator().next();
         }
     }
 
     @Test
-    public void voiceAnswerIsUploadedThenDownloadedToPlay() throws Exception {
+    public void textAnswerFromMyAnswersNeedsTwentyCharacters() {
+        long id = seedQuestion(2, 1, (byte) 0, 10); // 王小明 asked 李老师 for 10 coins
+        openFromMyAnswers(id);
+        List<String> texts = driver.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("王小明") && texts.contains("文字回答") && texts.contains("拒绝"));
+
+        EditAnswerActivity edit = tapTo(R.id.ll_text_answer_area, EditAnswerActivity.class);
+        type(R.id.text_answer, "小火慢炖一个半小时，先炒糖色再");
+        driver.click(R.id.header_right_text_btn);
+        assertToast("回答不能少于20个字");
+
+        type(R.id.text_answer, "小火慢炖一个半小时，先炒糖色再下肉，少放油。");
+        driver.click(R.id.header_right_text_btn);
+        await(edit::isFinishing);
+        assertEquals(102, shadowOf(edit).getResultCode());
+        assertEquals(1, serverQuestion(id).status);
+        assertEquals("小火慢炖一个半小时，先炒糖色再下肉，少放油。", onlyAnswer().content);
+        assertEquals(0, serverUser(1).drawableBalance.compareTo(new java.math.BigDecimal(210)));
+    }
+
+    @Test
+    public void questionIsRefusedFromItsMessage() {
+        long id = seedQuestion(2, 1, (byte) 0, 10);
+        openFromMessages("13800000001", "提问通知", id);
+        awaitText("待回答");
+
+        driver.click(R.id.header_right_text_btn);
+        assertEquals("确定拒绝回答这个问题吗？", awaitDialog()[0]);
+        answerDialog(true);
+
+        awaitText("已婉拒");
+        assertEquals(3, serverQuestion(id).status);
+        assertTrue(!driver.visibleTexts().contains("文字回答"));
+    }
+
+    @Test
+    public void voiceAnswerIsRecordedUploadedAndTheAskerListens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        MyQuestionDetailActivity activity = openAsAsked();
+        long id = seedQuestion(2, 1, (byte) 0, 10);
+        MyQuestionDetailActivity detail = openFromMyAnswers(id);
+
+        driver.click(R.id.ll_voice_answer_area);
+        awaitText("点击开始录音");
+        // the record timer runs on real time: a shorter minimum than the 30 s keeps the test short
+        detail.getVu().getRecordView().setMinRecordTime(500);
+        driver.click(R.id.iv_record);
+        awaitText("点击完成录音");
+        // what the microphone writes while recording
         byte[] voice = "voice-bytes".getBytes("UTF-8");
-        File recorded = new File(app.getCacheDir(), "take.m4a");
-        Files.write(recorded.toPath(), voice);
+        File take = new File(FileCache.getVoiceFilePath(detail.getVoiceFileName()));
+        Files.write(take.toPath(), voice);
+        driver.settle(1000);
+        driver.click(R.id.iv_record);
+        awaitText("点击试听");
+        driver.click(R.id.send);
 
-        // what the record view hands over when a take is finished and sent
-        activity.answerByVoice();
-        activity.setVoiceFilePath(recorded.getAbsolutePath());
-        activity.setVoiceDuration(30000);
-        activity.uploadVoice();
+        awaitText("已回答");
+        assertEquals(1, serverQuestion(id).status);
+        assertEquals(1, onlyAnswer().type);
+        String mediaUrl = onlyAnswer().mediaUrl;
+        assertTrue(take.delete());
 
-        awaitTrue(() -> serverQuestion().status == 1 && activity.getVoiceDuration() == 30000);
-        assertEquals("已回答", status(activity));
-        String mediaUrl;
-        synchronized (server.store()) {
-            Store.Answer a = server.store().answers.values().iterator().next();
-            assertEquals(1, a.type);
-            mediaUrl = a.mediaUrl;
+        // 王小明 is told of the answer and listens: the file is fetched from the answer's URL
+        driver.finishAll();
+        openFromMessages("13800000002", "回答通知", id);
+        driver.click(R.id.ll_answer_voice_content);
+        await(AudioPlayer::isPlaying);
+        File fetched = new File(FileCache.getVoiceFilePath(FileCache.getFileNameFromPath(mediaUrl)));
+        assertArrayEquals(voice, Files.readAllBytes(fetched.toPath()));
+    }
+
+    @Test
+    public void detailNamesEachStateOfTheQuestion() {
+        String[] states = {"待回答", "已回答", "已过期", "已婉拒"};
+        long[] ids = new long[states.length];
+        for (byte status = 0; status < states.length; status++) {
+            ids[status] = seedQuestion(2, 1, status, 10);
         }
-
-        // the local take is gone: listening fetches the answer's file
-        assertTrue(recorded.delete());
-        activity.findViewById(R.id.ll_answer_voice_content).performClick();
-        File cached = new File(FileCache.getVoiceFilePath(FileCache.getFileNameFromPath(mediaUrl)));
-        awaitTrue(AudioPlayer::isPlaying);
-        assertArrayEquals(voice, Files.readAllBytes(cached.toPath()));
+        startAs("13800000002");
+        for (int i = 0; i < states.length; i++) {
+            // as the lists and the messages start it
+            driver.open(MyQuestionDetailActivity.class, new Intent().putExtra("question_id", ids[i]));
+            awaitText(states[i]);
+        }
+        assertTrue(driver.visibleTexts().contains("10金币"));
     }
 }
