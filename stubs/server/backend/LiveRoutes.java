@@ -73,6 +73,7 @@ final class LiveRoutes {
                 w.updateTime = w.liveEndTime;
                 w.audience.clear();
                 w.historyConcatUrl = r.store.baseUrl + "live/" + w.id + "/replay.mp4";
+                dissolveChatGroup("liveroom_" + w.id);
             }
             return null;
         });
@@ -159,6 +160,19 @@ final class LiveRoutes {
         });
     }
 
+    /**
+     * The app's server dissolves a closed room's chat group over IM: the viewers get the notice
+     * and show the room's end page. Run on its own, the stand-in shares no process (and no IM
+     * service) with an app.
+     */
+    private static void dissolveChatGroup(String groupId) {
+        try {
+            com.tencent.imsdk.TIMGroupManager.getInstance().deleteGroup(groupId, null);
+        } catch (Throwable noImService) {
+            // no app in this process
+        }
+    }
+
     private static Work room(Req r) {
         Work w = r.store.works.get(r.lng("id"));
         if (w == null || w.type != Work.LIVEROOM) {
@@ -190,6 +204,9 @@ final class LiveRoutes {
         w.info = r.str("info");
         w.paymentPrice = price;
         for (long tagId : FeedRoutes.ids(r, "feedTagIds")) {
+            if (tagId == 0) {
+                continue; // the album form sends its "+ add tag" entry (id 0) along with the tags
+            }
             if (!r.store.tags.containsKey(tagId)) {
                 throw new ApiError(100801, "该栏目已被删除");
             }

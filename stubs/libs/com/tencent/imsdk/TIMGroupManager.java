@@ -32,6 +32,32 @@ public class TIMGroupManager {
         });
     }
 
+    /**
+     * Dissolves the group (its owner does this; here also the app's backend stand-in, as the app's
+     * server dissolves a room's group over IM's server API): every member's listeners get a group
+     * system notice TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE, then the group has no members.
+     */
+    public void deleteGroup(final String groupId, final TIMCallBack callback) {
+        final TIMManager manager = TIMManager.getInstance();
+        manager.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(groupId)) {
+                    TIMManager.fail(callback, TIMManager.ERR_INVALID_PARAMETERS, "group id is empty");
+                    return;
+                }
+                TIMMessage notice = new TIMMessage();
+                notice.addElement(new TIMGroupSystemElem(TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE));
+                notice.markSent("@system", manager.getConversation(TIMConversationType.Group, groupId));
+                manager.deliver(notice, groupId);
+                manager.membersOf(groupId).clear();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
     public void quitGroup(final String groupId, final TIMCallBack callback) {
         final TIMManager manager = TIMManager.getInstance();
         manager.post(new Runnable() {
