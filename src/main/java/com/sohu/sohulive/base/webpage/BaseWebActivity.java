@@ -240,6 +240,7 @@ public class BaseWebActivity extends BaseActivity {
 
     public void reloadHtml() {
         loading = true;
+        startTimeout();
         this.webView.loadUrl(url);
         Log.d("BaseWebActivity", "url:" + url);
 
