@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
@@ -46,34 +45,46 @@ public final class Scr8Steps {
      * other view through its nearest clickable parent. Returns the screen on top afterwards.
      */
     public static Activity tapText(AppDriver driver, Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        return tapText(driver, screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text under this view (a dialog's window, for one). */
+    public static Activity tapText(AppDriver driver, View root, String text) {
+        tap(driver, root, text);
+        return driver.settle(300);
+    }
+
+    /** Taps the shown text under this view and does not follow what it starts. */
+    public static void tap(AppDriver driver, View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no '" + text + "' in " + driver.visibleTexts(screen));
+            throw new AssertionError("no '" + text + "' on " + driver.current().getClass().getSimpleName());
         }
         View row = view;
         while (row.getParent() instanceof View) {
             View parent = (View) row.getParent();
             if (row.isClickable() && row != view || row.hasOnClickListeners()) {
                 row.performClick();
-                return driver.settle(300);
+                return;
             }
-            if (parent instanceof ExpandableListView || parent instanceof AdapterView) {
+            if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return driver.settle(300);
+                return;
             }
             row = parent;
         }
         throw new AssertionError("nothing to tap at '" + text + "'");
     }
 
-    /** Waits until the screen on top is of this type. */
+    /** Waits until a screen of this type (another than the one on top now) comes on top. */
     public static <A extends Activity> A await(final AppDriver driver, final Class<A> type) {
+        final Activity before = driver.current();
         driver.settleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return type.isInstance(driver.current());
+                return type.isInstance(driver.current()) && driver.current() != before;
             }
         }, 10000);
         return type.cast(driver.current());

@@ -1,0 +1,181 @@
+package com.sohu.sohulive.activity.myzone;
+
+import static com.sohu.sohulive.activity.Scr8Steps.await;
+import static com.sohu.sohulive.activity.Scr8Steps.showTab;
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
+import static com.sohu.sohulive.activity.Scr8Steps.tap;
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.live.common.core.UserDataStore;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.ModifyInfoActivity;
+import com.sohu.sohulive.activity.SelectCityActivity;
+import com.sohu.sohulive.activity.TabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** The user's own profile from the Me tab: name, introduction, sex, city and portrait. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class ProfileActivityTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+    private TabActivity tabs;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    private ProfileActivity openProfile() {
+        tabs = startAs(driver, "13800000002");
+        showTab(driver, tabs, R.id.tab_mine_container);
+        tabs.findViewById(R.id.frag_me_profile).performClick();
+        return await(driver, ProfileActivity.class);
+    }
+
+    private Store.User me() {
+        synchronized (server.store()) {
+            return server.store().users.get(2L);
+        }
+    }
+
+    private String rowText(Activity screen, int rowId) {
+        return ((TextView) screen.findViewById(rowId).findViewById(R.id.item_profile_righttext)).getText().toString();
+    }
+
+    private ModifyInfoActivity edit(ProfileActivity profile, int rowId, int fieldId, String text) {
+        profile.findViewById(rowId).performClick();
+        ModifyInfoActivity screen = await(driver, ModifyInfoActivity.class);
+        ((EditText) screen.findViewById(fieldId)).setText(text);
+        screen.getRightTextView().performClick(); // 完成
+        driver.settle(500);
+        return screen;
+    }
+
+    @Test
+    public void nameAndIntroductionAreCheckedSavedAndShown() {
+        ProfileActivity profile = openProfile();
+
+        ModifyInfoActivity screen = edit(profile, R.id.profile_username_container, R.id.modifyname_name, "a");
+        assertEquals("名字长度必须大于一个字符", AppDriver.lastToast());
+        screen.finish();
+        // another user's name: the server refuses, the old name stays
+        screen = edit(profile, R.id.profile_username_container, R.id.modifyname_name, "李老师");
+        assertEquals("用户名已存在", AppDriver.lastToast());
+        assertFalse(screen.isFinishing());
+        screen.finish();
+        assertEquals("王小明", rowText(profile, R.id.profile_username_container));
+
+        screen = edit(profile, R.id.profile_username_container, R.id.modifyname_name, "小明同学");
+        assertTrue(screen.isFinishing());
+        assertEquals("小明同学", me().name);
+        assertEquals("小明同学", rowText(profile, R.id.profile_username_container));
+
+        screen = edit(profile, R.id.profile_description_container, R.id.modifyname_description, "爱学习");
+        assertEquals("字数应不少于10个字", AppDriver.lastToast());
+        screen.finish();
+        edit(profile, R.id.profile_description_container, R.id.modifyname_description, "喜欢学英语，也喜欢做饭");
+        assertEquals("喜欢学英语，也喜欢做饭", me().introduction);
+        assertEquals("喜欢学英语，也喜欢做饭", rowText(profile, R.id.profile_description_container));
+
+        // the Me tab follows the change
+        profile.finish();
+        assertTrue(texts(driver, tabs).contains("小明同学"));
+    }
+
+    @Test
+    public void sexAndCityAreSaved() {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.profile_sex_container).performClick();
+        driver.settle(400);
+        profile.findViewById(R.id.profile_female).performClick();
+        driver.settle(500);
+        assertEquals(Boolean.FALSE, me().sex);
+        assertEquals("女", rowText(profile, R.id.profile_sex_container));
+
+        // the located city (the location stand-in's default: Beijing)
+        profile.findViewById(R.id.profile_city_container).performClick();
+        SelectCityActivity cities = await(driver, SelectCityActivity.class);
+        TextView located = cities.findViewById(R.id.selectcity_current_city);
+        await(driver, () -> "北京".equals(located.getText().toString()));
+        located.performClick();
+        driver.settle(500);
+        assertTrue(cities.isFinishing());
+        assertEquals(Integer.valueOf(110100), me().cityCode);
+        assertEquals("北京", rowText(profile, R.id.profile_city_container));
+
+        // a hot city
+        profile.findViewById(R.id.profile_city_container).performClick();
+        cities = await(driver, SelectCityActivity.class);
+        driver.settle(500);
+        tapText(driver, cities, "成都");
+        driver.settle(500);
+        assertEquals("成都", me().cityName);
+        assertEquals("成都", rowText(profile, R.id.profile_city_container));
+    }
+
+    @Test
+    public void portraitFromTheGalleryIsUploadedAndShown() throws Exception {
+        ProfileActivity profile = openProfile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.profile_head_container).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(driver, sheet.getWindow().getDecorView(), "从相册中选择");
+
+        // the gallery (another app) answers with a picture
+        Intent request = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(driver, () -> "保存成功".equals(AppDriver.lastToast()));
+        assertTrue(me().portraitUrl.startsWith("http://localhost:" + BackendServer.PORT + "/files/"));
+        assertEquals(me().portraitUrl, UserDataStore.getInstance(profile).getUser().portraitUrl);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_head_container)
+                .findViewById(R.id.item_profile_right_img).getVisibility());
+    }
+}
