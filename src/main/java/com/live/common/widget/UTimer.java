@@ -95,6 +95,8 @@ public class UTimer extends AppCompatTextView {
         // new Handler() binds to the calling thread's Looper. Start and resume must run on a
         // Looper thread such as the main thread.
         countUpHandler = new Handler();
+        // Cleared before the timer starts: the first tick, on the timer's thread, sets it.
+        startTime = 0;
         countUpTimer = new Timer();
         countUpTask = new TimerTask() {
             @Override
@@ -105,7 +107,6 @@ public class UTimer extends AppCompatTextView {
         // Delay 0 makes the first tick fire immediately, showing 00:00. The period is
         // config.interval milliseconds, and Timer rejects a period of 0 or less.
         countUpTimer.schedule(countUpTask, 0, config.interval);
-        startTime = 0;
     }
 
     private void scheduleCountDown(TimerConfig config) {
