@@ -1,7 +1,14 @@
 package com.sohu.sohulive.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +21,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -78,11 +89,20 @@ public abstract class Scr7TestBase {
         await(() -> text.equals(AppDriver.lastToast()));
     }
 
-    /** Taps the shown view with this text on the current screen and lets the app react. */
+    /** Taps the shown text on the current screen (the view that reacts to it) and lets the app react. */
     protected Activity clickText(String text) {
-        View view = find(driver.current().getWindow().getDecorView(), text);
+        return clickText(driver.current().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text under this view and lets the app react. */
+    protected Activity clickText(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + driver.visibleTexts());
+        }
+        // The nearest view that reacts to a tap gets it (a list row for its text).
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         return driver.settle(300);
@@ -104,6 +124,27 @@ public abstract class Scr7TestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps a picture picker's trigger, picks this sheet entry (the gallery) and answers the
+     * picker with a small JPEG file, as the gallery app does.
+     */
+    protected void pickPicture(Activity screen, View trigger, String sheetEntry) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        driver.settle(300);
+        trigger.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheetEntry).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        driver.settle(300);
     }
 
     /** The texts of the dialog shown last. */

@@ -1,29 +1,18 @@
 package com.sohu.sohulive.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 
 import com.live.common.core.UserDataStore;
-import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.about.AboutActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The settings screen: logout, about and its protocols, feedback with a picture, version check. */
 public class SettingsTest extends Scr7TestBase {
@@ -63,19 +52,7 @@ public class SettingsTest extends Scr7TestBase {
         FeedBackActivity feedback = tapTo(R.id.setting_feedback_container, FeedBackActivity.class);
         type(R.id.feedback_text, "播放时偶尔卡顿");
         type(R.id.feedback_email, "a@b.cn");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        feedback.findViewById(R.id.item_feed_add_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_text).performClick();
-        // The gallery: answers with a picture file.
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        shadowOf(feedback).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(feedback, feedback.findViewById(R.id.item_feed_add_img), "上传图片");
 
         driver.click(R.id.feedback_submit);
         await(() -> !server.store().feedbacks.isEmpty());

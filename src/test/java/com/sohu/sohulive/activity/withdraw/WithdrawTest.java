@@ -1,6 +1,7 @@
 package com.sohu.sohulive.activity.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.Scr7TestBase;
 import com.sohu.sohulive.activity.myzone.MyProfitActivity;
+import com.sohu.sohulive.activity.settled.client.SettledApplyActivity;
 
 import org.junit.Test;
 
@@ -57,5 +59,15 @@ public class WithdrawTest extends Scr7TestBase {
         synchronized (server.store()) {
             assertEquals("6222020200112233445", server.store().withdrawals.values().iterator().next().paymentBankNumber);
         }
+    }
+
+    @Test
+    public void aUserWithoutSettlementIsSentToTheApplication() {
+        startAs("13800000004");
+        // Opened as the profit screen does for a user who has not applied.
+        UnsettledActivity unsettled = driver.open(UnsettledActivity.class, new Intent());
+        driver.click(R.id.goto_settled_tv);
+        await(() -> driver.current() instanceof SettledApplyActivity);
+        assertTrue(unsettled.isFinishing());
     }
 }
