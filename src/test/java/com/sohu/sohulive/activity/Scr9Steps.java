@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +17,21 @@ import com.sohu.sohulive.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import com.google.gson.JsonParser;
+import com.live.common.core.AppUtils;
+import com.live.common.util.PrefsJsonUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -83,6 +98,34 @@ public final class Scr9Steps {
         item.performClick();
     }
 
+    /**
+     * What another user does on another device: logs in and posts to the backend stand-in (form
+     * params), returning the reply.
+     */
+    public static String onOtherDevice(String mobile, String path, String params) {
+        try {
+            String login = post("user/login/password", null, "mobile=" + mobile + "&password=" + PrefsJsonUtils.md5("123456"));
+            String token = new JsonParser().parse(login).getAsJsonObject().getAsJsonObject("user").get("token").getAsString();
+            return post(path, token, params);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String post(String path, String token, String params) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppUtils.getBaseUrl(RuntimeEnvironment.getApplication()) + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(params.getBytes(StandardCharsets.UTF_8));
+        try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
+        }
+    }
+
     /** Waits until the current screen is of this type. */
     public static <A extends Activity> A await(final AppDriver driver, final Class<A> type) {
         driver.settleUntil(new Callable<Boolean>() {
@@ -131,8 +174,37 @@ public final class Scr9Steps {
         }
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** An image, or a video whose first frame the device's decoder gives, in the app's cache. */
+    public static Uri file(String name, int width, int height, boolean video) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (video) {
+                out.write(new byte[4096]);
+                ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(file.getPath()), 0, frame);
+            } else {
+                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The first view of this type in the tree. */
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -9,7 +9,9 @@ import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.sohu.sohulive.activity.RechargeActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
+import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
 import com.sohu.sohulive.view.plugin.player.VodPlayer;
 import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
 
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -224,5 +228,22 @@ public class FeedDetailTest {
         assertEquals(-2, work(108).status);
         assertTrue(driver.visibleTexts().contains("已停售"));
         assertNull(dialog());
+    }
+
+    @Test
+    public void theHostStartsATrailersLiveFromItsDetail() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open("13800000003", LiveRoomDActivity.class, 102);
+        tapText(driver, "开始直播");
+        driver.settle(500);
+        // The trailer is set for tomorrow.
+        assertEquals("还未到预约的开播时间，确定现在开始直播？", dialogTexts().get(0));
+        confirm(driver);
+        dialog().findViewById(R.id.cl_landscape_container).performClick();
+        await(driver, LandPusherActivity.class);
+        assertEquals(1, work(102).liveStatus);
+        assertEquals(1, (int) work(102).contentType);
     }
 }

@@ -1,0 +1,128 @@
+package com.sohu.sohulive.activity.createalbum;
+
+import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.Scr9Steps.dialog;
+import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
+import static com.sohu.sohulive.activity.Scr9Steps.file;
+import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
+import static com.sohu.sohulive.activity.Scr9Steps.startAs;
+import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
+import static com.sohu.sohulive.activity.Scr9Steps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.live.common.widget.tagview.TagContainerLayout;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.choosework.ChooseWorkActivity;
+import com.sohu.sohulive.activity.publish.publishsetting.PublishSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Creating an album from the user's works: choose the works, then the album form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class CreateAlbumTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    private static void check(Activity choose, int row) {
+        RecyclerView works = choose.findViewById(R.id.choose_work_rv);
+        ((CheckBox) works.getChildAt(row).findViewById(R.id.choose_work_cb)).setChecked(true);
+    }
+
+    @Test
+    public void anAlbumOfTwoChosenVideos() {
+        startAs(driver, "13800000001");
+        driver.click(R.id.tab_mine_container);
+        driver.click(R.id.frag_me_mywork);
+        Activity works = driver.settle(1500);
+        works.findViewById(R.id.header_right_text_btn).performClick(); // 创建合辑
+        Activity choose = driver.settle(1000);
+        assertEquals(ChooseWorkActivity.class, choose.getClass());
+        assertTrue(driver.visibleTexts().containsAll(Arrays.asList("每日一句英语", "初中几何入门")));
+
+        check(choose, 0);
+        choose.findViewById(R.id.header_right_text_btn).performClick();
+        assertEquals("请至少选择两个作品", AppDriver.lastToast());
+        check(choose, 1);
+        choose.findViewById(R.id.header_right_text_btn).performClick();
+        Activity create = driver.settle(1000);
+        assertEquals(CreateAlbumActivity.class, create.getClass());
+        assertTrue(driver.visibleTexts().contains("合辑内容（共2期）"));
+
+        ((EditText) create.findViewById(R.id.create_collection_title_et)).setText("英语数学入门合辑");
+        create.findViewById(R.id.des_container).performClick();
+        Activity description = driver.settle(300);
+        ((EditText) description.findViewById(R.id.desc_edittext)).setText("两门课的入门内容合在一起，适合刚开始学的同学");
+        description.findViewById(R.id.header_right_text_btn).performClick();
+        driver.settle(300);
+        returnResult(driver, create);
+        create.findViewById(R.id.price_container).performClick();
+        EditText coins = dialog().findViewById(R.id.price_input_et);
+        coins.setText("25");
+        coins.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((TagContainerLayout) create.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
+        Activity tags = driver.settle(1000);
+        tapText(driver, "教育学习");
+        ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
+        tags.findViewById(R.id.submit).performClick();
+        driver.settle(300);
+        create.findViewById(R.id.create_collection_add_img_img).performClick();
+        tapSheet("从相册中选择");
+        answerOutside(driver, create, Activity.RESULT_OK, new Intent().setData(file("album.png", 800, 600, false)));
+        returnResult(driver, create); // the crop
+
+        create.findViewById(R.id.header_right_text_btn).performClick(); // 提交
+        driver.settle(300);
+        assertEquals("添加预告视频能吸引更多观众购买", dialogTexts().get(0));
+        confirm(driver);
+        create.findViewById(R.id.header_right_text_btn).performClick();
+        driver.settleUntil(() -> driver.current() instanceof PublishSuccessActivity, 5000);
+
+        Store.Work album = null;
+        for (Store.Work w : server.store().works.values()) {
+            album = w.type == Store.Work.ALBUM && "英语数学入门合辑".equals(w.title) ? w : album;
+        }
+        assertEquals(Arrays.asList(107L, 106L), album.episodeIds);
+        assertEquals(Arrays.asList(31L), album.tagIds);
+        assertEquals(25, album.paymentPrice.intValue());
+        assertTrue(choose.isFinishing()); // the chooser closes once the album exists
+    }
+}

@@ -1,0 +1,93 @@
+package com.sohu.sohulive.activity.player.audience;
+
+import static com.sohu.sohulive.activity.Scr9Steps.await;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.Scr9Steps.onOtherDevice;
+import static com.sohu.sohulive.activity.Scr9Steps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.TabActivity;
+import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
+import com.sohu.sohulive.activity.player.base.LivePlayerActivity;
+import com.sohu.sohulive.view.plugin.player.VodPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Watching a live room from its detail page until the host ends it: the end page and the replay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class LiveRoomWatchTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    /** User 2 opens live room 101 from its detail page; returns the detail page. */
+    private LiveRoomDActivity enterRoom() {
+        driver.signIn("13800000002", "123456");
+        LiveRoomDActivity detail = driver.open(LiveRoomDActivity.class, new Intent().putExtra("feed_id", 101L));
+        driver.settle(1500);
+        tapText(driver, "免费参与直播");
+        confirm(driver); // mobile data
+        driver.settleUntil(() -> driver.current() instanceof LivePlayerActivity
+                && driver.visibleTexts().contains("王小明: 进入房间"), 5000);
+        return detail;
+    }
+
+    private void hostEndsTheLive() {
+        assertTrue(onOtherDevice("13800000001", "liveroom/close", "id=101").contains("\"code\":0"));
+        await(driver, LiveResultAudienceActivity.class);
+        driver.settle(500);
+    }
+
+    @Test
+    public void theEndPageOffersTheReplayWhichPlaysOnTheDetailPage() {
+        LiveRoomDActivity detail = enterRoom();
+        assertEquals(PlayerActivity.class, driver.current().getClass()); // a portrait room
+
+        hostEndsTheLive();
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("累计 36 人看过"));
+
+        driver.click(R.id.activity_live_result_audience_playback);
+        driver.settleUntil(() -> driver.current().isFinishing(), 3000);
+        VodPlayer player = detail.findViewById(R.id.sohu_player);
+        driver.settle(1000);
+        assertEquals(VodPlayer.STATE_PLAYING, player.getVideoState());
+    }
+
+    @Test
+    public void aLandscapeRoomsEndPageLeadsHome() {
+        synchronized (server.store()) {
+            server.store().works.get(101L).contentType = (byte) 1;
+        }
+        enterRoom();
+        assertEquals(LandPlayerActivity.class, driver.current().getClass());
+
+        hostEndsTheLive();
+        driver.click(R.id.activity_live_result_audience_return);
+        assertEquals(TabActivity.class, await(driver, TabActivity.class).getClass());
+    }
+}

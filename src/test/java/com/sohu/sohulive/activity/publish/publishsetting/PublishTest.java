@@ -1,0 +1,269 @@
+package com.sohu.sohulive.activity.publish.publishsetting;
+
+import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
+import static com.sohu.sohulive.activity.Scr9Steps.await;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.Scr9Steps.dialog;
+import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
+import static com.sohu.sohulive.activity.Scr9Steps.file;
+import static com.sohu.sohulive.activity.Scr9Steps.find;
+import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
+import static com.sohu.sohulive.activity.Scr9Steps.startAs;
+import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
+import static com.sohu.sohulive.activity.Scr9Steps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import com.live.common.widget.tagview.TagContainerLayout;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.AuthenticationActivity;
+import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
+import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
+import com.sohu.sohulive.activity.publish.host.LiveResultHostActivity;
+import com.sohu.sohulive.activity.publish.host.PusherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Publishing from the "+" menu: a trailer, a video, a live room (new or from a trailer), and the host's live. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class PublishTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+        // The user allows what the publish screens ask for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    /** Taps "+" and one of its entries. */
+    private Activity plus(String mobile, int entry) {
+        startAs(driver, mobile);
+        driver.click(R.id.tab_plus_imageview);
+        driver.click(entry);
+        return driver.settle(1000);
+    }
+
+    /** Fills the form's title, description (on its own screen), price and first tag of a channel. */
+    private void fill(PublishSettingActivity form, String title, int price, String channel) {
+        ((EditText) form.findViewById(R.id.publish_setting_title)).setText(title);
+        form.findViewById(R.id.publish_setting_desc).performClick();
+        Activity description = driver.settle(300);
+        ((EditText) description.findViewById(R.id.desc_edittext)).setText("一起练习日常英语对话，欢迎大家都来参加这次直播");
+        description.findViewById(R.id.header_right_text_btn).performClick();
+        driver.settle(300);
+        returnResult(driver, form);
+
+        form.findViewById(R.id.publish_setting_money).performClick();
+        EditText coins = dialog().findViewById(R.id.price_input_et);
+        coins.setText(String.valueOf(price));
+        coins.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        ((TagContainerLayout) form.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
+        Activity tags = driver.settle(1000);
+        tapText(driver, channel);
+        ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
+        tags.findViewById(R.id.submit).performClick();
+        driver.settle(300);
+    }
+
+    /** Picks the cover from the gallery; the crop screen crops it. */
+    private void pickCover(PublishSettingActivity form) {
+        form.findViewById(R.id.publish_add_cover).performClick();
+        tapSheet("从相册中选择");
+        answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("picked.png", 800, 600, false)));
+        returnResult(driver, form); // the crop
+    }
+
+    /** Publishes; the first tap only says that a trailer video helps. */
+    private void publish(PublishSettingActivity form) {
+        form.findViewById(R.id.publish).performClick();
+        driver.settle(300);
+        if (dialog() != null) {
+            assertEquals("添加预告视频能吸引更多观众购买", dialogTexts().get(0));
+            confirm(driver);
+            form.findViewById(R.id.publish).performClick();
+        }
+        driver.settle(2000);
+    }
+
+    private Store.Work newest() {
+        Store.Work newest = null;
+        for (Store.Work w : server.store().works.values()) {
+            newest = newest == null || w.id > newest.id ? w : newest;
+        }
+        return newest;
+    }
+
+    @Test
+    public void aHostPublishesATrailerAndOpensIt() {
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_preview);
+        assertTrue(driver.visibleTexts().contains("发预告"));
+        fill(form, "周日晚上口语练习", 20, "美食厨房");
+        form.findViewById(R.id.publish_setting_time).performClick();
+        find(form.getWindow().getDecorView(), NumberPicker.class).setValue(1); // tomorrow
+        form.findViewById(R.id.tv_finish).performClick();
+        pickCover(form);
+        publish(form);
+
+        assertEquals(PublishSuccessActivity.class, driver.current().getClass());
+        Store.Work trailer = newest();
+        assertEquals("周日晚上口语练习", trailer.title);
+        assertEquals(2, trailer.liveStatus);
+        assertEquals(0, trailer.paymentPrice.intValue() - 20);
+        assertEquals(21L, (long) trailer.tagIds.get(0));
+        assertTrue(trailer.imageUrl, trailer.imageUrl.contains("/files/"));
+        long hours = (trailer.scheduledTime - System.currentTimeMillis()) / 3600000;
+        assertTrue("starts in " + hours + " h", hours >= 8 && hours < 48);
+
+        driver.click(R.id.return_btn);
+        assertEquals(LiveRoomDActivity.class, driver.settle(1500).getClass());
+        assertTrue(driver.visibleTexts().contains("周日晚上口语练习"));
+    }
+
+    @Test
+    public void theFormChecksItsInputInOrder() {
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_preview);
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("请输入直播标题", AppDriver.lastToast());
+        ((EditText) form.findViewById(R.id.publish_setting_title)).setText("口语");
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("直播标题字数应不少于4", AppDriver.lastToast());
+
+        fill(form, "周日晚上口语练习", 20, "美食厨房");
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("请选择预告时间", AppDriver.lastToast());
+        // The picker opens on today, 15 minutes from now: by the time it is confirmed that is too soon.
+        form.findViewById(R.id.publish_setting_time).performClick();
+        form.findViewById(R.id.tv_finish).performClick();
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("直播开始时间至少在15分钟后", AppDriver.lastToast());
+
+        form.findViewById(R.id.publish_setting_time).performClick();
+        find(form.getWindow().getDecorView(), NumberPicker.class).setValue(2);
+        form.findViewById(R.id.tv_finish).performClick();
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("请添加内容封面图片", AppDriver.lastToast());
+        driver.settle(300);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aHostPublishesAVideoFromTheGallery() {
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000003", R.id.tab_menu_video);
+        fill(form, "蛋挞的做法", 0, "美食厨房");
+        pickCover(form);
+        form.findViewById(R.id.publish).performClick();
+        assertEquals("请选择视频", AppDriver.lastToast());
+
+        form.findViewById(R.id.publish_add_video).performClick();
+        tapSheet("上传视频");
+        answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("tart.mp4", 1280, 720, true)));
+        publish(form);
+
+        assertEquals(PublishSuccessActivity.class, driver.current().getClass());
+        Store.Work video = newest();
+        assertEquals("蛋挞的做法", video.title);
+        assertEquals(1, (int) video.contentType); // a landscape video
+        assertTrue(video.videoUrl, video.videoUrl.matches("http://localhost:\\d+/files/\\d+/tart.mp4")); // uploaded
+    }
+
+    @Test
+    public void aHostGoesLiveFromATrailerAndEndsTheLive() {
+        plus("13800000003", R.id.tab_menu_live);
+        assertEquals(BindTrailerActivity.class, driver.current().getClass());
+        tapText(driver, "周末烘焙直播预告");
+        assertEquals("确定开始直播？", dialogTexts().get(0));
+        confirm(driver);
+        dialog().findViewById(R.id.cl_portrait_container).performClick();
+        PusherActivity pusher = await(driver, PusherActivity.class);
+        driver.settle(1000);
+        assertEquals(1, server.store().works.get(102L).liveStatus);
+        assertEquals(2, (int) server.store().works.get(102L).contentType);
+        assertTrue(driver.visibleTexts().contains("陈大厨: 进入房间"));
+
+        // Beauty: a preset moves both sliders.
+        driver.click(R.id.sohu_pusher_adjust_beauty_iv);
+        dialog().findViewById(R.id.rate_three_text).performClick();
+        assertEquals(75, ((SeekBar) dialog().findViewById(R.id.grind_seek_bar)).getProgress());
+        assertEquals(75, ((SeekBar) dialog().findViewById(R.id.white_seek_bar)).getProgress());
+        dialog().dismiss();
+
+        driver.click(R.id.sohu_pusher_back_iv);
+        assertEquals("确定关闭直播间？", dialogTexts().get(0));
+        confirm(driver);
+        await(driver, LiveResultHostActivity.class);
+        assertEquals(3, server.store().works.get(102L).liveStatus);
+        assertTrue(pusher.isFinishing());
+    }
+
+    @Test
+    public void aNewLiveRoomFromTheForm() {
+        plus("13800000003", R.id.tab_menu_live);
+        driver.click(R.id.header_right_text_btn); // 新建直播
+        PublishSettingActivity form = await(driver, PublishSettingActivity.class);
+        assertTrue(driver.visibleTexts().contains("发直播"));
+        fill(form, "今晚做披萨", 0, "美食厨房");
+        pickCover(form);
+        form.findViewById(R.id.publish).performClick();
+        dialog().findViewById(R.id.cl_landscape_container).performClick();
+        await(driver, LandPusherActivity.class);
+        Store.Work room = newest();
+        assertEquals("今晚做披萨", room.title);
+        assertEquals(1, room.liveStatus);
+        assertEquals(1, (int) room.contentType);
+    }
+
+    @Test
+    public void aHostLiveAlreadyCannotStartAnotherRoom() {
+        // User 1 is live in room 101 and has no trailers: "+ live" opens the form.
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_live);
+        fill(form, "晚间数学答疑", 0, "教育学习");
+        pickCover(form);
+        int rooms = server.store().works.size();
+        form.findViewById(R.id.publish).performClick();
+        dialog().findViewById(R.id.cl_portrait_container).performClick();
+        driver.settle(1500);
+        assertEquals("您有正在直播的直播间，不能创建立即开始的直播间", AppDriver.lastToast());
+        assertFalse(form.isFinishing());
+        assertEquals(rooms, server.store().works.size());
+    }
+
+    @Test
+    public void aUserNotCertifiedIsAskedToCertifyFirst() {
+        assertEquals(AuthenticationActivity.class, plus("13800000004", R.id.tab_menu_video).getClass());
+    }
+}
