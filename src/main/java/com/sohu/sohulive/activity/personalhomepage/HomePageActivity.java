@@ -313,15 +313,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateUserInfo() {
-        // Your own profile hides follow, unfollow and ask.
+        // Your own profile hides follow, unfollow and ask, so it needs no follow status.
         if (isSelf) {//自己隐藏关注/取消关注和问答
             askButton.setVisibility(View.GONE);
             followButton.setVisibility(View.GONE);
             unfollowButton.setVisibility(View.GONE);
+        } else {
+            // Sent even when user is null, that is, when the response carried no user.
+            loadFollowStatus();
         }
-        // The follow-status request is sent even when user is null, that is, when the response
-        // carried no user.
-        loadFollowStatus();
         if (user == null) {
             return;
         }

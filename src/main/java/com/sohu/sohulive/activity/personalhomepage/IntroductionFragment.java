@@ -40,4 +40,11 @@ public class IntroductionFragment extends BaseCommonFragment {
         EventBus.getDefault().register(this);
         introductionText = (TextView) rootView.findViewById(R.id.introduction_tv);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaves the bus that initViews joined, so a closed page is not kept and not updated.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -1,0 +1,89 @@
+package com.sohu.sohulive.activity.browsinghistory.view.activity;
+
+import static com.sohu.sohulive.activity.Scr8Steps.await;
+import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
+import com.sohu.sohulive.activity.Scr8Steps;
+import static com.sohu.sohulive.activity.Scr8Steps.showTab;
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static org.junit.Assert.assertEquals;
+
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.TabActivity;
+import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
+import com.sohu.sohulive.api.UserApi;
+import com.sohu.sohulive.response.PlayRecordResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** The browsing history from the Me tab: watched feeds, newest first, under the day they were watched. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class BrowsingHistoryActivityTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    @Test
+    public void watchedFeedsAreListedNewestFirstUnderTheDayWatched() {
+        TabActivity tabs = startAs(driver, "13800000002");
+        UserApi api = new UserApi(tabs);
+        // the feed details report these as the user leaves them
+        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(104L, -1, 5000L, callback));
+        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(107L, -1, 3000L, callback));
+        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(105L, -1, 1000L, callback));
+        long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
+        synchronized (server.store()) {
+            server.store().history.get(2L).get(104L).updateTime = threeDaysAgo;
+        }
+
+        showTab(driver, tabs, R.id.tab_mine_container);
+        tabs.findViewById(R.id.frag_me_browsing).performClick();
+        BrowsingHistoryActivity history = await(driver, BrowsingHistoryActivity.class);
+        awaitText(driver, history, "十分钟学会红烧肉");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(threeDaysAgo));
+        assertEquals(Arrays.asList("浏览记录", "今天", "戚风蛋糕全流程", "每日一句英语", day, "十分钟学会红烧肉"),
+                filter(texts(driver, history)));
+        SmallVideoDActivity video = (SmallVideoDActivity) tapText(driver, history, "十分钟学会红烧肉");
+        assertEquals(104L, video.getIntent().getLongExtra("feed_id", 0));
+    }
+
+    /** The title, day and feed title texts, in order. */
+    private static List<String> filter(List<String> texts) {
+        List<String> kept = new ArrayList<>();
+        for (String text : texts) {
+            if (text.equals("浏览记录") || text.equals("今天") || text.matches("\\d{4}-\\d{2}-\\d{2}")
+                    || Arrays.asList("戚风蛋糕全流程", "每日一句英语", "十分钟学会红烧肉").contains(text)) {
+                kept.add(text);
+            }
+        }
+        return kept;
+    }
+}
