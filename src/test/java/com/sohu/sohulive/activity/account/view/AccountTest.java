@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.live.common.core.UserDataStore;
@@ -94,7 +95,7 @@ public class AccountTest extends Scr7TestBase {
     }
 
     @Test
-    public void wechatLoginBindsAMobile() {
+    public void wechatLoginBindsAMobileOnceThenLogsStraightIn() {
         startToLogin();
         BindMobileActivity bind = tapTo(R.id.login_weixin_imageview, BindMobileActivity.class);
         type(R.id.bind_phone, "13900000011");
@@ -104,5 +105,29 @@ public class AccountTest extends Scr7TestBase {
         await(() -> driver.current() instanceof TabActivity);
         assertEquals("13900000011", loggedInMobile());
         assertTrue(bind.isFinishing());
+
+        // Logged out, the same WeChat account finds its user without binding again.
+        UserDataStore.getInstance(RuntimeEnvironment.getApplication()).clearUser();
+        driver.open(LoginBySmsActivity.class, new Intent());
+        driver.click(R.id.login_weixin_imageview);
+        await(() -> driver.current() instanceof TabActivity);
+        assertEquals("13900000011", loggedInMobile());
+    }
+
+    @Test
+    public void passportLoginBindsAMobile() {
+        startToLogin();
+        driver.click(R.id.login_mp_imageview);
+        type(R.id.et_mp_login_passport, "teacher@passport");
+        type(R.id.et_mp_login_password, "secret1");
+        driver.click(R.id.login_by_sohu_img_protocol_check);
+        tapTo(R.id.btn_mp_login_submit, BindMobileActivity.class);
+        type(R.id.bind_phone, "13800000003");
+        driver.click(R.id.bind_getsms);
+        type(R.id.bind_sms, awaitSmsCode("13800000003"));
+        driver.click(R.id.bind_submit);
+        await(() -> driver.current() instanceof TabActivity);
+        // The passport joins the account of that mobile.
+        assertEquals("13800000003", loggedInMobile());
     }
 }
