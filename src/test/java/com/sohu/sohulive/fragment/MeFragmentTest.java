@@ -1,0 +1,93 @@
+package com.sohu.sohulive.fragment;
+
+import static com.sohu.sohulive.activity.Scr8Steps.await;
+import static com.sohu.sohulive.activity.Scr8Steps.showTab;
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
+import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.live.common.core.UserDataStore;
+import com.sohu.que_ans.qapresenter.presenter.activity.QaSettingActivity;
+import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.RechargeActivity;
+import com.sohu.sohulive.activity.SettingActivity;
+import com.sohu.sohulive.activity.TabActivity;
+import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
+import com.sohu.sohulive.activity.browsinghistory.view.activity.BrowsingHistoryActivity;
+import com.sohu.sohulive.activity.mywork.MyWorkActivity;
+import com.sohu.sohulive.activity.myzone.MyProfitActivity;
+import com.sohu.sohulive.activity.myzone.ProfileActivity;
+import com.sohu.sohulive.activity.myzone.follow.FansActivity;
+import com.sohu.sohulive.activity.myzone.follow.FollowingsActivity;
+import com.sohu.sohulive.activity.purchaserecord.PurchaseRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+
+/** The Me tab: the user's figures and the screens its rows open; a session the server no longer knows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class MeFragmentTest {
+
+    private AppDriver driver;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.finishAll();
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        TabActivity tabs = startAs(driver, "13800000002");
+        showTab(driver, tabs, R.id.tab_mine_container);
+        assertTrue(texts(driver, tabs).containsAll(Arrays.asList("ID:2", "100金币", "0金豆", "未开启")));
+        Object[][] rows = {
+                {R.id.frag_me_profile, ProfileActivity.class},
+                {R.id.rl_followings_container, FollowingsActivity.class},
+                {R.id.rl_fans_container, FansActivity.class},
+                {R.id.frag_me_mywork, MyWorkActivity.class},
+                {R.id.frag_me_balance, RechargeActivity.class},
+                {R.id.frag_me_profit, MyProfitActivity.class},
+                {R.id.frag_me_buyrecord, PurchaseRecordActivity.class},
+                {R.id.frag_me_browsing, BrowsingHistoryActivity.class},
+                {R.id.frag_me_qa, QaSettingActivity.class},
+                {R.id.frag_me_setting, SettingActivity.class},
+        };
+        for (Object[] row : rows) {
+            tabs.findViewById((Integer) row[0]).performClick();
+            @SuppressWarnings("unchecked")
+            Activity screen = await(driver, (Class<? extends Activity>) row[1]);
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void sessionTheServerDoesNotKnowLeadsToLogin() {
+        driver.signIn("13800000002", "123456");
+        server.reset(); // the server forgets the session
+        driver.launch();
+        await(driver, LoginBySmsActivity.class);
+        assertNull(UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser());
+    }
+}
