@@ -151,6 +151,15 @@ public class ProfileActivityTest {
         driver.settle(500);
         assertEquals("成都", me().cityName);
         assertEquals("成都", rowText(profile, R.id.profile_city_container));
+
+        // a city of the alphabetic list
+        profile.findViewById(R.id.profile_city_container).performClick();
+        cities = await(driver, SelectCityActivity.class);
+        driver.settle(500);
+        tapText(driver, cities, "杭州");
+        driver.settle(500);
+        assertEquals("杭州", me().cityName);
+        assertEquals("杭州", rowText(profile, R.id.profile_city_container));
     }
 
     @Test
