@@ -19,11 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
+import com.live.common.core.ImageLoader;
 import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
@@ -32,6 +38,7 @@ import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
 import com.sohu.sohulive.activity.publish.host.LiveResultHostActivity;
 import com.sohu.sohulive.activity.publish.host.PusherActivity;
+import com.sohu.sohulive.activity.publish.publishsetting.message.PublishMediaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 
 import backend.BackendServer;
@@ -265,5 +278,60 @@ public class PublishTest {
     @Test
     public void aUserNotCertifiedIsAskedToCertifyFirst() {
         assertEquals(AuthenticationActivity.class, plus("13800000004", R.id.tab_menu_video).getClass());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real images: decoded, cropped, measured
+    public void theCoverCanBeViewedAndRetaken() {
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_preview);
+        pickCover(form);
+        assertEquals(100, BitmapFactory.decodeFile(PublishSettingPresenter.coverPath).getWidth()); // the gallery's stand-in image
+
+        form.findViewById(R.id.cover_thumbnail).performClick();
+        Activity media = driver.settle(500);
+        assertEquals(PublishMediaActivity.class, media.getClass());
+        driver.click(R.id.media_operate);
+        dialog().findViewById(R.id.dialog_change_media).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the camera
+        // The camera writes its photo where it was asked to.
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(PublishSettingPresenter.coverPath)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        answerOutside(driver, media, Activity.RESULT_OK, null);
+        returnResult(driver, media); // the crop
+
+        Bitmap cover = BitmapFactory.decodeFile(PublishSettingPresenter.coverPath);
+        assertEquals(1600, cover.getWidth());
+        assertEquals(900, cover.getHeight()); // cropped to 16:9
+        assertEquals(View.VISIBLE, form.findViewById(R.id.cover_thumbnail).getVisibility());
+    }
+
+    @Test
+    public void aVideoRecordedOnTheDeviceFillsTheForm() {
+        PublishSettingActivity form = (PublishSettingActivity) plus("13800000003", R.id.tab_menu_video);
+        form.findViewById(R.id.publish_add_video).performClick();
+        tapSheet("拍摄");
+        Activity recorder = driver.settle(500);
+        assertEquals(VideoRecordActivity.class, recorder.getClass());
+        // The device makes the camera's surface.
+        SurfaceView surface = recorder.findViewById(R.id.videorecord_surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        driver.settle(1500);
+
+        driver.click(R.id.videorecord_record);
+        driver.settle(2000);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("00:00:02"));
+        // What the camera recorded, a portrait clip.
+        file(new File(ImageLoader.peekInstance().getPublishVideoPath()).getName(), 720, 1280, true);
+        driver.click(R.id.videorecord_record);
+
+        assertTrue(recorder.isFinishing());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.publish_video_result).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.publish_add_video).getVisibility());
     }
 }
