@@ -119,6 +119,22 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void buyingALiveRoomsReplayPlaysIt() {
+        LiveRoomDActivity detail = open("13800000002", LiveRoomDActivity.class, 103);
+        tapText(driver, "观看直播回放");
+        assertEquals("需支付10金币，当前余额100金币", dialogTexts().get(0));
+        confirm(driver);
+        driver.settleUntil(() -> dialog() != null, 5000);
+        confirm(driver); // mobile data
+        driver.settle(1500);
+
+        assertTrue(work(103).buyers.contains(2L));
+        assertEquals(0, new BigDecimal(90).compareTo(user(2).undrawableBalance));
+        assertTrue(driver.visibleTexts().containsAll(java.util.Arrays.asList("观看回放", "(已购买)")));
+        assertEquals(VodPlayer.STATE_PLAYING, player(detail).getVideoState());
+    }
+
+    @Test
     public void shortOfCoinsGoesToRecharge() {
         open("13800000004", SmallVideoDActivity.class, 105);
         tapText(driver, "观看正片");
