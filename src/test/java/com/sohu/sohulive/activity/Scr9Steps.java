@@ -15,12 +15,20 @@ import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.live.common.bean.ChatroomUserMsg;
 import com.live.common.core.AppUtils;
 import com.live.common.util.PrefsJsonUtils;
 
@@ -124,6 +132,27 @@ public final class Scr9Steps {
         try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8")) {
             return reply.useDelimiter("\\A").next();
         }
+    }
+
+    /**
+     * Another user of this process (the IM stand-in allows one login at a time) says something in
+     * a room's chat group; then the IM login goes back to the app's user.
+     */
+    public static void sayInRoom(AppDriver driver, String groupId, long userId, String name, String text, long appUser) {
+        TIMManager.getInstance().login("user_" + userId, "sig", null, null);
+        TIMGroupManager.getInstance().applyJoinGroup(groupId, "", null);
+        ChatroomUserMsg said = new ChatroomUserMsg();
+        said.setUserAction(1);
+        said.setUserId(String.valueOf(userId));
+        said.setNickName(name);
+        said.setMsg(text);
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(new Gson().toJson(said));
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).sendMessage(message, null);
+        TIMManager.getInstance().login("user_" + appUser, "sig", null, null);
+        driver.settle(300);
     }
 
     /** Waits until the current screen is of this type. */

@@ -8,6 +8,7 @@ import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
 import static com.sohu.sohulive.activity.Scr9Steps.file;
 import static com.sohu.sohulive.activity.Scr9Steps.find;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
+import static com.sohu.sohulive.activity.Scr9Steps.sayInRoom;
 import static com.sohu.sohulive.activity.Scr9Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
 import static com.sohu.sohulive.activity.Scr9Steps.tapText;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.TimeZone;
 
 
 import backend.BackendServer;
@@ -65,6 +67,8 @@ public class PublishTest {
 
     private AppDriver driver;
     private BackendServer server;
+    /** The form sets the process's time zone to GMT+8; a new process starts in the machine's. */
+    private final TimeZone machineZone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -80,6 +84,7 @@ public class PublishTest {
     @After
     public void tearDown() {
         driver.finishAll();
+        TimeZone.setDefault(machineZone);
     }
 
     /** Taps "+" and one of its entries. */
@@ -227,6 +232,9 @@ public class PublishTest {
         assertEquals(1, server.store().works.get(102L).liveStatus);
         assertEquals(2, (int) server.store().works.get(102L).contentType);
         assertTrue(driver.visibleTexts().contains("陈大厨: 进入房间"));
+        // A viewer speaks in the room's chat.
+        sayInRoom(driver, "liveroom_102", 2, "王小明", "什么时候开始做蛋糕", 3);
+        assertTrue(driver.visibleTexts().contains("王小明: 什么时候开始做蛋糕"));
 
         // Beauty: a preset moves both sliders.
         driver.click(R.id.sohu_pusher_adjust_beauty_iv);
