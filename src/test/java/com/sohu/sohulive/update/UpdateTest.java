@@ -61,16 +61,21 @@ public class UpdateTest {
         return (SettingActivity) driver.settleUntil(() -> driver.current() instanceof SettingActivity, 5000);
     }
 
-    private static void tap(Dialog dialog, String text) {
-        TextView button = dialog.findViewById(R.id.dialog_confirm_btn_tv);
+    /** Waits for a confirm dialog (DialogUtils') to show, and taps its confirm button. */
+    private void tap(String text) {
+        driver.settleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_confirm_btn_tv) != null;
+        }, 5000);
+        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv);
         assertEquals(text, button.getText().toString());
         button.performClick();
     }
 
     /** Taps "update now" on the offer and on the not-on-Wi-Fi question, and runs the service the app starts. */
     private void acceptAndDownload() {
-        tap(ShadowDialog.getLatestDialog(), "立即更新");
-        tap(ShadowDialog.getLatestDialog(), "立即更新");
+        tap("立即更新");
+        tap("立即更新");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
@@ -84,7 +89,6 @@ public class UpdateTest {
         }
         openSettings();
         driver.click(R.id.check_version_container);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         acceptAndDownload();
         Intent install = null;
         for (int i = 0; i < 200 && install == null; i++) {

@@ -74,7 +74,10 @@ public class WebPageTest {
         }
         driver.signIn("13800000002", "123456");
         driver.launch();
-        driver.settle(3000);
+        driver.settleUntil(() -> {
+            ViewPager pager = driver.current().findViewById(R.id.banner_plugin_vp);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 3;
+        }, 10000);
         ViewPager banners = driver.current().findViewById(R.id.banner_plugin_vp);
         for (int i = 0; i < banners.getChildCount(); i++) {
             if (banners.getChildAt(i).getLeft() == 0) {

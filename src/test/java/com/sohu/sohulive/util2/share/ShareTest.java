@@ -53,7 +53,7 @@ public class ShareTest {
     private Dialog openSharePanel() {
         driver.signIn("13800000002", "123456");
         driver.open(SmallVideoDActivity.class, new Intent().putExtra("feed_id", 104L));
-        driver.settle(1500);
+        driver.settleUntil(() -> driver.visibleTexts().contains("十分钟学会红烧肉"), 5000);
         driver.click(R.id.feed_detail_header_right_btn);
         return ShadowDialog.getLatestDialog();
     }

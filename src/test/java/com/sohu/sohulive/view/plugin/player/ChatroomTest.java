@@ -106,9 +106,11 @@ public class ChatroomTest {
     private void enterLiveRoom() {
         driver.signIn("13800000002", "123456");
         driver.open(LiveRoomDActivity.class, new Intent().putExtra("feed_id", 101L));
-        driver.settle(1500);
+        driver.settleUntil(() -> driver.visibleTexts().contains("免费参与直播"), 5000);
         driver.click(R.id.feed_detail_play_btn);
         // On mobile data the app asks first.
+        driver.settleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv) != null, 3000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv).performClick();
         driver.settleUntil(() -> driver.current() instanceof PlayerActivity
                 && driver.visibleTexts().contains("王小明: 进入房间"), 5000);
