@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ public class ChatroomTest {
 
     private static final String GROUP = "liveroom_101";
 
+    private BackendServer server;
     private AppDriver driver;
     private final List<ChatroomUserMsg> hostGot = new ArrayList<>();
     private final TIMMessageListener host = messages -> {
@@ -55,7 +58,8 @@ public class ChatroomTest {
 
     @Before
     public void setUp() {
-        BackendServer.startShared().reset();
+        server = BackendServer.startShared();
+        server.reset();
         driver = new AppDriver();
     }
 
@@ -104,7 +108,11 @@ public class ChatroomTest {
 
     /** User 2 opens the live room 101 from its detail page and enters the chat room. */
     private void enterLiveRoom() {
-        driver.signIn("13800000002", "123456");
+        enterLiveRoom("13800000002", "王小明");
+    }
+
+    private void enterLiveRoom(String mobile, String name) {
+        driver.signIn(mobile, "123456");
         driver.open(LiveRoomDActivity.class, new Intent().putExtra("feed_id", 101L));
         driver.settleUntil(() -> driver.visibleTexts().contains("免费参与直播"), 5000);
         driver.click(R.id.feed_detail_play_btn);
@@ -113,7 +121,7 @@ public class ChatroomTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv) != null, 3000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_tv).performClick();
         driver.settleUntil(() -> driver.current() instanceof PlayerActivity
-                && driver.visibleTexts().contains("王小明: 进入房间"), 5000);
+                && driver.visibleTexts().contains(name + ": 进入房间"), 5000);
     }
 
     @Test
@@ -135,6 +143,24 @@ public class ChatroomTest {
         assertEquals("王小明", hostGot.get(0).getNickName());
         assertEquals("老师好", hostGot.get(0).getMsg());
         assertEquals(1, hostGot.get(0).getUserAction());
+
+        // With the danmaku switch on, the text goes out as an interaction.
+        driver.click(R.id.sohu_player_input_iv);
+        ((CheckBox) input.findViewById(R.id.input_danmu_switch)).setChecked(true);
+        ((EditText) input.findViewById(R.id.input_message_et)).setText("666");
+        input.findViewById(R.id.input_send_btn).performClick();
+        driver.settleUntil(() -> hostGot.size() == 2, 3000);
+        assertEquals(5, hostGot.get(1).getUserAction());
+        assertEquals("666", hostGot.get(1).getMsg());
+    }
+
+    @Test
+    public void aViewerFollowsTheHostFromTheRoom() {
+        enterLiveRoom("13800000004", "新同学");
+        driver.click(R.id.pusher_follow_btn);
+        driver.settleUntil(() -> "关注成功".equals(AppDriver.lastToast()), 3000);
+        assertEquals(View.GONE, driver.current().findViewById(R.id.pusher_follow_btn).getVisibility());
+        assertTrue(server.store().users.get(4L).follows.contains(1L));
     }
 
     @Test
