@@ -40,6 +40,7 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static BackendServer shared;
+    private static Runnable sharedStop;
 
     private final HttpServer http;
     final String baseUrl;
@@ -87,20 +88,22 @@ public class BackendServer {
 
     /**
      * Starts the server once per JVM on port 8765 and returns it. A test class run in another class
-     * loader (another Robolectric sandbox) takes the port over from the earlier instance.
+     * loader (another Robolectric sandbox) takes the port over from the earlier instance, and a
+     * sandbox whose instance lost the port that way takes it back when its tests run again.
      */
     public static synchronized BackendServer startShared() {
-        if (shared != null) {
+        Object other = System.getProperties().get(STOP_HOOK);
+        if (shared != null && other == sharedStop) {
             return shared;
         }
-        Object other = System.getProperties().get(STOP_HOOK);
         if (other instanceof Runnable) {
             ((Runnable) other).run();
         }
         try {
             final BackendServer server = new BackendServer(PORT);
             server.start();
-            System.getProperties().put(STOP_HOOK, (Runnable) server::stop);
+            sharedStop = (Runnable) server::stop;
+            System.getProperties().put(STOP_HOOK, sharedStop);
             shared = server;
             return server;
         } catch (IOException e) {
