@@ -105,6 +105,8 @@ public class PushTest {
         driver.click(R.id.header_message);
         driver.settleUntil(() -> driver.current() instanceof MessageActivity
                 && driver.visibleTexts().contains("红烧肉怎么做"), 5000);
+        // Seen: the tabs' entry shows no badge when they show again.
+        assertFalse(SystemUtils.isMessageShown(app, (byte) 0));
         ((RecyclerView) driver.current().findViewById(R.id.base_list_rv)).getChildAt(0).performClick();
         driver.settleUntil(() -> driver.current() instanceof QaMessageActivity
                 && driver.visibleTexts().contains("红烧肉怎么做"), 5000);
