@@ -71,7 +71,8 @@ public class AppDriver {
             if (next == null && current != null) {
                 next = shadowOf(current).getNextStartedActivity();
             }
-            if (next != null) {
+            // An implicit intent (gallery, camera, browser, dialer) goes to another app: not shown.
+            if (next != null && next.getComponent() != null) {
                 show(next);
             }
         } while (System.currentTimeMillis() < end);
