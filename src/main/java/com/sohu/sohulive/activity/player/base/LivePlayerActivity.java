@@ -97,6 +97,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
         intent.putExtra(PLAYER_VIDEO_TYPE, feed.getDisplayType());
 
         intent.putExtra(PLAYER_SHARE_ID, feed.getContentId());
+        intent.putExtra(PLAYER_FEED_TYPE, feed.getFeedType());
         intent.putExtra(PLAYER_HOST, feed.getAuthor());
 
         intent.putExtra(PLAYER_CHATROOM, feed.getChatRoom());

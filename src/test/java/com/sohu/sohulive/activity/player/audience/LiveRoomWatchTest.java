@@ -2,6 +2,7 @@ package com.sohu.sohulive.activity.player.audience;
 
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.Scr9Steps.dialog;
 import static com.sohu.sohulive.activity.Scr9Steps.onOtherDevice;
 import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,10 @@ public class LiveRoomWatchTest {
     public void theEndPageOffersTheReplayWhichPlaysOnTheDetailPage() {
         LiveRoomDActivity detail = enterRoom();
         assertEquals(PlayerActivity.class, driver.current().getClass()); // a portrait room
+        driver.click(R.id.sohu_player_share_iv);
+        dialog().findViewById(R.id.share_weixin_circle).performClick();
+        driver.settle(500);
+        assertEquals("分享成功", AppDriver.lastToast());
 
         hostEndsTheLive();
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("累计 36 人看过"));
