@@ -210,13 +210,17 @@ public class PublishTest {
         form.findViewById(R.id.publish_add_video).performClick();
         tapSheet("上传视频");
         answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("tart.mp4", 1280, 720, true)));
-        publish(form);
+        form.findViewById(R.id.publish_add_preview).performClick();
+        tapSheet("上传视频");
+        answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("trailer.mp4", 1280, 720, true)));
+        form.findViewById(R.id.publish).performClick();
+        driver.settleUntil(() -> driver.current() instanceof PublishSuccessActivity, 5000);
 
-        assertEquals(PublishSuccessActivity.class, driver.current().getClass());
         Store.Work video = newest();
         assertEquals("蛋挞的做法", video.title);
         assertEquals(1, (int) video.contentType); // a landscape video
         assertTrue(video.videoUrl, video.videoUrl.matches("http://localhost:\\d+/files/\\d+/tart.mp4")); // uploaded
+        assertTrue(video.previewVideoUrl, video.previewVideoUrl.matches("http://localhost:\\d+/files/\\d+/trailer.mp4"));
     }
 
     @Test
