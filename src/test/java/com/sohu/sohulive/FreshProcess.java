@@ -20,6 +20,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.live.common.core.ImageLoader#instance",
             "com.live.common.core.AppUtils#baseUrl",
             "com.live.common.provider.CacheHandlerHolder#handler",
+            "com.live.common.util.DialogUtils#currentDialog",
             "com.sohu.sohulive.network.ApiClient#instance",
             "com.sohu.sohulive.navigation.AppNavigator#instance",
             "com.sohu.sohulive.api.ImSdkInitializer#initialized",
