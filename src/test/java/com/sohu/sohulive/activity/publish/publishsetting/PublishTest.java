@@ -187,6 +187,7 @@ public class PublishTest {
         // The picker opens on today, 15 minutes from now: by the time it is confirmed that is too soon.
         form.findViewById(R.id.publish_setting_time).performClick();
         form.findViewById(R.id.tv_finish).performClick();
+        driver.settle(300);
         form.findViewById(R.id.publish).performClick();
         assertEquals("直播开始时间至少在15分钟后", AppDriver.lastToast());
 
