@@ -82,7 +82,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws InterruptedException {
         synchronized (server.store()) {
             server.store().version.versionCode++;
             server.store().version.versionName = "1.2.0";
@@ -90,10 +90,12 @@ public class UpdateTest {
         openSettings();
         driver.click(R.id.check_version_container);
         acceptAndDownload();
+        // The installer is not a screen of the app, so the driver can't follow it: wait for it here.
         Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(10);
         }
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
