@@ -4,6 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.TimeZone;
 
 /**
  * On a device each start of the app is a new process. Here every test creates its Application
@@ -28,8 +29,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.sohu.que_ans.qapresenter.utils.QaDataCache#instance",
     };
 
+    /** The machine's time zone; the publish form sets the process's default to GMT+8. */
+    private static final TimeZone MACHINE_ZONE = TimeZone.getDefault();
+
     @Override
     public void onSetupApplicationState() {
+        TimeZone.setDefault(MACHINE_ZONE);
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try {
             for (String entry : STATICS) {
