@@ -97,13 +97,15 @@ public class WebPageTest {
 
     @Test
     public void aFeedLinkOpensItsDetailOtherLinksLoad() {
+        driver.signIn("13800000002", "123456");
         openPage("http://localhost/activity.html");
         WebViewClient client = shadowOf(webView()).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView(), "http://stream.example/qa/"));
         assertFalse(client.shouldOverrideUrlLoading(webView(), "http://localhost/other.html"));
         assertTrue(client.shouldOverrideUrlLoading(webView(), "http://mobile.example/qa/feed/104.html"));
         // The server says what kind of feed it is.
-        driver.settleUntil(() -> driver.current() instanceof SmallVideoDActivity, 5000);
+        driver.settleUntil(() -> driver.current() instanceof SmallVideoDActivity
+                && driver.visibleTexts().contains("十分钟学会红烧肉"), 5000);
         assertEquals(104, driver.current().getIntent().getLongExtra("feed_id", 0));
     }
 
