@@ -35,13 +35,6 @@ final class FeedRoutes {
         BackendServer.Route channels = r -> fields("feedChannels", channels(r.store));
         s.route("channel/list", channels);
         s.route("channel/tags", channels);
-        s.route("feed_tag/list", r -> {
-            JsonArray list = new JsonArray();
-            for (Tag t : r.store.tags.values()) {
-                list.add(tag(r.store, t));
-            }
-            return fields("feedTags", list);
-        });
 
         // home
         s.route("channel/feed/home", r -> {

@@ -77,21 +77,12 @@ final class LiveRoutes {
             }
             return null;
         });
-        s.route("liveroom/precreate", r -> {
-            User me = r.me();
-            for (Work w : FeedRoutes.newestFirst(r.store.works.values())) {
-                if (w.authorId == me.id && w.type == Work.LIVEROOM && (w.liveStatus == 2 || w.liveStatus == 4)) {
-                    return fields("liveroom", new Views(r.store, me).liveroom(w));
-                }
-            }
-            throw new ApiError(100206, "该直播间已被删除");
-        });
         s.route("liveroom/previewlist", r -> {
             User me = r.me();
             JsonArray rooms = new JsonArray();
             Views v = new Views(r.store, me);
             for (Work w : FeedRoutes.newestFirst(r.store.works.values())) {
-                if (w.authorId == me.id && w.type == Work.LIVEROOM && (w.liveStatus == 2 || w.liveStatus == 4)) {
+                if (w.authorId == me.id && w.type == Work.LIVEROOM && w.liveStatus == 2) {
                     rooms.add(v.liveroom(w));
                 }
             }

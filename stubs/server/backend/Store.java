@@ -24,7 +24,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -89,7 +88,6 @@ public final class Store {
         public byte status;
         public byte questionStatus;
         public BigDecimal questionPrice = BigDecimal.ZERO;
-        public long createTime;
         /** md5 hex of the password, as the app sends it. */
         @Internal public String password;
         @Internal public String passport;
@@ -184,12 +182,11 @@ public final class Store {
         public long createTime;
         public long updateTime;
         public int viewCount;
-        public int likeCount;
         // small video
         public String videoUrl;
         public String fileId;
         public Byte contentType;
-        // live room: 1 live, 2 waiting (trailer), 3 closed (replay), 4 trailer past its time
+        // live room: 1 live, 2 waiting (trailer), 3 closed (replay)
         public byte liveStatus;
         public long scheduledTime;
         public long liveStartTime;
@@ -226,7 +223,6 @@ public final class Store {
         public long id;
         public BigDecimal price;
         public BigDecimal coinAmount;
-        public String desc;
     }
 
     /** A recharge order (UserRechargeEntity). status 1 created, 2 paid. */
@@ -245,8 +241,6 @@ public final class Store {
         public long createTime;
         public long paymentTime;
         public boolean isPaid;
-        public boolean isRefunded;
-        public boolean isRefundable;
         @Internal public long rechargePriceId;
     }
 
@@ -266,9 +260,6 @@ public final class Store {
     public static final class Withdrawal {
         public Long id;
         public Long createTime;
-        public Long paymentTime;
-        public Long finishTime;
-        public Long closeTime;
         public Long userId;
         public String serialNumber;
         public Byte status;
@@ -298,8 +289,6 @@ public final class Store {
         public String channelId;
         public String introduction;
         public String headImage;
-        public long createTime;
-        public long updateTime;
     }
 
     /** A message: type 1 question notice, 2 answer notice, 0 system; status 1 unread, 3 read. */
@@ -310,7 +299,6 @@ public final class Store {
         public String title;
         public String subTitle;
         public String content;
-        public String webUrl;
         public String typeDesc;
         public byte type;
         public Byte subType;
@@ -470,7 +458,6 @@ public final class Store {
         for (User u : list(seed, "users", User.class)) {
             u.password = u.password == null ? null : md5(u.password);
             u.balance = u.undrawableBalance;
-            u.createTime = now;
             u.portraitUrl = absolute(u.portraitUrl);
             users.put(u.id, u);
         }
@@ -512,8 +499,6 @@ public final class Store {
             works.put(w.id, w);
         }
         for (Application a : list(seed, "applications", Application.class)) {
-            a.createTime = now;
-            a.updateTime = now;
             a.headImage = absolute(a.headImage);
             applications.put(Long.parseLong(a.uid), a);
         }
@@ -610,7 +595,6 @@ public final class Store {
         u.id = newId();
         u.mobile = mobile;
         u.name = name != null && !name.isEmpty() ? name : "用户" + mobile;
-        u.createTime = now();
         users.put(u.id, u);
         return u;
     }
@@ -792,11 +776,4 @@ public final class Store {
         return WIRE.toJsonTree(entity);
     }
 
-    static JsonArray wireAll(Collection<?> entities) {
-        JsonArray array = new JsonArray();
-        for (Object e : entities) {
-            array.add(wire(e));
-        }
-        return array;
-    }
 }

@@ -61,8 +61,6 @@ final class Views {
 
     JsonObject follow(long followId) {
         JsonObject j = new JsonObject();
-        j.addProperty("userId", viewer == null ? 0 : viewer.id);
-        j.addProperty("followId", followId);
         j.addProperty("status", viewer != null && viewer.follows.contains(followId) ? 1 : -1);
         return j;
     }
@@ -155,7 +153,6 @@ final class Views {
         j.addProperty("cityId", host != null && host.cityCode != null ? host.cityCode : 0);
         j.addProperty("imageUrl", w.imageUrl);
         j.addProperty("updateTime", w.updateTime);
-        j.addProperty("likeCount", w.likeCount);
         j.addProperty("curAudienceCount", w.audience.size());
         j.addProperty("totalAudienceCount", w.totalAudienceCount);
         j.addProperty("totalCoin", w.totalCoin.intValue());
@@ -222,7 +219,6 @@ final class Views {
         j.addProperty("status", w.status == 1 ? 0 : w.status);
         j.addProperty("imgPath", w.imageUrl);
         j.addProperty("previewVideoPath", w.previewVideoUrl);
-        j.addProperty("likeCount", w.likeCount);
         j.addProperty("viewCount", w.viewCount);
         j.addProperty("updateTime", w.updateTime);
         j.addProperty("contentNumber", w.episodeIds.size());

@@ -129,19 +129,13 @@ final class WalletRoutes {
             String cashier = r.store.baseUrl + Store.CASHIER + "?id=" + recharge.id;
             JsonObject reply = fields("paymentUrl", cashier, "returnUrl", r.store.baseUrl + Store.CASHIER + "/return",
                     "userRecharge", recharge);
-            // the same reply read as the WeChat and Alipay precreate classes
-            reply.addProperty("appid", "backend-stand-in");
+            // the same reply read as the WeChat precreate class (the balance page's WeChat pay)
             reply.addProperty("partnerid", "backend-stand-in");
             reply.addProperty("prepayid", recharge.serialNumber);
             reply.addProperty("noncestr", r.store.randomHex(8));
             reply.addProperty("packageValue", "Sign=WXPay");
             reply.addProperty("timestamp", (int) (Store.now() / 1000));
             reply.addProperty("sign", Store.md5(recharge.serialNumber + recharge.totalPrice));
-            reply.addProperty("out_trade_no", recharge.serialNumber);
-            reply.addProperty("total_fee", recharge.totalPrice.toPlainString());
-            reply.addProperty("subject", recharge.title);
-            reply.addProperty("body", recharge.title);
-            reply.addProperty("notify_url", cashier);
             return reply;
         });
 
@@ -257,7 +251,6 @@ final class WalletRoutes {
             if (a == null) {
                 a = new Application();
                 a.uid = String.valueOf(me.id);
-                a.createTime = Store.now();
             }
             a.userName = r.need("userName");
             a.name = r.need("name");
@@ -271,7 +264,6 @@ final class WalletRoutes {
             a.idCardImageList = split(r.store, r.str("idcardImage"));
             a.status = "1";
             a.refuseReason = null;
-            a.updateTime = Store.now();
             r.store.applications.put(me.id, a);
             return fields("result", update ? "update" : "ok");
         });
