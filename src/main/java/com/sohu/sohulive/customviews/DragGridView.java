@@ -31,11 +31,6 @@ public class DragGridView extends GridView {
     private float grabOffsetX;
     private float grabOffsetY;
 
-    public DragGridView(Context context) {
-        super(context);
-        dragPaint.setAlpha(180);
-    }
-
     public DragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragPaint.setAlpha(180);

@@ -29,10 +29,6 @@ public class SlideBar extends View {
     private int touchedIndex = -1;
     private LetterChangedListener listener;
 
-    public SlideBar(Context context) {
-        super(context);
-    }
-
     public SlideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

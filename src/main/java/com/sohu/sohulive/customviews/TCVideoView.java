@@ -11,10 +11,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  */
 public class TCVideoView extends TXCloudVideoView {
 
-    public TCVideoView(Context context) {
-        super(context);
-    }
-
     public TCVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class VideoView extends android.widget.VideoView {
      */
     public long startPosition;
 
-    public VideoView(Context context) {
-        super(context);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,16 +1,9 @@
 package com.sohu.sohulive.response;
 
-import com.live.common.bean.Question;
 import com.sohu.sohulive.network.response.SmsCodeResult;
 
 /**
  * One question with its asker, the user asked, and its answers.
  */
 public class QuestionDetailResult extends SmsCodeResult {
-
-    private Question question;
-
-    public Question getQuestion() {
-        return question;
-    }
 }

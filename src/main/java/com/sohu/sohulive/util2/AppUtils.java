@@ -18,7 +18,7 @@ public class AppUtils {
     /**
      * Authority of update/UpdateLiveProvider, the app's FileProvider.
      */
-    public static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
+    private static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
 
     /**
      * A content uri other apps (camera, installer) may write to or read, served by the app's

@@ -13,9 +13,9 @@ import com.live.common.util.ActivityStack;
  */
 public class BitmapUtils2 {
 
-    public static final int NETWORK_NONE = -1;
-    public static final int NETWORK_WIFI = 0;
-    public static final int NETWORK_MOBILE = 1;
+    private static final int NETWORK_NONE = -1;
+    private static final int NETWORK_WIFI = 0;
+    private static final int NETWORK_MOBILE = 1;
 
     private static final int DEFAULT_BLUR_RADIUS = 25;
 

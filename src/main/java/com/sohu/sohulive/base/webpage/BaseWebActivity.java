@@ -28,6 +28,8 @@ import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.FeedDetailInfoResponse;
 
+import java.util.Objects;
+
 public class BaseWebActivity extends BaseActivity {
 
     public static final String WEB_URL = "WEB_URL";
@@ -69,7 +71,7 @@ public class BaseWebActivity extends BaseActivity {
             pageTitle = intent.getStringExtra(TITLE);
             jsonParams = intent.getStringExtra(WEB_JSON_PARAMS);
         }
-        java.util.Objects.requireNonNull(url);
+        Objects.requireNonNull(url);
     }
 
     protected void initWebView() {

@@ -44,18 +44,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private OnRefreshLoadListener listener;
     private OnScrollListener userScrollListener;
 
-    public XListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
