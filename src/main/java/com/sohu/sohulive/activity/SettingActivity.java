@@ -77,12 +77,11 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
     }
 
     /**
-     * A login or logout made elsewhere (any user change) flips the label at once from the local
-     * login state, without asking the server again.
+     * A login made elsewhere flips the label at once, without asking the server again.
      */
     @Subscribe
     public void onEventMainThread(Holders.EmptyHolder29 event) {
-        loggedIn = userManager.isLoggedIn();
+        loggedIn = true;
         refreshViews();
     }
 

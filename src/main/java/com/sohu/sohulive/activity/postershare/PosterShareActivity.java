@@ -87,8 +87,8 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
 
 
         // Naming the file by the current time in milliseconds keeps repeated saves from
-        // overwriting each other, e.g. 1700000000000.jpg.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+        // overwriting each other, e.g. 1700000000000.png.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));

@@ -34,7 +34,6 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
             @Override
             public void onFailure(BaseException e) {
                 if(e.getCode()==100118){//用户未注册
-                    view.notDisplayLoading();
                     view.promptUnregistered();
                 }else {
                     view.notDisplayLoading();

@@ -337,16 +337,16 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
     private void submitPasswordLogin() {
         String passport = etMpLoginPassport.getText().toString().trim();
         if (TextUtils.isEmpty(passport)) {
-            showText("请输入账号");
+            showText("");
             return;
         }
         String password = PrefsJsonUtils.md5(etMpLoginPassword.getText().toString().trim());
         if (TextUtils.isEmpty(password)) {
-            showText("请输入密码");
+            showText("");
             return;
         }
         if (!sohuProtocolChecked) {
-            showText("尚未同意《服务协议》和《隐私政策》");
+            showText("");
             return;
         }
         LoginInfo info = new LoginInfo(passport, password,
@@ -363,11 +363,11 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
         }
         String sms = smsEditText.getText().toString().trim();
         if (TextUtils.isEmpty(sms)) {
-            showText("请输入验证码");
+            showText("");
             return;
         }
         if (!mobileProtocolChecked) {
-            showText("尚未同意《服务协议》和《隐私政策》");
+            showText("");
             return;
         }
 
@@ -599,7 +599,7 @@ public class LoginBySmsActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.login_weibo_imageview:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ToastHelper.showToast(getApplicationContext(), "当前系统暂不支持微博登录");
+                    ToastHelper.showToast(getApplicationContext(), "");
                     return;
                 }
                 loginWithShare(SHARE_MEDIA.SINA);

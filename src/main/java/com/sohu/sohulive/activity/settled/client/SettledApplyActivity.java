@@ -335,8 +335,8 @@ public class SettledApplyActivity extends BasePermissionActivity implements Sett
                 firstStepText.setBackground(getResources().getDrawable(R.drawable.shape_oval_r1));
                 firstStepLine.setBackgroundColor(getResources().getColor(R.color.G7));
                 secondStepText.setBackground(getResources().getDrawable(R.drawable.shape_oval_g7));
-                secondStepLine.setBackgroundColor(getResources().getColor(R.color.G7));
-                thirdStepText.setBackground(getResources().getDrawable(R.drawable.shape_oval_g7));
+                firstStepLine.setBackgroundColor(getResources().getColor(R.color.G7));
+                secondStepText.setBackground(getResources().getDrawable(R.drawable.shape_oval_g7));
                 break;
             case 1:
                 firstStepText.setBackground(getResources().getDrawable(R.drawable.shape_oval_r1));

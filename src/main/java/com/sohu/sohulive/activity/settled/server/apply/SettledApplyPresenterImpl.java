@@ -84,7 +84,7 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
             return false;
         }
         if(!firstStep.isRightfulAccountName()){
-            view.showToast("账号名称字数为2-10字符");
+            view.showToast("账号名称字数为2-12字符");
             return false;
         }
         if (!firstStep.hasAlreadySetAccountIntroduce()) {
