@@ -50,10 +50,6 @@ public class HeaderFooterAdapter<A extends RecyclerView.Adapter> extends Recycle
         });
     }
 
-    public A getAdapter() {
-        return adapter;
-    }
-
     /**
      * Adds the view as a header unless it is null or already one.
      */

@@ -50,8 +50,8 @@ public class BrowsingHistoryPresenter implements BrowsingHistoryContract.Present
     }
 
     @Override
-    public void loadMore(int page, int pageSize) {
-        api.getBrowsingHistory(page, pageSize, new ResponseCallback<BrowsingHistoryResponse>() {
+    public void loadMore(int type, int page) {
+        api.getBrowsingHistory(page, PAGE_SIZE, new ResponseCallback<BrowsingHistoryResponse>() {
             @Override
             public void onSuccess(BrowsingHistoryResponse data) {
                 if (data == null) {

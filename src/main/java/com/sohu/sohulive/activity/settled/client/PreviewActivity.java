@@ -106,8 +106,8 @@ public class PreviewActivity extends BaseActivity {
     private void centerImage() {
         float transX = 0;
         float transY = 0;
-        // The drawable must be a k, or the cast throws. The rect starts at the origin, so left and
-        // top are 0 here.
+        // The drawable must be a GlideBitmapDrawable, or the cast throws. The rect starts at the
+        // origin, so left and top are 0 here.
         RectF rectF = new RectF(0, 0, ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getWidth(), ((GlideBitmapDrawable) previewImage.getDrawable()).getBitmap().getHeight());
         float viewHeight = rectF.height();
         float viewWidth = rectF.width();

@@ -65,9 +65,6 @@ public class BrowsingHistoryActivity extends BaseActivity implements BrowsingHis
         adapter.setOnItemClickListener(new BrowsingHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                if (position < 0 || position >= adapter.getItemCount()) {
-                    return;
-                }
                 Feed feed = adapter.getFeeds().get(position);
                 FeedDetailStarter.startFeedDetail(BrowsingHistoryActivity.this, feed.getId(), feed.getType());
             }
@@ -91,7 +88,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements BrowsingHis
                     layout.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                presenter.loadMore(count / BrowsingHistoryPresenter.PAGE_SIZE + 1, BrowsingHistoryPresenter.PAGE_SIZE);
+                presenter.loadMore(0, count / BrowsingHistoryPresenter.PAGE_SIZE + 1);
             }
         });
     }

@@ -12,10 +12,6 @@ public class UserModel {
     private String faviconUrl;
     private String sex;
 
-    public long getUid() {
-        return uid;
-    }
-
     public void setUid(long uid) {
         this.uid = uid;
     }

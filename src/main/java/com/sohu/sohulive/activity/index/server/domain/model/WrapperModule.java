@@ -50,10 +50,6 @@ public class WrapperModule {
         this.value = value;
     }
 
-    public int getPos() {
-        return pos;
-    }
-
     public void setPos(int pos) {
         this.pos = pos;
     }
