@@ -95,9 +95,9 @@ public class AccountTest extends Scr7TestBase {
     }
 
     @Test
-    public void wechatLoginBindsAMobileOnceThenLogsStraightIn() {
+    public void qqLoginBindsAMobileOnceThenLogsStraightIn() {
         startToLogin();
-        BindMobileActivity bind = tapTo(R.id.login_weixin_imageview, BindMobileActivity.class);
+        BindMobileActivity bind = tapTo(R.id.login_qq_imageview, BindMobileActivity.class);
         type(R.id.bind_phone, "13900000011");
         driver.click(R.id.bind_getsms);
         type(R.id.bind_sms, awaitSmsCode("13900000011"));
@@ -106,10 +106,11 @@ public class AccountTest extends Scr7TestBase {
         assertEquals("13900000011", loggedInMobile());
         assertTrue(bind.isFinishing());
 
-        // Logged out, the same WeChat account finds its user without binding again.
+        // Logged out, the same QQ account finds its user without binding again (the binding went
+        // through the QQ login, not another platform's).
         UserDataStore.getInstance(RuntimeEnvironment.getApplication()).clearUser();
         driver.open(LoginBySmsActivity.class, new Intent());
-        driver.click(R.id.login_weixin_imageview);
+        driver.click(R.id.login_qq_imageview);
         await(() -> driver.current() instanceof TabActivity);
         assertEquals("13900000011", loggedInMobile());
     }
