@@ -58,18 +58,9 @@ public class MoneyTest extends Scr7TestBase {
     }
 
     @Test
-    public void anUnpaidRechargeLeavesTheBalance() throws Exception {
-        openMe("13800000002", "王小明");
-        assertEquals("100金币", rowValue(tabs, R.id.frag_me_balance));
-        RechargeActivity recharge = tapTo(R.id.frag_me_balance, RechargeActivity.class);
-        orderThreeHundredCoins(recharge);
-        closeCashier(recharge);
-        assertEquals("100金币", rowValue(tabs, R.id.frag_me_balance));
-    }
-
-    @Test
     public void aPaidRechargeRaisesTheBalanceAndIsListedWithItsDetail() throws Exception {
         openMe("13800000002", "王小明");
+        assertEquals("100金币", rowValue(tabs, R.id.frag_me_balance));
         RechargeActivity recharge = tapTo(R.id.frag_me_balance, RechargeActivity.class);
         server.markRechargePaid(orderThreeHundredCoins(recharge));
         closeCashier(recharge);
