@@ -12,7 +12,7 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
     /**
      * The scrollType passed with a horizontal drag.
      */
-    public static final int SCROLL_HORIZONTAL = 1;
+    private static final int SCROLL_HORIZONTAL = 1;
 
     private final Context context;
     private final PlayerGestureListener listener;
