@@ -2,8 +2,6 @@ package com.sohu.sohulive.network;
 
 import android.app.Application;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,6 +16,7 @@ import com.sohu.sohulive.network.header.HeaderInterceptor;
 import com.sohu.sohulive.network.request.ApiRequest;
 import com.sohu.sohulive.network.request.DownloadRequest;
 import com.sohu.sohulive.network.request.UploadRequest;
+import com.sohu.sohulive.util2.BitmapUtils2;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -45,9 +44,7 @@ public class ApiClient {
 
     private Context context;
     private String baseUrl;
-    private long connectTimeout = 30000L;
-    private long readTimeout = 30000L;
-    private long writeTimeout = 30000L;
+    private long timeout = 30000L;
     private int retryCount;
     private long retryDelay;
     private long retryIncreaseDelay;
@@ -68,9 +65,7 @@ public class ApiClient {
     }
 
     public static boolean isWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return BitmapUtils2.getNetworkType(context) == 0;
     }
 
     /** A request whose params are sent form-encoded in a POST body. */
@@ -110,22 +105,7 @@ public class ApiClient {
 
     /** Sets the connect, read and write timeouts (ms). */
     public ApiClient setTimeout(long timeout) {
-        connectTimeout = readTimeout = writeTimeout = timeout;
-        return rebuild();
-    }
-
-    public ApiClient setConnectTimeout(long timeout) {
-        connectTimeout = timeout;
-        return rebuild();
-    }
-
-    public ApiClient setReadTimeout(long timeout) {
-        readTimeout = timeout;
-        return rebuild();
-    }
-
-    public ApiClient setWriteTimeout(long timeout) {
-        writeTimeout = timeout;
+        this.timeout = timeout;
         return rebuild();
     }
 
@@ -175,9 +155,9 @@ public class ApiClient {
     private synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
-                    .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                    .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                     // transport failures are retried by call(), as the retry settings say
                     .retryOnConnectionFailure(false)
                     .addInterceptor(new HeaderInterceptor(httpConfig))

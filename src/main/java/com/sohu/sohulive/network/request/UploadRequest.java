@@ -1,7 +1,5 @@
 package com.sohu.sohulive.network.request;
 
-import com.sohu.sohulive.network.params.ParamMap;
-
 /**
  * A multipart POST (ApiClient.upload): plain params as text parts, file parts as files. An
  * UploadCallback gets the progress of the whole body; each file part's ProgressListener its own.
@@ -10,16 +8,5 @@ public class UploadRequest extends ApiRequest<Object> {
 
     public UploadRequest(String path) {
         super(MULTIPART, path);
-    }
-
-    @Override
-    public UploadRequest params(ParamMap map) {
-        super.params(map);
-        return this;
-    }
-
-    @Override
-    public UploadRequest withParams(ParamMap map) {
-        return params(map);
     }
 }

@@ -1,11 +1,8 @@
 package com.sohu.sohulive.network.response;
 
 /**
- * Base of every reply class: the reply's code (0 = success) and message. The other fields of a
- * reply sit next to them at the top level of the JSON object.
+ * Base of every reply class. The reply's code (0 = success) and message, at the top level of the
+ * JSON object next to the reply class's fields, are read by ApiClient.parse.
  */
 public class SmsCodeResult {
-
-    public int code;
-    public String message;
 }

@@ -181,7 +181,7 @@ public class PopListSwitchItem extends LinearLayout {
                  .setReadTimeout(500)
                  .setWriteTimeout(500)
                  .setBaseUrl(mHost)
-                 .setHttpConfig(config);
+                 .setConfig(config);
     }
 
     private void showAddDialog() {
