@@ -59,10 +59,6 @@ public class LoginInfo {
         return passport;
     }
 
-    public void setPassport(String passport) {
-        this.passport = passport;
-    }
-
     public String getDeviceToken() {
         return deviceToken;
     }

@@ -48,10 +48,6 @@ public class User extends BaseBean<User> implements Parcelable {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -74,10 +70,6 @@ public class User extends BaseBean<User> implements Parcelable {
 
     public String getIntroduction() {
         return introduction;
-    }
-
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
     }
 
     public String getMobile() {

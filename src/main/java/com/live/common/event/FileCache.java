@@ -47,12 +47,8 @@ public class FileCache {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** The app's cache directory (external when there is one), ending with a separator. */
+    /** The app's cache directory (AppUtils.getCacheDirPath), ending with a separator. */
     public static String getCacheDirPath(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getAbsolutePath() + File.separator;
+        return AppUtils.getCacheDirPath();
     }
 }

@@ -175,16 +175,8 @@ public class Holders {
         private boolean enabled;
         private UserMessage message;
 
-        public long getTime() {
-            return time;
-        }
-
         public void setTime(long time) {
             this.time = time;
-        }
-
-        public byte getKind() {
-            return kind;
         }
 
         public void setKind(byte kind) {
@@ -284,10 +276,6 @@ public class Holders {
     /** The play position of a feed to report: feedId, playSectionRecord, playTimeRecord. */
     public static class PlayRecordEvent extends Holder<Object> {
         private HashMap<String, String> params;
-
-        public HashMap<String, String> getParams() {
-            return params;
-        }
 
         public void setParams(HashMap<String, String> params) {
             this.params = params;

@@ -1,23 +1,22 @@
 package com.live.common.util;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
+import java.util.List;
+
 /**
- * Checks and asks for a runtime permission by its index (0 record audio, 1 call phone, 2 camera,
- * 3 read and 4 write storage, 5 location; the numbering of the app's util2.PermissionHelper).
+ * Checks and asks for a runtime permission by its index in the app's
+ * util2.PermissionHelper.REQUESTED_PERMISSIONS (0 record audio, 1 call phone, 2 camera, 3 read and
+ * 4 write storage, 5 location).
  * The answer reaches the callback through a small fragment, so the activity needs no hook.
  */
 public class PermissionHelper {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final List<String> PERMISSIONS = com.sohu.sohulive.util2.PermissionHelper.REQUESTED_PERMISSIONS;
 
     private static final String FRAGMENT_TAG = "com.live.common.util.PermissionHelper";
 
@@ -28,7 +27,7 @@ public class PermissionHelper {
 
     /** 0 when the permission is granted, else -1. */
     public static int checkPermission(Activity activity, int permission) {
-        return ContextCompat.checkSelfPermission(activity, PERMISSIONS[permission])
+        return ContextCompat.checkSelfPermission(activity, PERMISSIONS.get(permission))
                 == PackageManager.PERMISSION_GRANTED ? 0 : -1;
     }
 
@@ -39,7 +38,7 @@ public class PermissionHelper {
         }
         FragmentManager manager = activity.getFragmentManager();
         RequestFragment fragment = new RequestFragment();
-        fragment.permission = PERMISSIONS[permission];
+        fragment.permission = PERMISSIONS.get(permission);
         fragment.callback = callback;
         manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         manager.executePendingTransactions();
