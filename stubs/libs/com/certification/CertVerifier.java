@@ -11,7 +11,7 @@ import java.util.Map;
 public class CertVerifier {
 
     /** The check could not start: no business number or merchant id was given. */
-    public static final int ERROR_BAD_PARAMS = 1;
+    private static final int ERROR_BAD_PARAMS = 1;
 
     private static final CertVerifier INSTANCE = new CertVerifier();
 

@@ -3,8 +3,8 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
+    static final int TypeGpsLocation = 61;
+    static final int TypeCriteriaException = 62;
 
     private final int locType;
     private double latitude;

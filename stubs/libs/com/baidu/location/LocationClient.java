@@ -10,9 +10,9 @@ import java.util.List;
 
 public class LocationClient {
 
-    public static final String LOCATION_PROPERTY = "baidu.location";
+    private static final String LOCATION_PROPERTY = "baidu.location";
     /** Where the device is when the property is not set: the centre of Beijing. */
-    public static final String DEFAULT_LOCATION = "39.915119,116.403963";
+    private static final String DEFAULT_LOCATION = "39.915119,116.403963";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();

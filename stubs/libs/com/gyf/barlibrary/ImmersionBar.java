@@ -19,9 +19,6 @@ public class ImmersionBar {
     }
 
     public static ImmersionBar with(Activity activity) {
-        if (activity == null) {
-            throw new IllegalArgumentException("Activity不能为null");
-        }
         return new ImmersionBar(activity);
     }
 

@@ -3,7 +3,6 @@ package com.tencent.rtmp;
 
 public class TXLiveConstants {
 
-    public static final int RENDER_MODE_FULL_FILL_SCREEN = 0;
     public static final int RENDER_MODE_ADJUST_RESOLUTION = 1;
 
     public static final int PUSH_EVT_CONNECT_SUCC = 1001;

@@ -12,8 +12,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXVodPlayer {
 
-    public static final String DURATION_PROPERTY = "txvod.duration";
-    public static final int DEFAULT_DURATION_SEC = 60;
+    private static final String DURATION_PROPERTY = "txvod.duration";
+    private static final int DEFAULT_DURATION_SEC = 60;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXVodPlayListener listener;

@@ -19,8 +19,10 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
+    /** The action a profile sign-in reports to onComplete. */
+    private static final int ACTION_GET_PROFILE = 2;
+
     private final Context context;
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -33,25 +35,20 @@ public class UMShareAPI {
         return instance;
     }
 
+    /** The stand-in signs in the same way whatever the options. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** Results come back through the listeners directly, so there is nothing to pick up here. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Authorises the app on the platform: the data holds uid, openid, accessToken and expiration. */
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        complete(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
-    }
-
-    /** Signs in and reads the profile: the authorisation data plus name. */
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        complete(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
-    }
-
-    private void complete(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+    /**
+     * Signs in and reads the profile: onStart at once, then on the main thread onComplete with uid,
+     * openid, accessToken, expiration and name.
+     */
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        final int action = ACTION_GET_PROFILE;
         if (listener == null) {
             return;
         }
@@ -63,7 +60,7 @@ public class UMShareAPI {
                     listener.onError(null, action, new IllegalStateException("no platform to sign in with"));
                     return;
                 }
-                listener.onComplete(platform, action, accountData(platform, action));
+                listener.onComplete(platform, action, accountData(platform));
             }
         });
     }
@@ -72,7 +69,7 @@ public class UMShareAPI {
      * The account of this device on the platform: the open id is fixed per platform, app id and
      * device, so signing in again gives the same account; the token is fixed per open id.
      */
-    private Map<String, String> accountData(SHARE_MEDIA platform, int action) {
+    private Map<String, String> accountData(SHARE_MEDIA platform) {
         String family = PlatformConfig.familyOf(platform);
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (device == null) {
@@ -85,9 +82,7 @@ public class UMShareAPI {
         data.put("openid", openId);
         data.put("accessToken", token);
         data.put("expiration", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-        if (action == UMAuthListener.ACTION_GET_PROFILE) {
-            data.put("name", family + "_" + openId.substring(0, 6));
-        }
+        data.put("name", family + "_" + openId.substring(0, 6));
         return data;
     }
 

@@ -4,27 +4,19 @@ package com.yalantis.ucrop;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 public class UCrop {
     public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
 
-    private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
-    public static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
-    public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_OUTPUT_CROP_ASPECT_RATIO = EXTRA_PREFIX + ".CropAspectRatio";
-    public static final String EXTRA_OUTPUT_IMAGE_WIDTH = EXTRA_PREFIX + ".ImageWidth";
-    public static final String EXTRA_OUTPUT_IMAGE_HEIGHT = EXTRA_PREFIX + ".ImageHeight";
-    public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
-    public static final String EXTRA_ASPECT_RATIO_X = EXTRA_PREFIX + ".AspectRatioX";
-    public static final String EXTRA_ASPECT_RATIO_Y = EXTRA_PREFIX + ".AspectRatioY";
+    static final String EXTRA_SOURCE = "source";
+    static final String EXTRA_DESTINATION = "destination";
+    static final String EXTRA_RATIO_X = "ratioX";
+    static final String EXTRA_RATIO_Y = "ratioY";
 
-    private final Bundle cropOptions = new Bundle();
+    private final Intent intent = new Intent();
 
     private UCrop(Uri source, Uri destination) {
-        cropOptions.putParcelable(EXTRA_INPUT_URI, source);
-        cropOptions.putParcelable(EXTRA_OUTPUT_URI, destination);
+        intent.putExtra(EXTRA_SOURCE, source).putExtra(EXTRA_DESTINATION, destination);
     }
 
     /** The image at source is cropped into destination (they may be the same file). */
@@ -33,14 +25,11 @@ public class UCrop {
     }
 
     public UCrop withAspectRatio(float x, float y) {
-        cropOptions.putFloat(EXTRA_ASPECT_RATIO_X, x);
-        cropOptions.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        intent.putExtra(EXTRA_RATIO_X, x).putExtra(EXTRA_RATIO_Y, y);
         return this;
     }
 
     public void start(Activity activity) {
-        Intent intent = new Intent(activity, UCropActivity.class);
-        intent.putExtras(cropOptions);
-        activity.startActivityForResult(intent, REQUEST_CROP);
+        activity.startActivityForResult(new Intent(intent).setClass(activity, UCropActivity.class), REQUEST_CROP);
     }
 }

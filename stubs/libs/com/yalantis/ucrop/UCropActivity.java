@@ -1,4 +1,4 @@
-// Stand-in for uCrop's UCropActivity: crops the input image to the asked ratio (centred, no user gestures) into the output and returns uCrop's result.
+// Stand-in for uCrop's UCropActivity: crops the source image to the asked ratio (centred, no user gestures) into the destination; RESULT_OK when it is written.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -20,14 +20,11 @@ public class UCropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-        Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f);
-        float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f);
+        Uri input = intent.getParcelableExtra(UCrop.EXTRA_SOURCE);
+        Uri output = intent.getParcelableExtra(UCrop.EXTRA_DESTINATION);
+        float ratioX = intent.getFloatExtra(UCrop.EXTRA_RATIO_X, 0f);
+        float ratioY = intent.getFloatExtra(UCrop.EXTRA_RATIO_Y, 0f);
         try {
-            if (input == null || output == null) {
-                throw new IllegalArgumentException("Both input and output Uri must be specified");
-            }
             Bitmap source;
             try (InputStream in = open(input)) {
                 source = BitmapFactory.decodeStream(in);
@@ -49,13 +46,9 @@ public class UCropActivity extends Activity {
             try (OutputStream out = create(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            setResult(RESULT_OK, new Intent()
-                    .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                    .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, (float) width / height)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, width)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, height));
+            setResult(RESULT_OK);
         } catch (IOException | RuntimeException e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(RESULT_CANCELED);
         }
         finish();
     }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 
 public class ChannelReader {
 
-    public static final String CHANNEL_META_KEY = "CHANNEL";
-    public static final String DEFAULT_CHANNEL = "official";
+    private static final String CHANNEL_META_KEY = "CHANNEL";
+    private static final String DEFAULT_CHANNEL = "official";
 
     public static String getChannel(Context context) {
         try {

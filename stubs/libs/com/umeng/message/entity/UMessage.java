@@ -3,12 +3,9 @@ package com.umeng.message.entity;
 
 public class UMessage {
 
-    public static final String DISPLAY_TYPE_NOTIFICATION = "notification";
     public static final String DISPLAY_TYPE_CUSTOM = "custom";
 
-    public String display_type = DISPLAY_TYPE_NOTIFICATION;
-    public String title;
-    public String text;
+    public String display_type = "notification";
     /** The app's own payload of a custom message. */
     public String custom;
 }

@@ -12,14 +12,7 @@ public class BaseDanmaku {
     public int textColor;
     public int textShadowColor;
 
-    private long time;
-
-    /** When it enters, on the danmaku clock (milliseconds). */
+    /** When it enters, on the danmaku clock (milliseconds); the stand-in layer shows nothing. */
     public void setTime(long time) {
-        this.time = time;
-    }
-
-    public long getTime() {
-        return time;
     }
 }

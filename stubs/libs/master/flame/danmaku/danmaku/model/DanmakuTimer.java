@@ -1,7 +1,5 @@
-// Stand-in for DanmakuFlameMaster's DanmakuTimer: the danmaku clock's time.
+// Stand-in for DanmakuFlameMaster's DanmakuTimer: the danmaku clock's time, handed to DrawHandler.Callback.updateTimer.
 package master.flame.danmaku.danmaku.model;
 
 public class DanmakuTimer {
-
-    public long currMillisecond;
 }

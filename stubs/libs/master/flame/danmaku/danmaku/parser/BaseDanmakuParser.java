@@ -5,15 +5,5 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public abstract class BaseDanmakuParser {
 
-    private IDanmakus danmakus;
-
     protected abstract IDanmakus parse();
-
-    /** The parsed danmakus; parse() runs on the first call. */
-    public IDanmakus getDanmakus() {
-        if (danmakus == null) {
-            danmakus = parse();
-        }
-        return danmakus;
-    }
 }

@@ -38,10 +38,6 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     /** Builds the titles and the indicator anew from the adapter (MagicIndicator.setNavigator does it first). */
     public void notifyDataSetChanged() {
         removeAllViews();
@@ -98,9 +94,7 @@ public class CommonNavigator extends FrameLayout {
     private static PositionData positionOf(View v) {
         PositionData data = new PositionData();
         data.mLeft = v.getLeft();
-        data.mTop = v.getTop();
         data.mRight = v.getRight();
-        data.mBottom = v.getBottom();
         data.mContentLeft = v.getLeft() + v.getPaddingLeft();
         data.mContentRight = v.getRight() - v.getPaddingRight();
         if (v instanceof TextView) {

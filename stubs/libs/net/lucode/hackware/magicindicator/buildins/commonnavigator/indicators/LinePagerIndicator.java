@@ -15,11 +15,11 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line spans the whole tab. */
-    public static final int MODE_MATCH_EDGE = 0;
+    private static final int MODE_MATCH_EDGE = 0;
     /** The line spans the tab's content (its text). */
-    public static final int MODE_WRAP_CONTENT = 1;
+    private static final int MODE_WRAP_CONTENT = 1;
     /** The line has the width set by setLineWidth, centred under the tab. */
-    public static final int MODE_EXACTLY = 2;
+    private static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
@@ -92,9 +92,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
         this.mode = mode;
     }
 
