@@ -1,8 +1,8 @@
 package com.live.common.bean;
 
 /**
- * A chat-room message between users, sent as JSON in an IM text element: the action (userAction), the text and who sent it (sex "man"/"women").
- * Equal when from the same user (userId).
+ * A chat-room message between users, sent as JSON in an IM text element: the action (userAction),
+ * the text and who sent it (sex "man"/"women"). Equal when from the same user (userId).
  */
 public class ChatroomUserMsg {
 
