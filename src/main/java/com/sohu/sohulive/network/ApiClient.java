@@ -65,6 +65,7 @@ public class ApiClient {
     }
 
     public static boolean isWifi(Context context) {
+        // 0 is BitmapUtils2's type of a connected Wi-Fi network
         return BitmapUtils2.getNetworkType(context) == 0;
     }
 
