@@ -14,8 +14,4 @@ public class AnswerDetailResult extends SmsCodeResult {
     public List<Answer> getAnswers() {
         return answers;
     }
-
-    public void setAnswers(List<Answer> answers) {
-        this.answers = answers;
-    }
 }

@@ -15,23 +15,11 @@ public class QaMessageResult extends SmsCodeResult {
         return userMessage;
     }
 
-    public void setUserMessage(UserMessage userMessage) {
-        this.userMessage = userMessage;
-    }
-
     public String getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

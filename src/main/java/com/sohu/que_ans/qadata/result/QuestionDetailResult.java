@@ -12,8 +12,4 @@ public class QuestionDetailResult extends SmsCodeResult {
     public Question getQuestion() {
         return question;
     }
-
-    public void setQuestion(Question question) {
-        this.question = question;
-    }
 }

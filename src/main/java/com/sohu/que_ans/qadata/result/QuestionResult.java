@@ -16,15 +16,7 @@ public class QuestionResult extends SmsCodeResult {
         return questions;
     }
 
-    public void setQuestions(List<Question> questions) {
-        this.questions = questions;
-    }
-
     public long getCurServerTimestamp() {
         return curServerTimestamp;
-    }
-
-    public void setCurServerTimestamp(long curServerTimestamp) {
-        this.curServerTimestamp = curServerTimestamp;
     }
 }

@@ -12,8 +12,4 @@ public class SendAnswerResult extends SmsCodeResult {
     public Answer getAnswer() {
         return answer;
     }
-
-    public void setAnswer(Answer answer) {
-        this.answer = answer;
-    }
 }

@@ -12,8 +12,4 @@ public class UserResult extends SmsCodeResult {
     public User getUser() {
         return user;
     }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
 }

@@ -9,10 +9,6 @@ import java.util.List;
 public class AnswerDetailModel {
     private List<Answer> answers;
 
-    public List<Answer> getAnswers() {
-        return answers;
-    }
-
     public void setAnswers(List<Answer> answers) {
         this.answers = answers;
     }

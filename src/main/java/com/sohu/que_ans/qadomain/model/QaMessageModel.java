@@ -10,24 +10,12 @@ public class QaMessageModel {
     private String info;
     private int status;
 
-    public UserMessage getUserMessage() {
-        return userMessage;
-    }
-
     public void setUserMessage(UserMessage userMessage) {
         this.userMessage = userMessage;
     }
 
-    public String getInfo() {
-        return info;
-    }
-
     public void setInfo(String info) {
         this.info = info;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {

@@ -18,10 +18,6 @@ public class QuestionModel {
         this.questions = questions;
     }
 
-    public long getCurServerTimestamp() {
-        return curServerTimestamp;
-    }
-
     public void setCurServerTimestamp(long curServerTimestamp) {
         this.curServerTimestamp = curServerTimestamp;
     }

@@ -10,10 +10,6 @@ public class UserRecommendModel {
     private int totalCount;
     private List<User> users;
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
