@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
 
@@ -43,23 +42,10 @@ import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Steps the tests of issue 9's screens share: the start as a user, taps on texts and dialogs. */
+/** Steps the tests of issue 9's screens share: taps on texts and dialogs, answers from outside the app. */
 public final class Scr9Steps {
 
     private Scr9Steps() {
-    }
-
-    /** Signs the user in, starts the app from its launcher and waits for the main tabs. */
-    public static TabActivity startAs(final AppDriver driver, String mobile) {
-        driver.signIn(mobile, "123456");
-        driver.launch();
-        driver.settleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return driver.current() instanceof TabActivity;
-            }
-        }, 10000);
-        return (TabActivity) driver.settle(1000);
     }
 
     /** Taps the shown text on the current screen (its nearest clickable parent). */

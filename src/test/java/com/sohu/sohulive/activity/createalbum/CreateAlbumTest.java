@@ -1,12 +1,12 @@
 package com.sohu.sohulive.activity.createalbum;
 
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
 import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
 import static com.sohu.sohulive.activity.Scr9Steps.file;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
-import static com.sohu.sohulive.activity.Scr9Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
 import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;

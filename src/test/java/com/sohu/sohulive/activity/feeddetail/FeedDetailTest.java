@@ -1,10 +1,10 @@
 package com.sohu.sohulive.activity.feeddetail;
 
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
 import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
-import static com.sohu.sohulive.activity.Scr9Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
@@ -40,7 +41,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Store;
 
-/** The feed detail screens: play, buy with coins, subscribe, follow, share, ask, episodes. */
+/** The feed detail screens: play and seek, buy with coins, subscribe, follow, share, ask, episodes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class FeedDetailTest {
@@ -80,7 +81,7 @@ public class FeedDetailTest {
     }
 
     @Test
-    public void homeFeedOpensItsDetailAndAFreeVideoPlays() {
+    public void homeFeedOpensItsDetailWhereAFreeVideoPlaysAndSeeks() {
         startAs(driver, "13800000002");
         tapText(driver, "十分钟学会红烧肉");
         SmallVideoDActivity detail = await(driver, SmallVideoDActivity.class);
@@ -94,6 +95,11 @@ public class FeedDetailTest {
         confirm(driver);
         driver.settle(2000);
         assertEquals(VodPlayer.STATE_PLAYING, player(detail).getVideoState());
+
+        // A drag over the video moves the player's invisible seek bar: the time it goes to shows.
+        ((SeekBar) player(detail).findViewById(R.id.seekbar)).setProgress(50);
+        String shown = ((TextView) detail.findViewById(R.id.progress)).getText().toString();
+        assertTrue(shown, shown.matches("00:\\d\\d / 01:00"));
 
         // Leaving the screen hands the play position on to the user's history.
         driver.finishAll();

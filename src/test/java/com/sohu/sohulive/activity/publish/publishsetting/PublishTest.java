@@ -1,5 +1,6 @@
 package com.sohu.sohulive.activity.publish.publishsetting;
 
+import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
@@ -9,7 +10,6 @@ import static com.sohu.sohulive.activity.Scr9Steps.file;
 import static com.sohu.sohulive.activity.Scr9Steps.find;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
 import static com.sohu.sohulive.activity.Scr9Steps.sayInRoom;
-import static com.sohu.sohulive.activity.Scr9Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
 import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -54,8 +55,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.TimeZone;
-
 
 import backend.BackendServer;
 import backend.Store;
@@ -67,8 +66,6 @@ public class PublishTest {
 
     private AppDriver driver;
     private BackendServer server;
-    /** The form sets the process's time zone to GMT+8; a new process starts in the machine's. */
-    private final TimeZone machineZone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -84,7 +81,6 @@ public class PublishTest {
     @After
     public void tearDown() {
         driver.finishAll();
-        TimeZone.setDefault(machineZone);
     }
 
     /** Taps "+" and one of its entries. */
@@ -248,8 +244,12 @@ public class PublishTest {
         assertEquals(75, ((SeekBar) dialog().findViewById(R.id.white_seek_bar)).getProgress());
         dialog().dismiss();
 
-        driver.click(R.id.sohu_pusher_back_iv);
+        // Back asks first: the room stays live until the host confirms.
+        pusher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pusher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        driver.settle(300);
         assertEquals("确定关闭直播间？", dialogTexts().get(0));
+        assertFalse(pusher.isFinishing());
         confirm(driver);
         await(driver, LiveResultHostActivity.class);
         assertEquals(3, server.store().works.get(102L).liveStatus);
