@@ -41,6 +41,7 @@ import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
 import com.sohu.sohulive.activity.publish.host.LiveResultHostActivity;
 import com.sohu.sohulive.activity.publish.host.PusherActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.message.PublishMediaActivity;
+import com.sohu.sohulive.util2.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,7 +149,8 @@ public class PublishTest {
         assertTrue(driver.visibleTexts().contains("发预告"));
         fill(form, "周日晚上口语练习", 20, "美食厨房");
         form.findViewById(R.id.publish_setting_time).performClick();
-        find(form.getWindow().getDecorView(), NumberPicker.class).setValue(1); // tomorrow
+        NumberPicker days = find(form.getWindow().getDecorView(), NumberPicker.class);
+        days.setValue(3); // the first day shown by its date
         form.findViewById(R.id.tv_finish).performClick();
         pickCover(form);
         publish(form);
@@ -161,7 +163,8 @@ public class PublishTest {
         assertEquals(21L, (long) trailer.tagIds.get(0));
         assertTrue(trailer.imageUrl, trailer.imageUrl.contains("/files/"));
         long hours = (trailer.scheduledTime - System.currentTimeMillis()) / 3600000;
-        assertTrue("starts in " + hours + " h", hours >= 8 && hours < 48);
+        assertTrue("starts in " + hours + " h", hours >= 48 && hours <= 72); // the wheels open 15 min on
+        assertEquals(TimeUtils.formatChineseDateWeek(trailer.scheduledTime), days.getDisplayedValues()[3]);
 
         driver.click(R.id.return_btn);
         assertEquals(LiveRoomDActivity.class, driver.settle(1500).getClass());
