@@ -35,6 +35,13 @@ final class FeedRoutes {
         BackendServer.Route channels = r -> fields("feedChannels", channels(r.store));
         s.route("channel/list", channels);
         s.route("channel/tags", channels);
+        s.route("feed_tag/list", r -> {
+            JsonArray tags = new JsonArray();
+            for (Tag t : r.store.tags.values()) {
+                tags.add(tag(r.store, t));
+            }
+            return fields("feedTags", tags);
+        });
 
         // home
         s.route("channel/feed/home", r -> {
