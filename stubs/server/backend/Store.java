@@ -606,6 +606,11 @@ public final class Store {
         return token;
     }
 
+    /** Takes a session back after a restart, as a backend that keeps its logins does (the start command). */
+    public void resumeSession(String token, long userId, long expires) {
+        sessions.put(token, new Session(userId, expires));
+    }
+
     long tokenExpiry(String token) {
         Session s = sessions.get(token);
         return s == null ? 0 : s.expires;

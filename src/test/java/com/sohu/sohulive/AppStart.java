@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.live.common.bean.User;
+import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.activity.GuidePageActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 
@@ -47,14 +49,20 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = null;
         try {
-            BackendServer.startShared();
+            server = BackendServer.startShared();
         } catch (IllegalStateException e) {
             // The port is taken: a server started by hand is running there (README), and keeps
             // its data and logins between runs of the app.
             System.out.println("[app] using the server already running on port " + BackendServer.PORT);
         }
         restorePreferences();
+        User user = UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        if (server != null && user != null && user.token != null) {
+            // A new server: it keeps the login of the last run, as the real backend would.
+            server.store().resumeSession(user.token, user.getId(), user.tokenExpireTime);
+        }
         AppDriver driver = new AppDriver();
         driver.launch();
         driver.settle(3000);
