@@ -2,23 +2,16 @@ package com.sohu.que_ans;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
-import com.sohu.sohulive.activity.TabActivity;
+import com.sohu.sohulive.AppTestBase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -27,44 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
 import backend.Store;
 
 /**
  * The Q&A module as the app joins it: the real PhoenixApp from the manifest, started from the
  * launcher by a seed user who is logged in, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public abstract class QaTestBase {
-
-    protected BackendServer server;
-    protected AppDriver driver;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void finishScreens() {
-        driver.finishAll();
-    }
-
-    /** The seed user with this mobile logs in, then starts the app: it shows the tabs. */
-    protected TabActivity startAs(String mobile) {
-        driver.signIn(mobile, "123456");
-        driver.launch();
-        return (TabActivity) driver.settleUntil(() -> driver.current() instanceof TabActivity, 10000);
-    }
-
-    /** Taps the view with this id and waits for the screen of this type. */
-    protected <A extends Activity> A tapTo(int id, Class<A> screen) {
-        driver.click(id);
-        return screen.cast(driver.settleUntil(() -> screen.isInstance(driver.current()), 10000));
-    }
+public abstract class QaTestBase extends AppTestBase {
 
     protected void await(Callable<Boolean> condition) {
         driver.settleUntil(condition, 10000);
@@ -184,11 +146,6 @@ public abstract class QaTestBase {
         dialog.findViewById(confirm ? R.id.dialog_confirm_btn_tv : R.id.dialog_cancel_btn_tv).performClick();
         ShadowDialog.reset();
         driver.settle(300);
-    }
-
-    /** Types into the field with this id on the current screen. */
-    protected void type(int id, String text) {
-        ((EditText) driver.current().findViewById(id)).setText(text);
     }
 
     /** A question in the stand-in's data, asked by one seed user of another, with its message. */

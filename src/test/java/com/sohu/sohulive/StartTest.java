@@ -7,37 +7,15 @@ import com.sohu.sohulive.activity.GuidePageActivity;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * The start: PhoenixApp, the launcher's WelcomeActivity, and where it leads, against the backend
  * stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class StartTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void firstRunGoesThroughTheGuideToLogin() {

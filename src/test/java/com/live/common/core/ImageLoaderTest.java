@@ -7,40 +7,16 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.BackendServer;
-
 /** ImageLoader: the Me tab shows the user's portrait from the server, or the placeholder of the user's sex. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageLoaderTest {
-
-    private BackendServer server;
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class ImageLoaderTest extends AppTestBase {
 
     /** The colour in the middle of the drawable (the final image of a cross-fade). */
     private static int centre(Drawable drawable) {

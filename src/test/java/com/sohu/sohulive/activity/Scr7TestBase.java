@@ -11,18 +11,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,49 +25,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
-
 /**
  * The screens of the account, settings, money, settlement and message jobs as the app joins them:
  * the real PhoenixApp from the manifest, started from the launcher, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public abstract class Scr7TestBase {
-
-    protected BackendServer server;
-    protected AppDriver driver;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void finishScreens() {
-        driver.finishAll();
-    }
+public abstract class Scr7TestBase extends AppTestBase {
 
     /** A first start: the launcher, the guide, then the SMS login screen. */
     protected Activity startToLogin() {
         driver.launch();
         driver.settleUntil(() -> driver.current() instanceof GuidePageActivity, 10000);
         return driver.finishGuide();
-    }
-
-    /** The seed user with this mobile is logged in and starts the app: it shows the tabs. */
-    protected TabActivity startAs(String mobile) {
-        driver.signIn(mobile, "123456");
-        driver.launch();
-        return (TabActivity) driver.settleUntil(() -> driver.current() instanceof TabActivity, 10000);
-    }
-
-    /** Taps the view with this id and waits for the screen of this type. */
-    protected <A extends Activity> A tapTo(int id, Class<A> screen) {
-        driver.click(id);
-        return screen.cast(await(() -> screen.isInstance(driver.current())));
     }
 
     protected Activity await(Callable<Boolean> condition) {
@@ -170,10 +133,6 @@ public abstract class Scr7TestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    protected void type(int id, String text) {
-        ((EditText) driver.current().findViewById(id)).setText(text);
     }
 
     /** Waits until the stand-in made an SMS code for this mobile and returns it. */

@@ -19,19 +19,10 @@ import backend.Store;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Steps the tests of issue 8's screens share: the start as a user, taps on texts, waits. */
+/** Steps the tests of issue 8's screens share: taps on texts, waits. */
 public final class Scr8Steps {
 
     private Scr8Steps() {
-    }
-
-    /** Signs the user in, starts the app from its launcher and waits for the main tabs. */
-    public static TabActivity startAs(AppDriver driver, String mobile) {
-        driver.signIn(mobile, "123456");
-        driver.launch();
-        TabActivity tabs = await(driver, TabActivity.class);
-        driver.settle(500);
-        return tabs;
     }
 
     /** Taps one of the main tabs (its container id) and lets it show. */
@@ -176,7 +167,8 @@ public final class Scr8Steps {
         void send(ResponseCallback<T> callback);
     }
 
-    private static View find(View view, String text) {
+    /** The shown text view with this text (trimmed) under this view, or null. */
+    static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

@@ -50,7 +50,7 @@ public final class Scr9Steps {
 
     /** Taps the shown text on the current screen (its nearest clickable parent). */
     public static Activity tapText(AppDriver driver, String text) {
-        View view = find(driver.current().getWindow().getDecorView(), text);
+        View view = Scr8Steps.find(driver.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' in " + driver.visibleTexts());
         }
@@ -85,7 +85,7 @@ public final class Scr9Steps {
 
     /** Taps the item with this text in BaseActivity's bottom sheet, without following what it starts. */
     public static void tapSheet(String text) {
-        View item = find(dialog().getWindow().getDecorView(), text);
+        View item = Scr8Steps.find(dialog().getWindow().getDecorView(), text);
         if (item == null) {
             throw new AssertionError("no '" + text + "' in " + dialogTexts());
         }
@@ -214,25 +214,6 @@ public final class Scr9Steps {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -11,43 +11,20 @@ import com.live.common.bean.User;
 
 import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 import com.sohu.sohulive.network.exception.BaseException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** UserApi's error handling: the token errors log the user out to the login, the rest are told by toast. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class UserApiTest {
-
-    private BackendServer server;
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class UserApiTest extends AppTestBase {
 
     @Test
     public void aTokenTheServerNoLongerKnowsLeadsToTheLogin() {

@@ -3,7 +3,6 @@ package com.sohu.sohulive.fragment;
 import static com.sohu.sohulive.activity.Scr8Steps.addVideos;
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,45 +17,22 @@ import com.live.common.bean.Channel;
 import com.live.common.core.UserDataStore;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.ChannelActivity;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.index.client.ui.IndexActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** The channel pages: channel tabs, the channel editor (order and pick) and a channel's paged list. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class IndexFragmentTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class IndexFragmentTest extends AppTestBase {
 
     private IndexActivity openChannel(String title) {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         IndexActivity index = (IndexActivity) tapText(driver, tabs, title);
         ViewPager pages = index.findViewById(R.id.frag_index_viewPager);
         await(driver, () -> pages.getAdapter() != null);

@@ -2,7 +2,6 @@ package com.sohu.sohulive.fragment;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,7 @@ import android.app.Activity;
 
 import com.live.common.core.UserDataStore;
 import com.sohu.que_ans.qapresenter.presenter.activity.QaSettingActivity;
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.RechargeActivity;
 import com.sohu.sohulive.activity.SettingActivity;
@@ -25,41 +24,17 @@ import com.sohu.sohulive.activity.myzone.follow.FansActivity;
 import com.sohu.sohulive.activity.myzone.follow.FollowingsActivity;
 import com.sohu.sohulive.activity.purchaserecord.PurchaseRecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** The Me tab: the user's figures and the screens its rows open; a session the server no longer knows. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class MeFragmentTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class MeFragmentTest extends AppTestBase {
 
     @Test
     public void eachRowOpensItsScreen() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         showTab(driver, tabs, R.id.tab_mine_container);
         assertTrue(texts(driver, tabs).containsAll(Arrays.asList("ID:2", "100金币", "0金豆", "未开启")));
         Object[][] rows = {

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.live.common.util.SystemUtils;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.messagenotice.view.activity.MessageActivity;
@@ -23,37 +23,15 @@ import com.sohu.sohulive.constant.AppKeys;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** A push message while the app runs: PushProcessCenter marks the kind unread, notifies, and the message list follows. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class PushTest {
+public class PushTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
 
     private static UMessage push(String title, String subTitle, String type) {
         UMessage message = new UMessage();

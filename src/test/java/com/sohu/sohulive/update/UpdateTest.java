@@ -13,44 +13,21 @@ import android.widget.TextView;
 
 import com.live.common.event.FileCache;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.SettingActivity;
 import com.sohu.sohulive.activity.TabActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /** Settings -> check version: a newer version in the server's store is offered, downloaded and installed. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class UpdateTest {
-
-    private BackendServer server;
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class UpdateTest extends AppTestBase {
 
     private SettingActivity openSettings() {
         driver.signIn("13800000002", "123456");

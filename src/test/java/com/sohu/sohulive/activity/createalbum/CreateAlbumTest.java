@@ -1,6 +1,5 @@
 package com.sohu.sohulive.activity.createalbum;
 
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
@@ -23,43 +22,26 @@ import android.widget.EditText;
 
 import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.choosework.ChooseWorkActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.PublishSuccessActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** Creating an album from the user's works: choose the works, then the album form. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class CreateAlbumTest {
-
-    private AppDriver driver;
-    private BackendServer server;
+public class CreateAlbumTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
     }
 
     private static void check(Activity choose, int row) {
@@ -69,7 +51,7 @@ public class CreateAlbumTest {
 
     @Test
     public void anAlbumOfTwoChosenVideos() {
-        startAs(driver, "13800000001");
+        startAs("13800000001");
         driver.click(R.id.tab_mine_container);
         driver.click(R.id.frag_me_mywork);
         Activity works = driver.settle(1500);

@@ -1,6 +1,5 @@
 package com.sohu.sohulive.activity.feeddetail;
 
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
@@ -18,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.RechargeActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
@@ -27,39 +27,16 @@ import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
 import com.sohu.sohulive.view.plugin.player.VodPlayer;
 import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** The feed detail screens: play and seek, buy with coins, subscribe, follow, share, ask, episodes. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class FeedDetailTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class FeedDetailTest extends AppTestBase {
 
     private <A extends Activity> A open(String mobile, Class<A> type, long feedId) {
         driver.signIn(mobile, "123456");
@@ -82,7 +59,7 @@ public class FeedDetailTest {
 
     @Test
     public void homeFeedOpensItsDetailWhereAFreeVideoPlaysAndSeeks() {
-        startAs(driver, "13800000002");
+        startAs("13800000002");
         tapText(driver, "十分钟学会红烧肉");
         SmallVideoDActivity detail = await(driver, SmallVideoDActivity.class);
         driver.settle(1500);

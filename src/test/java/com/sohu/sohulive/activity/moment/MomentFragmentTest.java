@@ -3,7 +3,6 @@ package com.sohu.sohulive.activity.moment;
 import static com.sohu.sohulive.activity.Scr8Steps.addVideos;
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
@@ -15,40 +14,17 @@ import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** The follow tab: the followed users' feeds page by page, and following a recommended user. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class MomentFragmentTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class MomentFragmentTest extends AppTestBase {
 
     private static View page(TabActivity tabs) {
         for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
@@ -61,7 +37,7 @@ public class MomentFragmentTest {
 
     @Test
     public void followingARecommendedUserBringsTheirFeeds() {
-        TabActivity tabs = startAs(driver, "13800000004"); // follows nobody
+        TabActivity tabs = startAs("13800000004"); // follows nobody
         showTab(driver, tabs, R.id.tab_follow_container);
         assertTrue(texts(driver, tabs).containsAll(Arrays.asList("关注的人还没有动态", "推荐关注", "陈大厨")));
 
@@ -80,7 +56,7 @@ public class MomentFragmentTest {
     @Test
     public void followedFeedsLoadPageByPageThenEndWithTheRecommendations() {
         addVideos(server, 3, 21, 20, "家常菜第");
-        TabActivity tabs = startAs(driver, "13800000002"); // follows 李老师 and 陈大厨: 9 + 20 feeds
+        TabActivity tabs = startAs("13800000002"); // follows 李老师 and 陈大厨: 9 + 20 feeds
         showTab(driver, tabs, R.id.tab_follow_container);
         RecyclerView list = page(tabs).findViewById(R.id.content_rv);
         await(driver, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);

@@ -3,52 +3,29 @@ package com.sohu.sohulive.activity.mywork;
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.choosework.ChooseWorkActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** My works from the Me tab: the live rooms and videos, the albums, and making an album. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class MyWorkActivityTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class MyWorkActivityTest extends AppTestBase {
 
     @Test
     public void worksAndAlbumsAreListedCountedAndOpen() {
-        TabActivity tabs = startAs(driver, "13800000001");
+        TabActivity tabs = startAs("13800000001");
         showTab(driver, tabs, R.id.tab_mine_container);
         tabs.findViewById(R.id.frag_me_mywork).performClick();
         MyWorkActivity works = await(driver, MyWorkActivity.class);

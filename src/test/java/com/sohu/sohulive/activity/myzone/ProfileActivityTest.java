@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.myzone;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tap;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
@@ -23,18 +22,14 @@ import android.widget.TextView;
 
 import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.ModifyInfoActivity;
 import com.sohu.sohulive.activity.SelectCityActivity;
 import com.sohu.sohulive.activity.TabActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,28 +40,12 @@ import backend.BackendServer;
 import backend.Store;
 
 /** The user's own profile from the Me tab: name, introduction, sex, city and portrait. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class ProfileActivityTest {
+public class ProfileActivityTest extends AppTestBase {
 
-    private AppDriver driver;
-    private BackendServer server;
     private TabActivity tabs;
 
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
-
     private ProfileActivity openProfile() {
-        tabs = startAs(driver, "13800000002");
+        tabs = startAs("13800000002");
         showTab(driver, tabs, R.id.tab_mine_container);
         tabs.findViewById(R.id.frag_me_profile).performClick();
         return await(driver, ProfileActivity.class);

@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.personalhomepage;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,40 +15,17 @@ import android.view.View;
 
 import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** A user's home page: header, introduction, works and albums; follow, unfollow and ask. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class HomePageActivityTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class HomePageActivityTest extends AppTestBase {
 
     /** Opens a user's page as HomePageActivity.start does. */
     private HomePageActivity open(long uid) {
@@ -67,7 +43,7 @@ public class HomePageActivityTest {
 
     @Test
     public void pageShowsTheUserAndTheirWorksAndUnfollowsAfterConfirming() {
-        TabActivity tabs = startAs(driver, "13800000002"); // follows 李老师
+        TabActivity tabs = startAs("13800000002"); // follows 李老师
         RecyclerView rows = tabs.findViewById(R.id.main_page_rv);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         driver.settle(300);
@@ -95,7 +71,7 @@ public class HomePageActivityTest {
 
     @Test
     public void askOpensTheQuestionFormOnlyForAHostWhoTakesQuestions() {
-        startAs(driver, "13800000002");
+        startAs("13800000002");
         HomePageActivity closed = open(4); // 新同学: Q&A closed
         closed.findViewById(R.id.btn_ask).performClick();
         assertEquals("该主播暂未开通问答", AppDriver.lastToast());

@@ -4,52 +4,29 @@ import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
 import com.sohu.sohulive.activity.Scr8Steps;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.live.common.bean.BaseResponse;
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.sohu.sohulive.api.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** The purchase record from the Me tab: bought videos and albums, each opening its page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class PurchaseRecordActivityTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class PurchaseRecordActivityTest extends AppTestBase {
 
     @Test
     public void boughtVideoAndAlbumAreListedAndOpen() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         showTab(driver, tabs, R.id.tab_mine_container);
         tabs.findViewById(R.id.frag_me_buyrecord).performClick();
         PurchaseRecordActivity record = await(driver, PurchaseRecordActivity.class);

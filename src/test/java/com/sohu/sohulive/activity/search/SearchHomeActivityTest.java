@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.search;
 
 import static com.sohu.sohulive.activity.Scr8Steps.addVideos;
 import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,42 +13,18 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /** Search from the home header: users and feeds, the history, the "more" lists and their pages. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class SearchHomeActivityTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class SearchHomeActivityTest extends AppTestBase {
 
     private SearchHomeActivity openSearch() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         tabs.findViewById(R.id.bg_search).performClick();
         return await(driver, SearchHomeActivity.class);
     }

@@ -1,7 +1,6 @@
 package com.sohu.sohulive.activity.selecttag;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,41 +10,19 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.PublishSettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** Picking a video's tags from the publish form: up to three, all of one channel. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class FeedTagActivityTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class FeedTagActivityTest extends AppTestBase {
 
     private void addTag(long id, long channelId, String name) {
         Store.Tag tag = new Store.Tag();
@@ -64,7 +41,7 @@ public class FeedTagActivityTest {
     public void upToThreeTagsOfOneChannelGoBackToTheForm() {
         addTag(23, 3, "甜点");
         addTag(24, 3, "面食");
-        TabActivity tabs = startAs(driver, "13800000001"); // certified: publishes at once
+        TabActivity tabs = startAs("13800000001"); // certified: publishes at once
         tabs.findViewById(R.id.tab_plus_imageview).performClick();
         tabs.findViewById(R.id.tab_menu_video).performClick();
         PublishSettingActivity form = await(driver, PublishSettingActivity.class);

@@ -11,44 +11,23 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** The share panel of a feed's detail: a platform share reports its result, the copy puts the link on the clipboard. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class ShareTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class ShareTest extends AppTestBase {
 
     private Dialog openSharePanel() {
         driver.signIn("13800000002", "123456");

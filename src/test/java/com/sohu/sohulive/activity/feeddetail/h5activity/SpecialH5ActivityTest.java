@@ -10,35 +10,13 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /** A page of the web: the login screen's privacy link opens it with its title. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class SpecialH5ActivityTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class SpecialH5ActivityTest extends AppTestBase {
 
     @Test
     public void theLoginScreensPrivacyLinkOpensThePage() {

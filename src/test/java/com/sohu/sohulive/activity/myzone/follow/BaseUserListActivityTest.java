@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.myzone.follow;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
@@ -10,40 +9,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /** The fans and followings lists of the Me tab: follow back, unfollow, open a user. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class BaseUserListActivityTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class BaseUserListActivityTest extends AppTestBase {
 
     private boolean follows(long who, long whom) {
         synchronized (server.store()) {
@@ -53,7 +29,7 @@ public class BaseUserListActivityTest {
 
     @Test
     public void fanIsFollowedBackAndOpensTheirPage() {
-        TabActivity tabs = startAs(driver, "13800000001"); // 王小明 is the one fan
+        TabActivity tabs = startAs("13800000001"); // 王小明 is the one fan
         showTab(driver, tabs, R.id.tab_mine_container);
         tabs.findViewById(R.id.rl_fans_container).performClick();
         FansActivity fans = await(driver, FansActivity.class);
@@ -71,7 +47,7 @@ public class BaseUserListActivityTest {
 
     @Test
     public void followingIsUnfollowedFromTheList() {
-        TabActivity tabs = startAs(driver, "13800000002"); // follows 李老师 and 陈大厨, no fans
+        TabActivity tabs = startAs("13800000002"); // follows 李老师 and 陈大厨, no fans
         showTab(driver, tabs, R.id.tab_mine_container);
         tabs.findViewById(R.id.rl_fans_container).performClick();
         FansActivity fans = await(driver, FansActivity.class);

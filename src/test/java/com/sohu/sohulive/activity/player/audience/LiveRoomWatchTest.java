@@ -11,40 +11,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.player.base.LivePlayerActivity;
 import com.sohu.sohulive.view.plugin.player.VodPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /** Watching a live room from its detail page until the host ends it: the end page and the replay. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class LiveRoomWatchTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class LiveRoomWatchTest extends AppTestBase {
 
     /** User 2 opens live room 101 from its detail page; returns the detail page. */
     private LiveRoomDActivity enterRoom() {

@@ -1,6 +1,5 @@
 package com.sohu.sohulive.activity.publish.publishsetting;
 
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
@@ -34,6 +33,7 @@ import android.widget.SeekBar;
 import com.live.common.core.ImageLoader;
 import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.AuthenticationActivity;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
@@ -43,13 +43,9 @@ import com.sohu.sohulive.activity.publish.host.PusherActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.message.PublishMediaActivity;
 import com.sohu.sohulive.util2.TimeUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,36 +53,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** Publishing from the "+" menu: a trailer, a video, a live room (new or from a trailer), and the host's live. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class PublishTest {
-
-    private AppDriver driver;
-    private BackendServer server;
+public class PublishTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
         // The user allows what the publish screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
-
     /** Taps "+" and one of its entries. */
     private Activity plus(String mobile, int entry) {
-        startAs(driver, mobile);
+        startAs(mobile);
         driver.click(R.id.tab_plus_imageview);
         driver.click(entry);
         return driver.settle(1000);

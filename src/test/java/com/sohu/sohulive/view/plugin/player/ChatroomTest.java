@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.live.common.bean.ChatroomUserMsg;
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.player.audience.PlayerActivity;
@@ -27,27 +28,17 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** A viewer in a live room chats with the host through the chat room (GroupChatManager over IM). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class ChatroomTest {
+public class ChatroomTest extends AppTestBase {
 
     private static final String GROUP = "liveroom_101";
 
-    private BackendServer server;
-    private AppDriver driver;
     private final List<ChatroomUserMsg> hostGot = new ArrayList<>();
     private final TIMMessageListener host = messages -> {
         for (TIMMessage m : messages) {
@@ -56,16 +47,8 @@ public class ChatroomTest {
         return false;
     };
 
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
     @After
     public void tearDown() {
-        driver.finishAll();
         TIMManager.getInstance().removeMessageListener(host);
     }
 

@@ -4,24 +4,18 @@ import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
 import com.sohu.sohulive.activity.Scr8Steps;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
 import static org.junit.Assert.assertEquals;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.sohu.sohulive.api.UserApi;
 import com.sohu.sohulive.response.PlayRecordResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,31 +23,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** The browsing history from the Me tab: watched feeds, newest first, under the day they were watched. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class BrowsingHistoryActivityTest {
-
-    private AppDriver driver;
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.startShared();
-        server.reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class BrowsingHistoryActivityTest extends AppTestBase {
 
     @Test
     public void watchedFeedsAreListedNewestFirstUnderTheDayWatched() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         UserApi api = new UserApi(tabs);
         // the feed details report these as the user leaves them
         Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(104L, -1, 5000L, callback));

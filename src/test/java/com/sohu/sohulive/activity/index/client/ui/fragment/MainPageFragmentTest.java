@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.index.client.ui.fragment;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.startAs;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static org.junit.Assert.assertEquals;
 
@@ -10,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
@@ -19,36 +18,16 @@ import com.sohu.sohulive.activity.index.client.ui.IndexActivity;
 import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
 import com.sohu.sohulive.network.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
 /** The home tab: its plugins lead to a channel, a host's page and the feeds; a failed load retries. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
-public class MainPageFragmentTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() {
-        BackendServer.startShared().reset();
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finishAll();
-    }
+public class MainPageFragmentTest extends AppTestBase {
 
     @Test
     public void classifyOpensTheChannelsPageOnThatChannel() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         IndexActivity index = (IndexActivity) tapText(driver, tabs, "美食厨房");
         ViewPager pages = index.findViewById(R.id.frag_index_viewPager);
         // channels: 推荐, 生活, 美食, 教育
@@ -58,7 +37,7 @@ public class MainPageFragmentTest {
 
     @Test
     public void bannerHotMasterAndRecommendBannerOpenTheirPages() {
-        TabActivity tabs = startAs(driver, "13800000002");
+        TabActivity tabs = startAs("13800000002");
         RecyclerView rows = tabs.findViewById(R.id.main_page_rv);
         // the first banner is the live room 101
         ViewPager banner = rows.getChildAt(0).findViewById(R.id.banner_plugin_vp);

@@ -1,0 +1,59 @@
+package com.sohu.sohulive;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.sohu.sohulive.activity.Scr8Steps;
+import com.sohu.sohulive.activity.TabActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * A test of the app as it runs: the real PhoenixApp from the manifest, driven by an AppDriver,
+ * against the shared backend stand-in with its seed data back for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public abstract class AppTestBase {
+
+    protected BackendServer server;
+    protected AppDriver driver;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.startShared();
+        server.reset();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void finishScreens() {
+        driver.finishAll();
+    }
+
+    /** The seed user with this mobile is logged in and starts the app: it shows the tabs. */
+    protected TabActivity startAs(String mobile) {
+        driver.signIn(mobile, "123456");
+        driver.launch();
+        TabActivity tabs = Scr8Steps.await(driver, TabActivity.class);
+        driver.settle(500);
+        return tabs;
+    }
+
+    /** Taps the view with this id and waits for the screen of this type. */
+    protected <A extends Activity> A tapTo(int id, Class<A> screen) {
+        driver.click(id);
+        return screen.cast(driver.settleUntil(() -> screen.isInstance(driver.current()), 10000));
+    }
+
+    /** Types into the field with this id on the current screen. */
+    protected void type(int id, String text) {
+        ((EditText) driver.current().findViewById(id)).setText(text);
+    }
+}
