@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.purchaserecord;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import com.sohu.sohulive.activity.Scr8Steps;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.live.common.bean.BaseResponse;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.Scr8Steps;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;

@@ -3,7 +3,6 @@ package com.sohu.sohulive.activity.settled.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;

@@ -2,7 +2,6 @@ package com.sohu.sohulive.activity.browsinghistory.view.activity;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import com.sohu.sohulive.activity.Scr8Steps;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
@@ -10,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
+import com.sohu.sohulive.activity.Scr8Steps;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.sohu.sohulive.api.UserApi;
