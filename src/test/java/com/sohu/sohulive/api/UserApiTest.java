@@ -14,7 +14,6 @@ import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
-import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.account.view.LoginBySmsActivity;
 import com.sohu.sohulive.network.exception.BaseException;
 
@@ -28,9 +27,7 @@ public class UserApiTest extends AppTestBase {
 
     @Test
     public void aTokenTheServerNoLongerKnowsLeadsToTheLogin() {
-        driver.signIn("13800000002", "123456");
-        driver.launch();
-        assertEquals(TabActivity.class, driver.settle(3000).getClass());
+        startAs("13800000002");
         server.reset(); // the server forgets its sessions
         driver.click(R.id.tab_mine_container);
         driver.click(R.id.frag_me_balance);

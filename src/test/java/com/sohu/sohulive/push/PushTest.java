@@ -46,9 +46,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void aQuestionPushMarksTheMessagesAndLeadsToThem() {
-        driver.signIn("13800000003", "123456");
-        driver.launch();
-        TabActivity tabs = (TabActivity) driver.settle(3000);
+        TabActivity tabs = startAs("13800000003");
         View entry = tabs.findViewById(R.id.header_message);
         assertFalse(entry.isActivated());
 

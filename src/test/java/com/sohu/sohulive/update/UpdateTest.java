@@ -16,7 +16,6 @@ import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.SettingActivity;
-import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,9 +29,7 @@ import java.time.Duration;
 public class UpdateTest extends AppTestBase {
 
     private SettingActivity openSettings() {
-        driver.signIn("13800000002", "123456");
-        driver.launch();
-        assertEquals(TabActivity.class, driver.settle(3000).getClass());
+        startAs("13800000002");
         driver.click(R.id.tab_mine_container);
         driver.click(R.id.frag_me_setting);
         return (SettingActivity) driver.settleUntil(() -> driver.current() instanceof SettingActivity, 5000);
