@@ -193,12 +193,14 @@ public class ApiClient {
 
     /**
      * Sends the request on the calling thread. A transport failure is retried up to the retry
-     * count, waiting the retry delay plus the increase for each earlier retry.
+     * count, waiting the retry delay plus the increase for each earlier retry. An HTTP status
+     * error becomes a BaseException of NETWORK_STATUS_EEROR's code plus the status.
      */
-    public Response call(Request request) throws IOException {
+    public Response call(Request request) throws IOException, BaseException {
         for (int attempt = 0; ; attempt++) {
+            Response response;
             try {
-                return client().newCall(request).execute();
+                response = client().newCall(request).execute();
             } catch (IOException e) {
                 if (attempt >= retryCount) {
                     throw e;
@@ -209,20 +211,23 @@ public class ApiClient {
                 } catch (InterruptedException ie) {
                     throw new InterruptedIOException();
                 }
+                continue;
             }
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new BaseException(ErrorCode.NETWORK_STATUS_EEROR.code + response.code(),
+                        ErrorCode.NETWORK_STATUS_EEROR.message + " " + response.code());
+            }
+            return response;
         }
     }
 
     /**
-     * Reads a reply: an HTTP status error, or a JSON object whose non-zero code becomes a
-     * BaseException(code, message); otherwise the object parsed as {@code type}.
+     * Reads a reply: a JSON object whose non-zero code becomes a BaseException(code, message);
+     * otherwise the object parsed as {@code type}.
      */
     public <T> T parse(Response response, Type type) throws IOException, BaseException {
         try (ResponseBody body = response.body()) {
-            if (!response.isSuccessful()) {
-                throw new BaseException(ErrorCode.NETWORK_STATUS_EEROR.code + response.code(),
-                        ErrorCode.NETWORK_STATUS_EEROR.message + " " + response.code());
-            }
             String text = body == null ? "" : body.string();
             try {
                 JsonObject json = new JsonParser().parse(text).getAsJsonObject();

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sohu.sohulive.network.ApiClient;
-import com.sohu.sohulive.network.ErrorCode;
 import com.sohu.sohulive.network.callback.DownloadCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 
@@ -122,13 +121,7 @@ public class DownloadRequest {
     /** Sends the GET; an HTTP status error becomes a BaseException. */
     private Response open() throws IOException, BaseException {
         ApiClient client = ApiClient.getInstance();
-        Response response = client.call(new Request.Builder().url(client.resolve(url, baseUrl)).get().build());
-        if (!response.isSuccessful()) {
-            response.close();
-            throw new BaseException(ErrorCode.NETWORK_STATUS_EEROR.code + response.code(),
-                    ErrorCode.NETWORK_STATUS_EEROR.message + " " + response.code());
-        }
-        return response;
+        return client.call(new Request.Builder().url(client.resolve(url, baseUrl)).get().build());
     }
 
     private File target() throws BaseException {
