@@ -724,7 +724,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
 
                 // The captured photo in the predict path goes on to cropping. The cropped result
                 // is handled by the early return above.
-                UCrop.of(Uri.fromFile(new File(outPath)), Uri.fromFile(new File(outPath))).withAspectRatio(16, 9).start(this);
+                PublishSettingPresenter.startCrop(outPath, this);
             }
         } else if (requestCode == REQUEST_IMAGE_FROM_ALBUM) {
             if (resultCode == RESULT_CANCELED) {
@@ -748,7 +748,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                     return;
                 }
                 String outPath = mediaFileManager.getPredictPath();
-                UCrop.of(Uri.fromFile(new File(outPath)), Uri.fromFile(new File(outPath))).withAspectRatio(16, 9).start(this);
+                PublishSettingPresenter.startCrop(outPath, this);
             }
         } else if (requestCode == REQUEST_VIDEO_FROM_ALBUM) {
             if (resultCode == RESULT_CANCELED) {

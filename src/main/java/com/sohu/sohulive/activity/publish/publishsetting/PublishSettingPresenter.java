@@ -1,5 +1,6 @@
 package com.sohu.sohulive.activity.publish.publishsetting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,6 +47,15 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
     public static String videoThumbnailPath = com.live.common.core.AppUtils.getCacheDirPath() + "video_thumbnail.jpg";
     public static String previewThumbnailPath = com.live.common.core.AppUtils.getCacheDirPath() + "preview_thumbnail.jpg";
     public static String coverPath = com.live.common.core.AppUtils.getCacheDirPath() + "cover.jpg";
+
+    /**
+     * Opens the crop screen on the image at path (16:9); the crop is written back to the same
+     * file and its result arrives with request code UCrop.REQUEST_CROP.
+     */
+    public static void startCrop(String path, Activity activity) {
+        Uri uri = Uri.fromFile(new File(path));
+        UCrop.of(uri, uri).withAspectRatio(16, 9).start(activity);
+    }
 
     private WrappedPublishSetting publishSetting;
     private PublishSettingContract.SettingView view;
@@ -428,7 +438,7 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
             showCoverThumbnail();
         } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
             //启动裁剪
-            UCrop.of(Uri.fromFile(new File(coverPath)), Uri.fromFile(new File(coverPath))).withAspectRatio(16, 9).start(activity);
+            startCrop(coverPath, activity);
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             //启动裁剪
             Uri uri = data.getData();
@@ -450,7 +460,7 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
                 return;
             }
 
-            UCrop.of(Uri.fromFile(new File(coverPath)), Uri.fromFile(new File(coverPath))).withAspectRatio(16, 9).start(activity);
+            startCrop(coverPath, activity);
 
         } else if (requestCode == REQUEST_PICK_VIDEO) {
             Uri uri = data.getData();

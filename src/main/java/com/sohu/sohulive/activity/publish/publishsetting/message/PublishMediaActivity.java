@@ -308,7 +308,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                 showText("");
             }
             if (resultCode == Activity.RESULT_OK) {
-                UCrop.of(Uri.fromFile(new File(mediaPath)), Uri.fromFile(new File(mediaPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
+                PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
         } else if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -329,7 +329,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                     showText("");
                     return;
                 }
-                UCrop.of(Uri.fromFile(new File(mediaPath)), Uri.fromFile(new File(mediaPath))).withAspectRatio(16, 9).start(PublishMediaActivity.this);
+                PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
         } else if (requestCode == 10003) {
             if (resultCode == Activity.RESULT_CANCELED) {
