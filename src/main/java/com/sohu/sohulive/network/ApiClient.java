@@ -84,9 +84,9 @@ public class ApiClient {
         return new ApiRequest<>(ApiRequest.GET, path);
     }
 
-    /** A POST request; params go form-encoded in the body. */
+    /** Same as {@link #request}. */
     public static ApiRequest<Object> post(String path) {
-        return new ApiRequest<>(ApiRequest.POST, path);
+        return request(path);
     }
 
     /** A multipart POST: plain params as text parts, ParamMap file parts as files. */
