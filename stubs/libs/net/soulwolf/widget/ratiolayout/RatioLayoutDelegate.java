@@ -14,9 +14,6 @@ public class RatioLayoutDelegate {
     private float datumHeight;
 
     public RatioLayoutDelegate(Context context, AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
         int datum = a.getInt(R.styleable.RatioLayout_datumRatio, -1);
         mode = datum < 0 ? null : RatioDatumMode.values()[datum];

@@ -24,10 +24,6 @@ public class DanmakuView extends View implements IDanmakuView {
     private long clockBase;
     private long runningSince;
 
-    public DanmakuView(Context context) {
-        super(context);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import net.soulwolf.widget.ratiolayout.RatioLayoutDelegate;
 public class RatioRadioGroup extends RadioGroup {
     private final RatioLayoutDelegate delegate;
 
-    public RatioRadioGroup(Context context) {
-        this(context, null);
-    }
-
     public RatioRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         delegate = new RatioLayoutDelegate(context, attrs);

@@ -11,10 +11,6 @@ import net.soulwolf.widget.ratiolayout.RatioLayoutDelegate;
 public class RatioRelativeLayout extends RelativeLayout {
     private final RatioLayoutDelegate delegate;
 
-    public RatioRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         delegate = new RatioLayoutDelegate(context, attrs);
