@@ -156,15 +156,9 @@ public class CommonNavigator extends FrameLayout {
             PositionData data = positions.get(position);
             scrollView.smoothScrollTo(data.horizontalCenter() - getWidth() / 2, 0);
         }
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-        }
     }
 
     public void onPageScrollStateChanged(int state) {
         scrollState = state;
-        if (indicator != null) {
-            indicator.onPageScrollStateChanged(state);
-        }
     }
 }

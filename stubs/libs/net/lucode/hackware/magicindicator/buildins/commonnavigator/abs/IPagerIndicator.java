@@ -9,9 +9,5 @@ public interface IPagerIndicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-
     void onPositionDataProvide(List<PositionData> dataList);
 }
