@@ -1,12 +1,9 @@
-// Stand-in for Tencent IM's TIMUserConfig: the per-login settings (the status listener).
+// Stand-in for Tencent IM's TIMUserConfig: the per-login settings (the in-process service never forces a user offline).
 package com.tencent.imsdk;
 
 public class TIMUserConfig {
 
-    private TIMUserStatusListener userStatusListener;
-
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
-        this.userStatusListener = listener;
         return this;
     }
 }

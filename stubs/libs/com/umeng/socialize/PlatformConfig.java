@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's PlatformConfig: keeps each platform's app id, key and secret.
+// Stand-in for Umeng share's PlatformConfig: keeps each platform's app id (the key and secret sign nothing here).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -8,18 +8,18 @@ import java.util.Map;
 
 public class PlatformConfig {
 
-    private static final Map<String, String[]> KEYS = new HashMap<>();
+    private static final Map<String, String> APP_IDS = new HashMap<>();
 
     public static void setWeixin(String appId, String appSecret) {
-        KEYS.put("weixin", new String[]{appId, appSecret});
+        APP_IDS.put("weixin", appId);
     }
 
     public static void setQQZone(String appId, String appKey) {
-        KEYS.put("qq", new String[]{appId, appKey});
+        APP_IDS.put("qq", appId);
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        KEYS.put("sina", new String[]{appKey, appSecret, redirectUrl});
+        APP_IDS.put("sina", appKey);
     }
 
     /** The account family of a target: WeChat and its moments share one, QQ and QZone another. */
@@ -38,7 +38,7 @@ public class PlatformConfig {
 
     /** The app id (app key for Weibo) set for the platform, or "" when none was set. */
     static String appIdOf(SHARE_MEDIA media) {
-        String[] keys = KEYS.get(familyOf(media));
-        return keys == null || keys[0] == null ? "" : keys[0];
+        String appId = APP_IDS.get(familyOf(media));
+        return appId == null ? "" : appId;
     }
 }

@@ -1,27 +1,21 @@
-// Stand-in for Umeng share's UMWeb: a link to share with its title, description and thumbnail.
+// Stand-in for Umeng share's UMWeb: a link to share; its title, description and thumbnail go to no platform here.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {
