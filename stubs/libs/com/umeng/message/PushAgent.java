@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's PushAgent: no network; a message posted to it goes to the app's registered handler.
+// Stand-in for Umeng push's PushAgent: no network; a custom message posted to it goes to the app's registered handler.
 package com.umeng.message;
 
 import android.content.Context;
@@ -57,18 +57,18 @@ public class PushAgent {
     }
 
     /**
-     * Delivers a message as the push channel would: on the main thread, custom messages to
-     * dealWithCustomMessage and notifications to dealWithNotificationMessage of the handler set.
+     * Delivers a message as the push channel would: a custom message goes, on the main thread, to
+     * dealWithCustomMessage of the handler set; a notification would be shown by the SDK, and the
+     * stand-in shows none.
      */
     public void post(final UMessage message) {
+        if (!UMessage.DISPLAY_TYPE_CUSTOM.equals(message.display_type)) {
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (UMessage.DISPLAY_TYPE_CUSTOM.equals(message.display_type)) {
-                    messageHandler.dealWithCustomMessage(context, message);
-                } else {
-                    messageHandler.dealWithNotificationMessage(context, message);
-                }
+                messageHandler.dealWithCustomMessage(context, message);
             }
         });
     }

@@ -9,7 +9,4 @@ public class UmengMessageHandler {
 
     public void dealWithCustomMessage(Context context, UMessage message) {
     }
-
-    public void dealWithNotificationMessage(Context context, UMessage message) {
-    }
 }
