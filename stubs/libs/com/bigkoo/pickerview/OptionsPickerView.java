@@ -3,7 +3,6 @@ package com.bigkoo.pickerview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -38,17 +37,10 @@ public class OptionsPickerView {
                 dismiss();
             }
         });
-        View content;
-        if (builder.layoutRes != 0) {
-            content = LayoutInflater.from(context).inflate(builder.layoutRes, rootView, false);
-        } else {
-            content = new LinearLayout(context);
-            content.setBackgroundColor(Color.WHITE);
-        }
+        View content = LayoutInflater.from(context).inflate(builder.layoutRes, rootView, false);
         content.setClickable(true);
-        // The wheels go into the layout's @id/optionspicker, or at the end of the layout without one.
-        View holder = content.findViewById(R.id.optionspicker);
-        ViewGroup wheelParent = holder instanceof ViewGroup ? (ViewGroup) holder : (ViewGroup) content;
+        // The wheels go into the layout's @id/optionspicker.
+        ViewGroup wheelParent = (ViewGroup) content.findViewById(R.id.optionspicker);
         for (int i = 0; i < wheels.length; i++) {
             NumberPicker wheel = new NumberPicker(context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
