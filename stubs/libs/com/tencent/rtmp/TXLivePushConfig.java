@@ -1,4 +1,4 @@
-// Stand-in for Tencent live SDK's TXLivePushConfig: encoder settings, kept but unused (nothing is encoded).
+// Stand-in for Tencent live SDK's TXLivePushConfig: encoder settings, which the stand-in ignores (nothing is encoded).
 package com.tencent.rtmp;
 
 import android.graphics.Bitmap;
