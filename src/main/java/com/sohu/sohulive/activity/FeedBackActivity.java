@@ -336,14 +336,6 @@ public class FeedBackActivity extends BasePermissionActivity {
             showText("反馈不能为空！");
             return;
         }
-        // These are the store paths by slot index. The list below holds each item's own path and
-        // is the one that gets uploaded.
-        final List<String> imagePaths = new ArrayList<>();
-        for (int i = 0; i < imageItems.size(); i++) {
-            if (imageItems.get(i).hasImage) {
-                imagePaths.add(imageStore.getFeedBackPath(i));
-            }
-        }
         final String email = emailEditText.getText().toString();
 
         List<String> images = new ArrayList<>();
