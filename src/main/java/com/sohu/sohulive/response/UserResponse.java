@@ -7,4 +7,7 @@ public class UserResponse extends BaseResponse {
 
     public User user;
 
+    public User getUser() {
+        return user;
+    }
 }
