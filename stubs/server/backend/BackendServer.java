@@ -70,6 +70,7 @@ public class BackendServer {
         FeedRoutes.register(this);
         WalletRoutes.register(this);
         MessageRoutes.register(this);
+        LiveRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -195,7 +196,7 @@ public class BackendServer {
         JsonObject j = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             Object v = keyValues[i + 1];
-            j.add((String) keyValues[i], v instanceof JsonElement ? (JsonElement) v : Store.WIRE.toJsonTree(v));
+            j.add((String) keyValues[i], v instanceof JsonElement ? (JsonElement) v : Store.wire(v));
         }
         return j;
     }
@@ -252,18 +253,13 @@ public class BackendServer {
 
     /** One request: its params (query, form or multipart text parts), files and caller. */
     static final class Req {
-        final String method;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Part> files = new LinkedHashMap<>();
         String token;
         Store store;
 
-        private Req(String method) {
-            this.method = method;
-        }
-
         static Req parse(HttpExchange ex, Store store) throws IOException {
-            Req req = new Req(ex.getRequestMethod());
+            Req req = new Req();
             req.store = store;
             decodeForm(ex.getRequestURI().getRawQuery(), req.params);
             Headers headers = ex.getRequestHeaders();

@@ -210,8 +210,6 @@ final class FeedRoutes {
             return fields("feeds", new Views(r.store, r.viewer()).feeds(Store.page(feeds, r.pageNumber(), r.pageSize(10))),
                     "totalCount", feeds.size());
         });
-
-        LiveRoutes.register(s);
     }
 
     // ---- helpers ----

@@ -55,7 +55,7 @@ public final class Store {
     }
 
     /** Writes entities in the wire form: internal fields left out. */
-    static final Gson WIRE = new GsonBuilder().addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
+    private static final Gson WIRE = new GsonBuilder().addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
             return f.getAnnotation(Internal.class) != null;
@@ -757,24 +757,23 @@ public final class Store {
     String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
+        return hex(b);
     }
 
     static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     static JsonElement wire(Object entity) {
