@@ -11,7 +11,6 @@ import android.view.View;
 import com.live.common.bean.Feed;
 import com.live.common.bean.UserMessage;
 import com.live.common.bean.UserTransaction;
-import com.live.common.widget.customrecyclerview.TypedItem;
 import com.live.common.widget.customrecyclerview.adapter.MultiTypeRecyclerAdapter;
 import com.live.common.widget.customrecyclerview.holder.BaseViewHolder;
 import com.sohu.sohulive.R;
