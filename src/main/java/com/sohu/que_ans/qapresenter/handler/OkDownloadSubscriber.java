@@ -2,22 +2,19 @@ package com.sohu.que_ans.qapresenter.handler;
 
 import android.content.Context;
 
-import com.sohu.que_ans.qapresenter.handler.exception.ExceptionHandler;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import io.reactivex.observers.DisposableObserver;
 import okhttp3.ResponseBody;
 
 /**
  * Writes a downloaded body to dir/fileName, reporting progress, then hands the file's path to
- * onComplete(String). Failures go to the shared handler, as in OkSubscriber.
+ * onComplete(String). Failures go to OkSubscriber's shared handler.
  */
-public abstract class OkDownloadSubscriber<T extends ResponseBody> extends DisposableObserver<T> {
+public abstract class OkDownloadSubscriber<T extends ResponseBody> extends OkSubscriber<T> {
     private final Context context;
     private final String dir;
     private final String fileName;
@@ -56,15 +53,5 @@ public abstract class OkDownloadSubscriber<T extends ResponseBody> extends Dispo
             return;
         }
         onComplete(file.getAbsolutePath());
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        ExceptionHandler.handleNetworkFailure(throwable);
-    }
-
-    @Override
-    public void onComplete() {
-        dispose();
     }
 }
