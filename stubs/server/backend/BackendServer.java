@@ -88,7 +88,7 @@ public class BackendServer {
     }
 
     /**
-     * Starts the server once per JVM on port 8765 and returns it. A test class run in another class
+     * Starts the server once per JVM on {@link #PORT} and returns it. A test class run in another class
      * loader (another Robolectric sandbox) takes the port over from the earlier instance, and a
      * sandbox whose instance lost the port that way takes it back when its tests run again.
      */
@@ -158,7 +158,7 @@ public class BackendServer {
                 return;
             }
             if (path.startsWith(Store.CASHIER) || path.startsWith("share/")) {
-                Req req = Req.parse(ex, store);
+                Req req = Req.parse(ex);
                 String page = path.startsWith("share/") ? Pages.feed(store, req) : Pages.cashier(store, req);
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
@@ -169,7 +169,7 @@ public class BackendServer {
                         reply(100003, "no such path: " + path, null));
                 return;
             }
-            Req req = Req.parse(ex, store);
+            Req req = Req.parse(ex);
             byte[] body;
             try {
                 JsonObject fields;
@@ -258,9 +258,8 @@ public class BackendServer {
         String token;
         Store store;
 
-        static Req parse(HttpExchange ex, Store store) throws IOException {
+        static Req parse(HttpExchange ex) throws IOException {
             Req req = new Req();
-            req.store = store;
             decodeForm(ex.getRequestURI().getRawQuery(), req.params);
             Headers headers = ex.getRequestHeaders();
             String type = headers.getFirst("Content-Type");
