@@ -3,6 +3,7 @@ package com.sohu.sohulive;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.sohu.sohulive.activity.GuidePageActivity;
 import com.sohu.sohulive.activity.Scr8Steps;
 import com.sohu.sohulive.activity.TabActivity;
 
@@ -35,6 +36,13 @@ public abstract class AppTestBase {
     @After
     public void finishScreens() {
         driver.finishAll();
+    }
+
+    /** A first start: the launcher, the guide, then the SMS login screen. */
+    protected Activity startToLogin() {
+        driver.launch();
+        driver.settleUntil(() -> driver.current() instanceof GuidePageActivity, 10000);
+        return driver.finishGuide();
     }
 
     /** The seed user with this mobile is logged in and starts the app: it shows the tabs. */

@@ -1,10 +1,11 @@
 package com.sohu.sohulive.activity;
 
+import static com.sohu.sohulive.activity.Scr8Steps.rowText;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,16 +22,6 @@ import java.lang.reflect.Method;
 public class MoneyTest extends Scr7TestBase {
 
     private TabActivity tabs;
-
-    private void openMe(String mobile, String name) {
-        tabs = startAs(mobile);
-        driver.click(R.id.tab_mine_container);
-        awaitText(name);
-    }
-
-    private String rowValue(Activity screen, int row) {
-        return ((TextView) screen.findViewById(row).findViewById(R.id.item_profile_righttext)).getText().toString();
-    }
 
     /** Picks the 300-coin price and pays: the cashier page opens. Returns the recharge order's id. */
     private long orderThreeHundredCoins(RechargeActivity recharge) {
@@ -59,12 +50,12 @@ public class MoneyTest extends Scr7TestBase {
 
     @Test
     public void aPaidRechargeRaisesTheBalanceAndIsListedWithItsDetail() throws Exception {
-        openMe("13800000002", "王小明");
-        assertEquals("100金币", rowValue(tabs, R.id.frag_me_balance));
+        tabs = openMe("13800000002", "王小明");
+        assertEquals("100金币", rowText(tabs, R.id.frag_me_balance));
         RechargeActivity recharge = tapTo(R.id.frag_me_balance, RechargeActivity.class);
         server.markRechargePaid(orderThreeHundredCoins(recharge));
         closeCashier(recharge);
-        assertEquals("400金币", rowValue(tabs, R.id.frag_me_balance));
+        assertEquals("400金币", rowText(tabs, R.id.frag_me_balance));
 
         // Back on the tabs (the finished screen underneath the driver's current one).
         tabs.findViewById(R.id.frag_me_balance).performClick();
@@ -83,18 +74,18 @@ public class MoneyTest extends Scr7TestBase {
 
     @Test
     public void exchangeBeansToCoins() {
-        openMe("13800000001", "李老师");
-        assertEquals("500金币", rowValue(tabs, R.id.frag_me_balance));
+        tabs = openMe("13800000001", "李老师");
+        assertEquals("500金币", rowText(tabs, R.id.frag_me_balance));
         MyProfitActivity profit = tapTo(R.id.frag_me_profit, MyProfitActivity.class);
         awaitText("200");
         ExchangeCoinActivity exchange = tapTo(R.id.exchange_coin, ExchangeCoinActivity.class);
         type(R.id.et_input_coin, "50");
         driver.click(R.id.btn_exchange);
-        confirmDialog();
+        confirm(driver);
         await(exchange::isFinishing);
         driver.settle(300);
         assertEquals("150", ((TextView) profit.findViewById(R.id.tv_bean_total)).getText().toString());
-        assertEquals("550金币", rowValue(tabs, R.id.frag_me_balance));
-        assertEquals("150金豆", rowValue(tabs, R.id.frag_me_profit));
+        assertEquals("550金币", rowText(tabs, R.id.frag_me_balance));
+        assertEquals("150金豆", rowText(tabs, R.id.frag_me_profit));
     }
 }

@@ -16,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProfileAccountTest extends Scr7TestBase {
 
     private ProfileActivity openProfile() {
-        startAs("13800000002");
-        driver.click(R.id.tab_mine_container);
-        awaitText("王小明");
+        openMe("13800000002", "王小明");
         return tapTo(R.id.frag_me_profile, ProfileActivity.class);
     }
 
@@ -38,16 +36,12 @@ public class ProfileAccountTest extends Scr7TestBase {
     @Test
     public void changeMobile() {
         openProfile();
-        UnbindPhoneActivity unbind = tapTo(R.id.setting_phone_container, UnbindPhoneActivity.class);
+        tapTo(R.id.setting_phone_container, UnbindPhoneActivity.class);
         assertTrue(driver.visibleTexts().contains("13800000002"));
         driver.click(R.id.rebind_getsms);
         type(R.id.rebind_sms, awaitSmsCode("13800000002"));
-        BindMobileActivity bind = tapTo(R.id.rebind_submit, BindMobileActivity.class);
-        type(R.id.bind_phone, "13900000020");
-        driver.click(R.id.bind_getsms);
-        type(R.id.bind_sms, awaitSmsCode("13900000020"));
-        driver.click(R.id.bind_submit);
-        await(() -> driver.current() instanceof TabActivity);
+        tapTo(R.id.rebind_submit, BindMobileActivity.class);
+        bindMobile("13900000020");
         assertEquals("修改成功", AppDriver.lastToast());
         assertEquals("13900000020", UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser().mobile);
         synchronized (server.store()) {

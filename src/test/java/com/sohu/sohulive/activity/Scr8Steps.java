@@ -9,17 +9,18 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
+import com.sohu.sohulive.R;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 
 import java.util.List;
-
-import backend.BackendServer;
-import backend.Store;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Steps the tests of issue 8's screens share: taps on texts, waits. */
+import backend.BackendServer;
+import backend.Store;
+
+/** Steps the app tests share: taps on texts, waits, API calls, server data. */
 public final class Scr8Steps {
 
     private Scr8Steps() {
@@ -29,6 +30,11 @@ public final class Scr8Steps {
     public static void showTab(AppDriver driver, TabActivity tabs, int containerId) {
         tabs.findViewById(containerId).performClick();
         driver.settle(300);
+    }
+
+    /** Taps the shown text on the current screen, as on any screen below. */
+    public static Activity tapText(AppDriver driver, String text) {
+        return tapText(driver, driver.current(), text);
     }
 
     /**
@@ -46,7 +52,7 @@ public final class Scr8Steps {
     }
 
     /** Taps the shown text under this view and does not follow what it starts. */
-    public static void tap(AppDriver driver, View root, String text) {
+    private static void tap(AppDriver driver, View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' on " + driver.current().getClass().getSimpleName());
@@ -113,7 +119,16 @@ public final class Scr8Steps {
         return driver.visibleTexts(screen);
     }
 
-    /** Runs one of the app's API calls to its end and returns its reply. */
+    /** The value a row of the Me tab or the profile shows on its right. */
+    public static String rowText(Activity screen, int rowId) {
+        return ((TextView) screen.findViewById(rowId).findViewById(R.id.item_profile_righttext)).getText().toString();
+    }
+
+    /**
+     * Runs one of the app's API calls to its end and returns its reply. The app reads a reply as
+     * the type its callback's class names, which this callback doesn't: to read the reply, hand
+     * on to a typed callback of the test's own.
+     */
     public static <T> T call(AppDriver driver, Request<T> request) {
         final AtomicReference<Object> reply = new AtomicReference<>();
         request.send(new ResponseCallback<T>() {

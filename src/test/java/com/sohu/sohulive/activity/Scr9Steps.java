@@ -1,7 +1,9 @@
 package com.sohu.sohulive.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,19 +50,6 @@ public final class Scr9Steps {
     private Scr9Steps() {
     }
 
-    /** Taps the shown text on the current screen (its nearest clickable parent). */
-    public static Activity tapText(AppDriver driver, String text) {
-        View view = Scr8Steps.find(driver.current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no '" + text + "' in " + driver.visibleTexts());
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return driver.settle(300);
-    }
-
     /**
      * The screen on top has finished: hands its result to the screen that started it for a
      * result, as Android does when that one comes back.
@@ -74,13 +63,29 @@ public final class Scr9Steps {
 
     /**
      * Answers the request an app outside this one (camera, gallery) got from the screen with
-     * this result, as that app would.
+     * this result, as that app would; returns the request.
      */
-    public static void answerOutside(AppDriver driver, Activity caller, int resultCode, Intent data) {
+    public static Intent answerOutside(AppDriver driver, Activity caller, int resultCode, Intent data) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).getNextStartedActivity();
         shadowOf(caller).receiveResult(request, resultCode, data);
         driver.settle(300);
+        return request;
+    }
+
+    /**
+     * Taps a picture picker's trigger, picks this sheet entry (the gallery) and answers the
+     * picker with a small picture, as the gallery app does.
+     */
+    public static void pickPicture(AppDriver driver, Activity screen, View trigger, String sheetEntry) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        driver.settle(300);
+        trigger.performClick();
+        tapSheet(sheetEntry);
+        Intent pick = answerOutside(driver, screen, Activity.RESULT_OK,
+                new Intent().setData(file("picked" + System.nanoTime() + ".png", 40, 30, false)));
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
     }
 
     /** Taps the item with this text in BaseActivity's bottom sheet, without following what it starts. */

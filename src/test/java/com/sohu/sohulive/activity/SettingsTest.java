@@ -1,5 +1,8 @@
 package com.sohu.sohulive.activity;
 
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsTest extends Scr7TestBase {
 
     private SettingActivity openSettings() {
-        startAs("13800000002");
-        driver.click(R.id.tab_mine_container);
-        awaitText("王小明");
+        openMe("13800000002", "王小明");
         return tapTo(R.id.frag_me_setting, SettingActivity.class);
     }
 
@@ -29,7 +30,7 @@ public class SettingsTest extends Scr7TestBase {
         openSettings();
         awaitText("退出登录");
         driver.click(R.id.setting_logout);
-        confirmDialog();
+        confirm(driver);
         await(() -> driver.current() instanceof LoginBySmsActivity);
         assertNull(UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser());
     }
@@ -40,19 +41,19 @@ public class SettingsTest extends Scr7TestBase {
         tapTo(R.id.setting_aboutus_container, AboutActivity.class);
         awaitText("直播服务协议");
         assertTrue(driver.visibleTexts().contains("用户协议"));
-        clickText("隐私政策");
+        tapText(driver, "隐私政策");
         ProtocolActivity page = (ProtocolActivity) await(() -> driver.current() instanceof ProtocolActivity);
         String url = shadowOf((WebView) page.findViewById(R.id.protocol_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/files/protocol/privacy.html"));
     }
 
     @Test
-    public void feedbackSendsTheTextAndTheUploadedPicture() throws Exception {
+    public void feedbackSendsTheTextAndTheUploadedPicture() {
         openSettings();
         FeedBackActivity feedback = tapTo(R.id.setting_feedback_container, FeedBackActivity.class);
         type(R.id.feedback_text, "播放时偶尔卡顿");
         type(R.id.feedback_email, "a@b.cn");
-        pickPicture(feedback, feedback.findViewById(R.id.item_feed_add_img), "上传图片");
+        pickPicture(driver, feedback, feedback.findViewById(R.id.item_feed_add_img), "上传图片");
 
         driver.click(R.id.feedback_submit);
         await(() -> !server.store().feedbacks.isEmpty());
@@ -60,7 +61,7 @@ public class SettingsTest extends Scr7TestBase {
         // The server gets its own URL of the uploaded picture, not the phone's path.
         assertTrue(sent, sent.matches("2 <a@b.cn> 播放时偶尔卡顿 \\[\"http:.*localhost.*files.*\"\\]"));
         await(() -> latestDialogText().contains("感谢您的反馈"));
-        confirmDialog();
+        confirm(driver);
         assertTrue(feedback.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.sohu.sohulive.activity.createalbum;
 
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
@@ -7,7 +8,6 @@ import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
 import static com.sohu.sohulive.activity.Scr9Steps.file;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
-import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

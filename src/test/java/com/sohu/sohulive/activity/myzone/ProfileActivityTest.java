@@ -1,21 +1,15 @@
 package com.sohu.sohulive.activity.myzone;
 
 import static com.sohu.sohulive.activity.Scr8Steps.await;
+import static com.sohu.sohulive.activity.Scr8Steps.rowText;
 import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.tap;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,11 +23,6 @@ import com.sohu.sohulive.activity.SelectCityActivity;
 import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.BackendServer;
 import backend.Store;
@@ -54,10 +43,6 @@ public class ProfileActivityTest extends AppTestBase {
         synchronized (server.store()) {
             return server.store().users.get(2L);
         }
-    }
-
-    private String rowText(Activity screen, int rowId) {
-        return ((TextView) screen.findViewById(rowId).findViewById(R.id.item_profile_righttext)).getText().toString();
     }
 
     private ModifyInfoActivity edit(ProfileActivity profile, int rowId, int fieldId, String text) {
@@ -141,24 +126,10 @@ public class ProfileActivityTest extends AppTestBase {
     }
 
     @Test
-    public void portraitFromTheGalleryIsUploadedAndShown() throws Exception {
+    public void portraitFromTheGalleryIsUploadedAndShown() {
         ProfileActivity profile = openProfile();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        profile.findViewById(R.id.profile_head_container).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(driver, sheet.getWindow().getDecorView(), "从相册中选择");
-
         // the gallery (another app) answers with a picture
-        Intent request = shadowOf(profile).getNextStartedActivityForResult().intent;
-        shadowOf(profile).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(driver, profile, profile.findViewById(R.id.profile_head_container), "从相册中选择");
         await(driver, () -> "保存成功".equals(AppDriver.lastToast()));
         assertTrue(me().portraitUrl.startsWith("http://localhost:" + BackendServer.PORT + "/files/"));
         assertEquals(me().portraitUrl, UserDataStore.getInstance(profile).getUser().portraitUrl);

@@ -4,11 +4,11 @@ import static com.sohu.sohulive.activity.Scr8Steps.await;
 import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +20,6 @@ import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -57,8 +56,7 @@ public class HomePageActivityTest extends AppTestBase {
         awaitText(driver, page, "初中数学与英语精讲");
 
         page.findViewById(R.id.btn_unfollow).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_confirm_btn_tv).performClick();
+        confirm(driver);
         driver.settle(500);
         assertFalse(follows(2, 1));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_follow).getVisibility());

@@ -20,9 +20,7 @@ import java.util.Calendar;
 public class WithdrawTest extends Scr7TestBase {
 
     private MyProfitActivity openProfit(String mobile, String name) {
-        startAs(mobile);
-        driver.click(R.id.tab_mine_container);
-        awaitText(name);
+        openMe(mobile, name);
         return tapTo(R.id.frag_me_profit, MyProfitActivity.class);
     }
 

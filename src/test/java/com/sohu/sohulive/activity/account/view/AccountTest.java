@@ -1,9 +1,9 @@
 package com.sohu.sohulive.activity.account.view;
 
+import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,7 +15,6 @@ import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Logging in (SMS, password, a third-party platform), registering and resetting the password. */
 public class AccountTest extends Scr7TestBase {
@@ -88,8 +87,7 @@ public class AccountTest extends Scr7TestBase {
     public void passwordLoginOfAnUnknownMobileLeadsToRegistering() {
         startToLogin();
         driver.loginByPassword("13900000012", "abc123");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_confirm_btn_tv).performClick();
+        confirm(driver);
         await(() -> driver.current() instanceof RegisterByPswActivity);
         awaitText("密码注册");
     }
@@ -98,11 +96,7 @@ public class AccountTest extends Scr7TestBase {
     public void qqLoginBindsAMobileOnceThenLogsStraightIn() {
         startToLogin();
         BindMobileActivity bind = tapTo(R.id.login_qq_imageview, BindMobileActivity.class);
-        type(R.id.bind_phone, "13900000011");
-        driver.click(R.id.bind_getsms);
-        type(R.id.bind_sms, awaitSmsCode("13900000011"));
-        driver.click(R.id.bind_submit);
-        await(() -> driver.current() instanceof TabActivity);
+        bindMobile("13900000011");
         assertEquals("13900000011", loggedInMobile());
         assertTrue(bind.isFinishing());
 
@@ -123,11 +117,7 @@ public class AccountTest extends Scr7TestBase {
         type(R.id.et_mp_login_password, "secret1");
         driver.click(R.id.login_by_sohu_img_protocol_check);
         tapTo(R.id.btn_mp_login_submit, BindMobileActivity.class);
-        type(R.id.bind_phone, "13800000003");
-        driver.click(R.id.bind_getsms);
-        type(R.id.bind_sms, awaitSmsCode("13800000003"));
-        driver.click(R.id.bind_submit);
-        await(() -> driver.current() instanceof TabActivity);
+        bindMobile("13800000003");
         // The passport joins the account of that mobile.
         assertEquals("13800000003", loggedInMobile());
     }

@@ -20,9 +20,7 @@ public class SpecialH5ActivityTest extends AppTestBase {
 
     @Test
     public void theLoginScreensPrivacyLinkOpensThePage() {
-        driver.launch();
-        driver.settle(2000);
-        Activity login = driver.finishGuide();
+        Activity login = startToLogin();
         TextView protocol = login.findViewById(R.id.login_by_mobile_text_protocol);
         Spanned text = (Spanned) protocol.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);

@@ -1,5 +1,6 @@
 package com.sohu.sohulive.activity.publish.publishsetting;
 
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.await;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
@@ -10,7 +11,6 @@ import static com.sohu.sohulive.activity.Scr9Steps.find;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
 import static com.sohu.sohulive.activity.Scr9Steps.sayInRoom;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
-import static com.sohu.sohulive.activity.Scr9Steps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,8 @@
 package com.sohu.sohulive.activity.settled.client;
 
+import static com.sohu.sohulive.activity.Scr8Steps.rowText;
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.live.common.widget.input.LiveEditTextArea;
 import com.sohu.sohulive.AppDriver;
@@ -27,9 +29,7 @@ public class SettledApplyTest extends Scr7TestBase {
     private ProfileActivity profile;
 
     private SettledApplyActivity openApplication(String mobile, String name, String state) {
-        startAs(mobile);
-        driver.click(R.id.tab_mine_container);
-        awaitText(name);
+        openMe(mobile, name);
         profile = tapTo(R.id.frag_me_profile, ProfileActivity.class);
         awaitText(state);
         return tapTo(R.id.settled_apply_container, SettledApplyActivity.class);
@@ -54,7 +54,7 @@ public class SettledApplyTest extends Scr7TestBase {
     }
 
     @Test
-    public void applyInThreeStepsWithPicturesAndAPreview() throws Exception {
+    public void applyInThreeStepsWithPicturesAndAPreview() {
         SettledApplyActivity apply = openApplication("13800000004", "新同学", "未入驻");
 
         View first = step(apply, 0);
@@ -64,14 +64,14 @@ public class SettledApplyTest extends Scr7TestBase {
         assertEquals("账号介绍不可为空", AppDriver.lastToast());
         ((EditText) first.findViewById(R.id.account_name_et)).setText("新同学课堂");
         ((LiveEditTextArea) first.findViewById(R.id.account_introduce_et)).setText("每天一道数学题，讲清楚思路。");
-        pickPicture(apply, first.findViewById(R.id.select_favicon_fl), "从相册中选择");
+        pickPicture(driver, apply, first.findViewById(R.id.select_favicon_fl), "从相册中选择");
         next(apply, first, 1);
 
         View second = step(apply, 1);
         ((CheckBox) second.findViewById(R.id.show_all_classify_cb)).setChecked(true);
-        clickText(second, "教育学习");
+        tapText(driver, second, "教育学习");
         ((LiveEditTextArea) second.findViewById(R.id.auxiliary_proof_content_et)).setText("十年教龄");
-        pickPicture(apply, second.findViewById(R.id.add_material_proof_container), "从相册中选择");
+        pickPicture(driver, apply, second.findViewById(R.id.add_material_proof_container), "从相册中选择");
         driver.settle(300);
         second.findViewById(R.id.material_proof1_iv).performClick();
         await(() -> driver.current() instanceof PreviewActivity);
@@ -81,9 +81,9 @@ public class SettledApplyTest extends Scr7TestBase {
         ((EditText) third.findViewById(R.id.name_et)).setText("张同学");
         ((EditText) third.findViewById(R.id.phone_et)).setText("13800000004");
         ((EditText) third.findViewById(R.id.identification_et)).setText("110101200001011234");
-        pickPicture(apply, third.findViewById(R.id.identification_facade_iv), "从相册中选择");
-        pickPicture(apply, third.findViewById(R.id.identification_opposite_iv), "从相册中选择");
-        pickPicture(apply, third.findViewById(R.id.handy_identification_picture_iv), "从相册中选择");
+        pickPicture(driver, apply, third.findViewById(R.id.identification_facade_iv), "从相册中选择");
+        pickPicture(driver, apply, third.findViewById(R.id.identification_opposite_iv), "从相册中选择");
+        pickPicture(driver, apply, third.findViewById(R.id.handy_identification_picture_iv), "从相册中选择");
         driver.settle(300);
         third.findViewById(R.id.next_step_tv).performClick();
         await(apply::isFinishing);
@@ -97,8 +97,7 @@ public class SettledApplyTest extends Scr7TestBase {
         assertEquals(1, sent.messageImageList.size());
         assertEquals(3, sent.idCardImageList.size());
         // Back on the profile, the application shows as in review.
-        await(() -> "审核中".equals(((TextView) profile.findViewById(R.id.settled_apply_container)
-                .findViewById(R.id.item_profile_righttext)).getText().toString()));
+        await(() -> "审核中".equals(rowText(profile, R.id.settled_apply_container)));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.sohu.sohulive.activity.messagenotice.view.activity;
 
+import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+
 import com.sohu.que_ans.qapresenter.presenter.activity.MyQuestionDetailActivity;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.Scr7TestBase;
@@ -70,10 +72,10 @@ public class MessageTest extends Scr7TestBase {
         startAs("13800000002");
         tapTo(R.id.header_message, MessageActivity.class);
         awaitText("系统消息");
-        clickText("系统消息");
+        tapText(driver, "系统消息");
         await(() -> driver.current() instanceof SystemMessageActivity);
         awaitText("充值成功");
-        clickText("充值成功");
+        tapText(driver, "充值成功");
         await(() -> driver.current() instanceof TransactionDetailActivity);
         awaitText("充值60金币");
         await(() -> status(id) == 3);
@@ -98,10 +100,10 @@ public class MessageTest extends Scr7TestBase {
         startAs("13800000001");
         tapTo(R.id.header_message, MessageActivity.class);
         awaitText("提问通知");
-        clickText("提问通知");
+        tapText(driver, "提问通知");
         await(() -> driver.current() instanceof QaMessageActivity);
         awaitText("红烧肉怎么做不腻");
-        clickText("红烧肉怎么做不腻");
+        tapText(driver, "红烧肉怎么做不腻");
         await(() -> driver.current() instanceof MyQuestionDetailActivity);
         await(() -> status(id) == 3);
     }
@@ -111,10 +113,10 @@ public class MessageTest extends Scr7TestBase {
         message(2, (byte) 0, (byte) 0, "服务升级", "今晚零点到两点暂停直播服务。", null);
         startAs("13800000002");
         tapTo(R.id.header_message, MessageActivity.class);
-        clickText("系统消息");
+        tapText(driver, "系统消息");
         await(() -> driver.current() instanceof SystemMessageActivity);
         awaitText("服务升级");
-        clickText("服务升级");
+        tapText(driver, "服务升级");
         await(() -> driver.current() instanceof DefaultMessageActivity);
         awaitText("\u3000\u3000今晚零点到两点暂停直播服务。");
     }
