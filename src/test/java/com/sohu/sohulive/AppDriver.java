@@ -88,7 +88,7 @@ public class AppDriver {
      * Logs a user in as the app's password login does (PasswordLoginApi, then the user kept in
      * UserDataStore), without going through the login screen. For tests of other jobs.
      */
-    public User signIn(String mobile, String password) {
+    public void signIn(String mobile, String password) {
         LoginInfo info = new LoginInfo();
         info.setMobile(mobile);
         info.setPassword(PrefsJsonUtils.md5(password));
@@ -114,7 +114,6 @@ public class AppDriver {
             throw new AssertionError("login failed: " + reply.get());
         }
         UserDataStore.getInstance(app).setUser((User) reply.get());
-        return (User) reply.get();
     }
 
     /** Starts a screen with this intent, as the app does with startActivity, and shows it. */
