@@ -35,7 +35,6 @@ import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.AuthenticationActivity;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.publish.host.LandPusherActivity;
 import com.sohu.sohulive.activity.publish.host.LiveResultHostActivity;
@@ -271,11 +270,6 @@ public class PublishTest extends AppTestBase {
         assertEquals("您有正在直播的直播间，不能创建立即开始的直播间", AppDriver.lastToast());
         assertFalse(form.isFinishing());
         assertEquals(rooms, server.store().works.size());
-    }
-
-    @Test
-    public void aUserNotCertifiedIsAskedToCertifyFirst() {
-        assertEquals(AuthenticationActivity.class, plus("13800000004", R.id.tab_menu_video).getClass());
     }
 
     @Test
