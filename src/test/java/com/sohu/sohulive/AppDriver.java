@@ -23,6 +23,7 @@ import com.live.common.core.UserDataStore;
 import com.live.common.util.PrefsJsonUtils;
 import com.sohu.sohulive.activity.WelcomeActivity;
 import com.sohu.sohulive.activity.account.api.PasswordLoginApi;
+import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.LoginResult;
@@ -33,10 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -255,13 +258,39 @@ public class AppDriver {
         }
     }
 
-    /** Ends every activity that was started, so none stays registered on the event bus. */
+    /**
+     * Ends every activity that was started, so none stays registered on the event bus, and waits
+     * for the requests still on their way, so that no late reply reaches the next test.
+     */
     public void finishAll() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = controllers.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
+        }
+        awaitRequests();
+    }
+
+    /** Waits until no request of the app is on its way, then lets the replies arrive. */
+    public Activity settleRequests() {
+        awaitRequests();
+        return settle(200);
+    }
+
+    /** Waits (up to 10 s) until ApiClient's HTTP client runs no call, and a little for the reply's post. */
+    private static void awaitRequests() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(ApiClient.getInstance());
+            long end = System.currentTimeMillis() + 10000;
+            while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                sleep(10);
+            }
+            sleep(100);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -140,6 +140,7 @@ public class ChatroomTest extends AppTestBase {
     @Test
     public void aViewerFollowsTheHostFromTheRoom() {
         enterLiveRoom("13800000004", "新同学");
+        driver.settleRequests(); // the room's follow state is in
         driver.click(R.id.pusher_follow_btn);
         driver.settleUntil(() -> "关注成功".equals(AppDriver.lastToast()), 3000);
         assertEquals(View.GONE, driver.current().findViewById(R.id.pusher_follow_btn).getVisibility());
