@@ -148,48 +148,9 @@ public abstract class QaTestBase extends AppTestBase {
         driver.settle(300);
     }
 
-    /** A question in the stand-in's data, asked by one seed user of another, with its message. */
-    protected long seedQuestion(long fromId, long toId, byte status, long reward) {
-        Store store = server.store();
-        synchronized (store) {
-            Store.Question q = new Store.Question();
-            q.id = 9000 + store.questions.size();
-            q.fromId = fromId;
-            q.toId = toId;
-            q.title = "怎么做红烧肉" + q.id;
-            q.content = "红烧肉怎么做才不腻？";
-            q.reward = reward;
-            q.status = status;
-            q.createTime = System.currentTimeMillis();
-            q.updateTime = q.createTime;
-            store.questions.put(q.id, q);
-            Store.Message m = new Store.Message();
-            m.id = q.id;
-            m.userId = toId;
-            m.type = 1;
-            m.subType = 1;
-            m.title = "新的提问";
-            m.subTitle = q.title;
-            m.content = q.title;
-            m.typeDesc = "提问通知";
-            m.questionId = q.id;
-            m.contentId = q.id;
-            m.createTime = q.createTime;
-            m.updateTime = q.createTime;
-            store.messages.put(m.id, m);
-            return q.id;
-        }
-    }
-
     protected Store.User serverUser(long id) {
         synchronized (server.store()) {
             return server.store().users.get(id);
-        }
-    }
-
-    protected Store.Question serverQuestion(long id) {
-        synchronized (server.store()) {
-            return server.store().questions.get(id);
         }
     }
 

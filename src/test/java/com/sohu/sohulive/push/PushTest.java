@@ -26,8 +26,6 @@ import com.umeng.message.entity.UMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Store;
-
 /** A push message while the app runs: PushProcessCenter marks the kind unread, notifies, and the message list follows. */
 public class PushTest extends AppTestBase {
 
@@ -51,27 +49,7 @@ public class PushTest extends AppTestBase {
         assertFalse(entry.isActivated());
 
         // User 2 has asked user 3 a question; the server pushes it.
-        synchronized (server.store()) {
-            Store.Question q = new Store.Question();
-            q.id = 9000;
-            q.fromId = 2;
-            q.toId = 3;
-            q.title = "红烧肉怎么做";
-            q.content = "要放糖吗";
-            q.createTime = q.updateTime = System.currentTimeMillis();
-            server.store().questions.put(q.id, q);
-            Store.Message m = new Store.Message();
-            m.id = 9001;
-            m.userId = 3;
-            m.type = 1;
-            m.subType = 1;
-            m.title = "新的提问";
-            m.subTitle = "红烧肉怎么做";
-            m.typeDesc = "提问通知";
-            m.questionId = m.contentId = q.id;
-            m.createTime = m.updateTime = System.currentTimeMillis();
-            server.store().messages.put(m.id, m);
-        }
+        String title = serverQuestion(seedQuestion(2, 3, (byte) 0, 0)).title;
         PushAgent.getInstance(app).post(push("新的提问", "红烧肉怎么做", "1"));
         driver.settle(200);
         assertTrue(entry.isActivated());
@@ -80,12 +58,12 @@ public class PushTest extends AppTestBase {
 
         driver.click(R.id.header_message);
         driver.settleUntil(() -> driver.current() instanceof MessageActivity
-                && driver.visibleTexts().contains("红烧肉怎么做"), 5000);
+                && driver.visibleTexts().contains(title), 5000);
         // Seen: the tabs' entry shows no badge when they show again.
         assertFalse(SystemUtils.isMessageShown(app, (byte) 0));
         ((RecyclerView) driver.current().findViewById(R.id.base_list_rv)).getChildAt(0).performClick();
         driver.settleUntil(() -> driver.current() instanceof QaMessageActivity
-                && driver.visibleTexts().contains("红烧肉怎么做"), 5000);
+                && driver.visibleTexts().contains(title), 5000);
     }
 
     @Test

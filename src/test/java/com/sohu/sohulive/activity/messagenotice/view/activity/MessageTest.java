@@ -31,25 +31,22 @@ public class MessageTest extends Scr7TestBase {
         server.markRechargePaid(7001);
     }
 
-    /** A message as the server sends it, stored for this user; returns its id. */
-    private long message(long userId, byte type, Byte subType, String title, String content, Long questionId) {
+    /** A system message as the server sends it, stored for this user. */
+    private void systemMessage(long userId, String title, String content) {
         Store store = server.store();
         synchronized (store) {
             Store.Message m = new Store.Message();
             m.id = 8000 + store.messages.size();
             m.userId = userId;
-            m.type = type;
-            m.subType = subType;
+            m.type = 0;
+            m.subType = 0;
             m.title = title;
             m.subTitle = content;
             m.content = content;
-            m.questionId = questionId;
-            m.contentId = questionId;
-            m.typeDesc = type == 1 ? "提问通知" : "系统消息";
+            m.typeDesc = "系统消息";
             m.createTime = System.currentTimeMillis();
             m.updateTime = m.createTime;
             store.messages.put(m.id, m);
-            return m.id;
         }
     }
 
@@ -83,34 +80,22 @@ public class MessageTest extends Scr7TestBase {
 
     @Test
     public void questionMessageOpensTheQuestion() {
-        Store store = server.store();
-        synchronized (store) {
-            Store.Question q = new Store.Question();
-            q.id = 9001;
-            q.fromId = 2;
-            q.toId = 1;
-            q.title = "红烧肉怎么做不腻";
-            q.content = "红烧肉怎么做才不腻？";
-            q.reward = 10;
-            q.createTime = System.currentTimeMillis();
-            q.updateTime = q.createTime;
-            store.questions.put(q.id, q);
-        }
-        long id = message(1, (byte) 1, (byte) 1, "新的提问", "红烧肉怎么做不腻", 9001L);
+        long id = seedQuestion(2, 1, (byte) 0, 10);
+        String title = serverQuestion(id).title;
         startAs("13800000001");
         tapTo(R.id.header_message, MessageActivity.class);
         awaitText("提问通知");
         tapText(driver, "提问通知");
         await(() -> driver.current() instanceof QaMessageActivity);
-        awaitText("红烧肉怎么做不腻");
-        tapText(driver, "红烧肉怎么做不腻");
+        awaitText(title);
+        tapText(driver, title);
         await(() -> driver.current() instanceof MyQuestionDetailActivity);
         await(() -> status(id) == 3);
     }
 
     @Test
     public void plainSystemMessageOpensItsPage() {
-        message(2, (byte) 0, (byte) 0, "服务升级", "今晚零点到两点暂停直播服务。", null);
+        systemMessage(2, "服务升级", "今晚零点到两点暂停直播服务。");
         startAs("13800000002");
         tapTo(R.id.header_message, MessageActivity.class);
         tapText(driver, "系统消息");
