@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
@@ -32,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.live.common.bean.ChatroomUserMsg;
 import com.live.common.core.AppUtils;
 import com.live.common.util.PrefsJsonUtils;
+import com.live.common.widget.tagview.TagContainerLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +89,41 @@ public final class Scr9Steps {
         Intent pick = answerOutside(driver, screen, Activity.RESULT_OK,
                 new Intent().setData(file("picked" + System.nanoTime() + ".png", 40, 30, false)));
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+    }
+
+    /**
+     * On a publish or album form: types the title, writes the description on its own screen, sets
+     * the price in coins and picks the first tag of the channel.
+     */
+    public static void fillWorkForm(AppDriver driver, Activity form, int titleField, String title,
+            int descriptionRow, String description, int priceRow, int coins, String channel) {
+        ((EditText) form.findViewById(titleField)).setText(title);
+        form.findViewById(descriptionRow).performClick();
+        Activity describe = driver.settle(300);
+        ((EditText) describe.findViewById(R.id.desc_edittext)).setText(description);
+        describe.findViewById(R.id.header_right_text_btn).performClick();
+        driver.settle(300);
+        returnResult(driver, form);
+
+        form.findViewById(priceRow).performClick();
+        EditText price = dialog().findViewById(R.id.price_input_et);
+        price.setText(String.valueOf(coins));
+        price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        ((TagContainerLayout) form.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
+        Activity tags = driver.settle(1000);
+        Scr8Steps.tapText(driver, channel);
+        ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
+        tags.findViewById(R.id.submit).performClick();
+        driver.settle(300);
+    }
+
+    /** Picks a cover from the gallery with this trigger; the crop screen crops it. */
+    public static void pickCover(AppDriver driver, Activity form, int trigger) {
+        form.findViewById(trigger).performClick();
+        tapSheet("从相册中选择");
+        answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("picked.png", 800, 600, false)));
+        returnResult(driver, form); // the crop
     }
 
     /** Taps the item with this text in BaseActivity's bottom sheet, without following what it starts. */

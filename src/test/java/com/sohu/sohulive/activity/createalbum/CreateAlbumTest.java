@@ -1,26 +1,18 @@
 package com.sohu.sohulive.activity.createalbum;
 
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr9Steps.answerOutside;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
-import static com.sohu.sohulive.activity.Scr9Steps.dialog;
 import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
-import static com.sohu.sohulive.activity.Scr9Steps.file;
-import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
-import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
+import static com.sohu.sohulive.activity.Scr9Steps.fillWorkForm;
+import static com.sohu.sohulive.activity.Scr9Steps.pickCover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
@@ -69,27 +61,9 @@ public class CreateAlbumTest extends AppTestBase {
         assertEquals(CreateAlbumActivity.class, create.getClass());
         assertTrue(driver.visibleTexts().contains("合辑内容（共2期）"));
 
-        ((EditText) create.findViewById(R.id.create_collection_title_et)).setText("英语数学入门合辑");
-        create.findViewById(R.id.des_container).performClick();
-        Activity description = driver.settle(300);
-        ((EditText) description.findViewById(R.id.desc_edittext)).setText("两门课的入门内容合在一起，适合刚开始学的同学");
-        description.findViewById(R.id.header_right_text_btn).performClick();
-        driver.settle(300);
-        returnResult(driver, create);
-        create.findViewById(R.id.price_container).performClick();
-        EditText coins = dialog().findViewById(R.id.price_input_et);
-        coins.setText("25");
-        coins.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ((TagContainerLayout) create.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
-        Activity tags = driver.settle(1000);
-        tapText(driver, "教育学习");
-        ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
-        tags.findViewById(R.id.submit).performClick();
-        driver.settle(300);
-        create.findViewById(R.id.create_collection_add_img_img).performClick();
-        tapSheet("从相册中选择");
-        answerOutside(driver, create, Activity.RESULT_OK, new Intent().setData(file("album.png", 800, 600, false)));
-        returnResult(driver, create); // the crop
+        fillWorkForm(driver, create, R.id.create_collection_title_et, "英语数学入门合辑", R.id.des_container,
+                "两门课的入门内容合在一起，适合刚开始学的同学", R.id.price_container, 25, "教育学习");
+        pickCover(driver, create, R.id.create_collection_add_img_img);
 
         create.findViewById(R.id.header_right_text_btn).performClick(); // 提交
         driver.settle(300);

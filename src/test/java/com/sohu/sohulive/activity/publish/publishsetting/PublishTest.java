@@ -7,7 +7,9 @@ import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.dialog;
 import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
 import static com.sohu.sohulive.activity.Scr9Steps.file;
+import static com.sohu.sohulive.activity.Scr9Steps.fillWorkForm;
 import static com.sohu.sohulive.activity.Scr9Steps.find;
+import static com.sohu.sohulive.activity.Scr9Steps.pickCover;
 import static com.sohu.sohulive.activity.Scr9Steps.returnResult;
 import static com.sohu.sohulive.activity.Scr9Steps.sayInRoom;
 import static com.sohu.sohulive.activity.Scr9Steps.tapSheet;
@@ -25,13 +27,11 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import com.live.common.core.ImageLoader;
-import com.live.common.widget.tagview.TagContainerLayout;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
@@ -73,35 +73,10 @@ public class PublishTest extends AppTestBase {
         return driver.settle(1000);
     }
 
-    /** Fills the form's title, description (on its own screen), price and first tag of a channel. */
+    /** Fills the form's title, description, price and first tag of a channel. */
     private void fill(PublishSettingActivity form, String title, int price, String channel) {
-        ((EditText) form.findViewById(R.id.publish_setting_title)).setText(title);
-        form.findViewById(R.id.publish_setting_desc).performClick();
-        Activity description = driver.settle(300);
-        ((EditText) description.findViewById(R.id.desc_edittext)).setText("一起练习日常英语对话，欢迎大家都来参加这次直播");
-        description.findViewById(R.id.header_right_text_btn).performClick();
-        driver.settle(300);
-        returnResult(driver, form);
-
-        form.findViewById(R.id.publish_setting_money).performClick();
-        EditText coins = dialog().findViewById(R.id.price_input_et);
-        coins.setText(String.valueOf(price));
-        coins.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        ((TagContainerLayout) form.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
-        Activity tags = driver.settle(1000);
-        tapText(driver, channel);
-        ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
-        tags.findViewById(R.id.submit).performClick();
-        driver.settle(300);
-    }
-
-    /** Picks the cover from the gallery; the crop screen crops it. */
-    private void pickCover(PublishSettingActivity form) {
-        form.findViewById(R.id.publish_add_cover).performClick();
-        tapSheet("从相册中选择");
-        answerOutside(driver, form, Activity.RESULT_OK, new Intent().setData(file("picked.png", 800, 600, false)));
-        returnResult(driver, form); // the crop
+        fillWorkForm(driver, form, R.id.publish_setting_title, title, R.id.publish_setting_desc,
+                "一起练习日常英语对话，欢迎大家都来参加这次直播", R.id.publish_setting_money, price, channel);
     }
 
     /** Publishes; the first tap only says that a trailer video helps. */
@@ -133,7 +108,7 @@ public class PublishTest extends AppTestBase {
         NumberPicker days = find(form.getWindow().getDecorView(), NumberPicker.class);
         days.setValue(3); // the first day shown by its date
         form.findViewById(R.id.tv_finish).performClick();
-        pickCover(form);
+        pickCover(driver, form, R.id.publish_add_cover);
         publish(form);
 
         assertEquals(PublishSuccessActivity.class, driver.current().getClass());
@@ -184,7 +159,7 @@ public class PublishTest extends AppTestBase {
     public void aHostPublishesAVideoFromTheGallery() {
         PublishSettingActivity form = (PublishSettingActivity) plus("13800000003", R.id.tab_menu_video);
         fill(form, "蛋挞的做法", 0, "美食厨房");
-        pickCover(form);
+        pickCover(driver, form, R.id.publish_add_cover);
         form.findViewById(R.id.publish).performClick();
         assertEquals("请选择视频", AppDriver.lastToast());
 
@@ -247,7 +222,7 @@ public class PublishTest extends AppTestBase {
         PublishSettingActivity form = await(driver, PublishSettingActivity.class);
         assertTrue(driver.visibleTexts().contains("发直播"));
         fill(form, "今晚做披萨", 0, "美食厨房");
-        pickCover(form);
+        pickCover(driver, form, R.id.publish_add_cover);
         form.findViewById(R.id.publish).performClick();
         dialog().findViewById(R.id.cl_landscape_container).performClick();
         await(driver, LandPusherActivity.class);
@@ -262,7 +237,7 @@ public class PublishTest extends AppTestBase {
         // User 1 is live in room 101 and has no trailers: "+ live" opens the form.
         PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_live);
         fill(form, "晚间数学答疑", 0, "教育学习");
-        pickCover(form);
+        pickCover(driver, form, R.id.publish_add_cover);
         int rooms = server.store().works.size();
         form.findViewById(R.id.publish).performClick();
         dialog().findViewById(R.id.cl_portrait_container).performClick();
@@ -276,7 +251,7 @@ public class PublishTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real images: decoded, cropped, measured
     public void theCoverCanBeViewedAndRetaken() {
         PublishSettingActivity form = (PublishSettingActivity) plus("13800000001", R.id.tab_menu_preview);
-        pickCover(form);
+        pickCover(driver, form, R.id.publish_add_cover);
         assertEquals(100, BitmapFactory.decodeFile(PublishSettingPresenter.coverPath).getWidth()); // the gallery's stand-in image
 
         form.findViewById(R.id.cover_thumbnail).performClick();
