@@ -85,15 +85,20 @@ public class FeedDetailTest extends AppTestBase {
         assertTrue(server.store().history.get(2L).get(104L).playTimeRecord > 0);
     }
 
-    @Test
-    public void buyingWithCoinsPaysTheAuthorAndPlays() {
-        SmallVideoDActivity detail = open("13800000002", SmallVideoDActivity.class, 105);
-        tapText(driver, "观看正片");
-        assertEquals("需支付30金币，当前余额100金币", dialogTexts().get(0));
+    /** Taps the paid entry, checks what the price dialog asks, agrees, and plays on mobile data. */
+    private void buy(String entry, String ask) {
+        tapText(driver, entry);
+        assertEquals(ask, dialogTexts().get(0));
         confirm(driver);
         driver.settleUntil(() -> dialog() != null, 5000);
         confirm(driver); // mobile data
         driver.settle(1500);
+    }
+
+    @Test
+    public void buyingWithCoinsPaysTheAuthorAndPlays() {
+        SmallVideoDActivity detail = open("13800000002", SmallVideoDActivity.class, 105);
+        buy("观看正片", "需支付30金币，当前余额100金币");
 
         assertTrue(work(105).buyers.contains(2L));
         assertEquals(0, new BigDecimal(70).compareTo(user(2).undrawableBalance));
@@ -104,12 +109,7 @@ public class FeedDetailTest extends AppTestBase {
     @Test
     public void buyingALiveRoomsReplayPlaysIt() {
         LiveRoomDActivity detail = open("13800000002", LiveRoomDActivity.class, 103);
-        tapText(driver, "观看直播回放");
-        assertEquals("需支付10金币，当前余额100金币", dialogTexts().get(0));
-        confirm(driver);
-        driver.settleUntil(() -> dialog() != null, 5000);
-        confirm(driver); // mobile data
-        driver.settle(1500);
+        buy("观看直播回放", "需支付10金币，当前余额100金币");
 
         assertTrue(work(103).buyers.contains(2L));
         assertEquals(0, new BigDecimal(90).compareTo(user(2).undrawableBalance));
