@@ -115,6 +115,17 @@ public class User extends BaseBean<User> implements Parcelable {
         return this;
     }
 
+    /** Two copies of one user (same id) are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && id == ((User) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -140,6 +140,7 @@ public class QuestionDetailTest extends QaTestBase {
         assertArrayEquals(voice, Files.readAllBytes(fetched.toPath()));
     }
 
+    /** The asker sees his question in each state, and on his pending one none of the host's controls. */
     @Test
     public void detailNamesEachStateOfTheQuestion() {
         String[] states = {"待回答", "已回答", "已过期", "已婉拒"};
@@ -152,6 +153,10 @@ public class QuestionDetailTest extends QaTestBase {
             // as the lists and the messages start it
             driver.open(MyQuestionDetailActivity.class, new Intent().putExtra("question_id", ids[i]));
             awaitText(states[i]);
+            if (i == 0) {
+                List<String> texts = driver.visibleTexts();
+                assertTrue(texts.toString(), !texts.contains("拒绝") && !texts.contains("文字回答") && !texts.contains("语音回答"));
+            }
         }
         assertTrue(driver.visibleTexts().contains("10金币"));
     }
