@@ -61,7 +61,7 @@ public class QuestionNoticeAdapter extends RecyclerView.Adapter<QuestionNoticeAd
 
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_qa_notice, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_qa_notice, parent, false);
         return new QuestionViewHolder(view);
     }
 

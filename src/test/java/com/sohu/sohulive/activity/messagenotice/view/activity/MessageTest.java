@@ -1,6 +1,9 @@
 package com.sohu.sohulive.activity.messagenotice.view.activity;
 
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.sohu.que_ans.qapresenter.presenter.activity.MyQuestionDetailActivity;
 import com.sohu.sohulive.R;
@@ -88,6 +91,9 @@ public class MessageTest extends Scr7TestBase {
         tapText(driver, "提问通知");
         await(() -> driver.current() instanceof QaMessageActivity);
         awaitText(title);
+        // the row fills the list's width, so the asker's name and the title show whole
+        RecyclerView list = driver.current().findViewById(R.id.base_list_rv);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         tapText(driver, title);
         await(() -> driver.current() instanceof MyQuestionDetailActivity);
         await(() -> status(id) == 3);
