@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.live.common.core.AudioPlayer;
 import com.live.common.event.FileCache;
@@ -67,6 +68,12 @@ public class QuestionDetailTest extends QaTestBase {
         }
     }
 
+    private Rect bounds(int id) {
+        Rect bounds = new Rect();
+        driver.current().findViewById(id).getGlobalVisibleRect(bounds);
+        return bounds;
+    }
+
     @Test
     public void textAnswerFromMyAnswersNeedsTwentyCharacters() {
         long id = seedQuestion(2, 1, (byte) 0, 10); // 王小明 asked 李老师 for 10 coins
@@ -123,6 +130,9 @@ public class QuestionDetailTest extends QaTestBase {
         driver.settle(1000);
         driver.click(R.id.iv_record);
         awaitText("点击试听");
+        // the panel lies under the header, and its tip under the play button
+        assertTrue(!Rect.intersects(bounds(R.id.time), bounds(R.id.detail_header)));
+        assertTrue(!Rect.intersects(bounds(R.id.record_tip), bounds(R.id.iv_audition)));
         driver.click(R.id.send);
 
         awaitText("已回答");
