@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
@@ -199,6 +200,8 @@ public class FeedDetailTest extends AppTestBase {
     @Test
     public void aBoughtAlbumPlaysItsEpisodes() {
         AlbumDActivity detail = open("13800000002", AlbumDActivity.class, 108);
+        // the badge fits the indent the title leaves for it
+        assertTrue(detail.findViewById(R.id.album_view).getWidth() <= SmartUtil.dp2px(20) + 20);
         tapText(driver, "购买合辑");
         assertEquals("购买合辑", dialogTexts().get(0));
         confirm(driver);
