@@ -3,6 +3,7 @@ package com.sohu.sohulive.activity;
 import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static com.sohu.sohulive.activity.Scr9Steps.confirm;
 import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,16 @@ public class SettingsTest extends Scr7TestBase {
         return tapTo(R.id.frag_me_setting, SettingActivity.class);
     }
 
+    private static int labelLeft(SettingActivity settings, int rowId) {
+        return settings.findViewById(rowId).findViewById(R.id.item_profile_text).getLeft();
+    }
+
     @Test
     public void logoutForgetsTheUserAndOpensLogin() {
-        openSettings();
+        SettingActivity settings = openSettings();
         awaitText("退出登录");
+        // the rows' labels line up
+        assertEquals(labelLeft(settings, R.id.setting_feedback_container), labelLeft(settings, R.id.setting_clear_container));
         driver.click(R.id.setting_logout);
         confirm(driver);
         await(() -> driver.current() instanceof LoginBySmsActivity);
