@@ -2,6 +2,7 @@ package com.sohu.que_ans.qapresenter.presenter.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,8 +132,8 @@ public class QuestionDetailTest extends QaTestBase {
         driver.click(R.id.iv_record);
         awaitText("点击试听");
         // the panel lies under the header, and its tip under the play button
-        assertTrue(!Rect.intersects(bounds(R.id.time), bounds(R.id.detail_header)));
-        assertTrue(!Rect.intersects(bounds(R.id.record_tip), bounds(R.id.iv_audition)));
+        assertFalse(Rect.intersects(bounds(R.id.time), bounds(R.id.detail_header)));
+        assertFalse(Rect.intersects(bounds(R.id.record_tip), bounds(R.id.iv_audition)));
         driver.click(R.id.send);
 
         awaitText("已回答");
