@@ -164,7 +164,6 @@ public abstract class BaseCompatActivity extends CommonActivity implements ViewH
         super.onDestroy();
         viewHelper.onActivityDestroy();
         unregisterEventBus();
-        isBackIntercepted();
     }
 
     private void applyStatusBarStyle() {
