@@ -37,7 +37,11 @@ public class ThreadPoolTaskExecutor implements TaskExecutor {
      */
     public static TaskExecutor getInstance(){
         if(instance == null){
-            instance = new ThreadPoolTaskExecutor();
+            synchronized (ThreadPoolTaskExecutor.class) {
+                if(instance == null){
+                    instance = new ThreadPoolTaskExecutor();
+                }
+            }
         }
         return instance;
     }
@@ -45,13 +49,16 @@ public class ThreadPoolTaskExecutor implements TaskExecutor {
 
     @Override
     public void submit(final Task task) {
-        executor.submit(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
-                task.run();
-                // If run throws, this line is skipped and the exception stays in the discarded
-                // Future, so the task's flags are not cleared.
-                task.markFinished();
+                try {
+                    task.run();
+                } finally {
+                    // Runs even if run throws; the exception then reaches the thread's
+                    // uncaught exception handler.
+                    task.markFinished();
+                }
             }
         });
 
