@@ -223,9 +223,8 @@ public class ViewHelper implements ActivityCallbacks, FragmentCallbacks {
      * Scroll to top.
      */
     public void scrollToTop(AbsListView view) {
-        // Scrolls by the negative current offset to land at y = 0; e.g. scrollY 300 scrolls by
-        // -300.
-        view.scrollBy(0, -view.getScrollY());
+        // Jumps to adapter position 0, since list content offset is not reflected in scrollY.
+        view.setSelection(0);
     }
 
     public void scrollToTop(ScrollView view) {
