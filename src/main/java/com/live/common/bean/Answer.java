@@ -120,8 +120,7 @@ public class Answer implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor. duration is neither written nor read, so
-        // after a round trip getDuration returns 0.
+        // Write order must match the Parcel constructor.
         dest.writeValue(this.id);
         dest.writeValue(this.questionId);
         dest.writeValue(this.userId);
@@ -132,6 +131,7 @@ public class Answer implements Parcelable {
         dest.writeValue(this.type);
         dest.writeValue(this.createTime);
         dest.writeValue(this.updateTime);
+        dest.writeValue(this.duration);
     }
 
     public Answer() {
@@ -148,6 +148,7 @@ public class Answer implements Parcelable {
         this.type = (Byte) in.readValue(Byte.class.getClassLoader());
         this.createTime = (Long) in.readValue(Long.class.getClassLoader());
         this.updateTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.duration = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Creator<Answer> CREATOR = new Creator<Answer>() {
