@@ -134,13 +134,13 @@ public class FeedTag implements Parcelable {
     }
 
     /**
-     * name must be non-null here. (int) id keeps only the low 32 bits. Example: name "a" (hash 97)
-     * and id 5 give (17*31+97)*31+5 = 19349.
+     * Only id contributes, matching equals. The high and low 32 bits of id are mixed in turn.
+     * Example: id 5 gives (17*31+0)*31+5 = 16342.
      */
     @Override
     public int hashCode() {
         int result = 17;
-        result = result * 31 + name.hashCode();
+        result = result * 31 + (int) (id >>> 32);
         result = result * 31 + (int) id;
         return result;
     }
