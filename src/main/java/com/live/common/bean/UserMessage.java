@@ -185,6 +185,12 @@ public class UserMessage implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        long value = getId();
+        return (int) (value ^ (value >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -204,6 +210,7 @@ public class UserMessage implements Parcelable {
         dest.writeString(this.webUrl);
         dest.writeString(this.typeDesc);
         dest.writeValue(this.type);
+        dest.writeValue(this.subType);
         dest.writeValue(this.status);
         dest.writeValue(this.createTime);
         dest.writeValue(this.updateTime);
@@ -228,6 +235,7 @@ public class UserMessage implements Parcelable {
         this.webUrl = in.readString();
         this.typeDesc = in.readString();
         this.type = (Byte) in.readValue(Byte.class.getClassLoader());
+        this.subType = (Byte) in.readValue(Byte.class.getClassLoader());
         this.status = (Byte) in.readValue(Byte.class.getClassLoader());
         this.createTime = (Long) in.readValue(Long.class.getClassLoader());
         this.updateTime = (Long) in.readValue(Long.class.getClassLoader());
