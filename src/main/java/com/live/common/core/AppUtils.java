@@ -315,13 +315,17 @@ public class AppUtils {
     public static void clearUserData(Context context) {
         // get user first
         User user = UserDataStore.getInstance(context).getUser();
+        int lastOpenVersionCode = PrefsJsonUtils.getInt2(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
 
-        // Uses the same preferences name that holds LAST_OPEN_VERSION_CODE. The user must be read
-        // before this call, or it would be lost.
+        // Uses the same preferences name that holds LAST_OPEN_VERSION_CODE. The user and that
+        // version code must be read before this call, or they would be lost.
         PrefsJsonUtils.clearPreferencesAll(context, "com_sohu_sohulive");
 
         // save user after clear
         UserDataStore.getInstance(context).setUser(user);
+        if (lastOpenVersionCode != -1) {
+            PrefsJsonUtils.putInt(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", lastOpenVersionCode);
+        }
     }
 
 
