@@ -83,7 +83,7 @@ public class AudioPlayer {
                 break;
 
             case MODE_RESTART:
-                // Stops and releases the old player before startPlayer overwrites the reference.
+                // Stops and releases the old player before startPlayer creates a new one.
                 reset();
                 playFromStart(url, id);
                 break;
@@ -250,10 +250,13 @@ public class AudioPlayer {
     }
 
     /**
-     * Any existing player reference is overwritten, so callers run reset first.
+     * Any existing player is reset before the new one is created.
      */
     private static void startPlayer(String url, long id) {
         synchronized (lOCK) {
+            if (player != null) {
+                reset();
+            }
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -308,13 +311,17 @@ public class AudioPlayer {
     }
 
     /**
-     * Exceptions from stop or release are swallowed, and they skip state=false and onStop. The
-     * player is still nulled and focus is set from state.
+     * An exception from stop is logged and release still runs; one from release is swallowed and
+     * skips state=false and onStop. The player is still nulled and focus is set from state.
      */
     private static void reset() {
         synchronized (lOCK) {
             try {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 player.release();
                 state = false;
                 listener.onStop();
