@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusHelper {
 
-    private static EventBusHelper instance = null;
+    private static volatile EventBusHelper instance = null;
     private EventBus eventBus = null;
 
     private EventBusHelper() {
