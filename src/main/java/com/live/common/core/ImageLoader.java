@@ -22,6 +22,7 @@ import com.live.common.util.DeviceUtil;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -291,14 +292,16 @@ public class ImageLoader {
 
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
-        //使用ThumbnailUtils再次调整大小，该类可以裁剪图片
-        bitmap = ThumbnailUtils.extractThumbnail(bitmap, thumbWidth, thumbHeight,
-                ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-
         //按EXIF方向旋转
         int rotaion = readExifRotation(path);
-        // Rotation runs after the center crop, so 90 or 270 swaps the output size. For example,
-        // 720x1280 becomes 1280x720.
+        boolean swapped = rotaion == 90 || rotaion == 270;
+
+        //使用ThumbnailUtils再次调整大小，该类可以裁剪图片
+        bitmap = ThumbnailUtils.extractThumbnail(bitmap, swapped ? thumbHeight : thumbWidth,
+                swapped ? thumbWidth : thumbHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+
+        // Rotation runs after the center crop. For 90 or 270 the crop uses the swapped target,
+        // so the rotated output has the requested size, e.g. 720x1280.
         if (rotaion > 0) {
             bitmap = rotateBitmap(rotaion, bitmap);
         }
@@ -316,6 +319,7 @@ public class ImageLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         Bitmap image = BitmapFactory.decodeStream(stream, null, options);
+        closeQuietly(stream);
 
         // The bounds-only decode returns no bitmap. Only outWidth and outHeight are used.
         final int height = options.outHeight;
@@ -333,7 +337,19 @@ public class ImageLoader {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(stream, null, options);
+        Bitmap result = BitmapFactory.decodeStream(stream, null, options);
+        closeQuietly(stream);
+        return result;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -354,13 +370,14 @@ public class ImageLoader {
     }
 
     public void compressAndSavePortrait(String fileName) {
+        FileOutputStream fos = null;
         try {
 
             // The output is center-cropped to at most 400x400 and saved as JPEG at quality 90.
             Bitmap bitmap = decodeThumbnail(fileName, 400, 400);
 
 
-            FileOutputStream fos = new FileOutputStream(new File(getResizedPortraitPath()));
+            fos = new FileOutputStream(new File(getResizedPortraitPath()));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
@@ -368,6 +385,8 @@ public class ImageLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
 
     }
