@@ -18,16 +18,17 @@ import java.lang.reflect.Method;
 
 /**
  * Records the microphone to an MPEG-4 file named by setFileName under directory. The shared
- * instance is held only weakly.
+ * instance is also held strongly, so it is not collected while in use.
  */
 public class VoiceRecorder {
 
     /**
-     * 5 minutes, 300000 ms. start() passes this constant to MediaRecorder, not maxDuration.
+     * 5 minutes, 300000 ms, the default for maxDuration.
      */
     private static final int MAX_DURATION = 1000 * 60 * 5;
     private static final int sdkVersion = Build.VERSION.SDK_INT;
     private static WeakReference<VoiceRecorder> instance;
+    private static VoiceRecorder sharedInstance;
     /**
      * 30000 ms, 30 s, the default for warnDuration.
      */
@@ -59,14 +60,14 @@ public class VoiceRecorder {
     }
 
     /**
-     * Only the first caller's context is kept. The result is whatever the weak reference still
-     * holds, which can be null after collection.
+     * Only the first caller's context is kept. The same instance is returned on every call.
      */
     public static VoiceRecorder getInstance(Context context) {
         if (instance == null) {
             synchronized (VoiceRecorder.class) {
                 if (instance == null) {
-                    instance = new WeakReference<VoiceRecorder>(new VoiceRecorder(context));
+                    sharedInstance = new VoiceRecorder(context);
+                    instance = new WeakReference<VoiceRecorder>(sharedInstance);
                 }
             }
         }
@@ -146,7 +147,7 @@ public class VoiceRecorder {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 
-            recorder.setMaxDuration(MAX_DURATION);
+            recorder.setMaxDuration(maxDuration);
             recorder.prepare();
             recorder.start();
             Log.d("dev录音开始",""+System.currentTimeMillis());
@@ -212,7 +213,11 @@ public class VoiceRecorder {
 
     public synchronized void stop() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -221,7 +226,7 @@ public class VoiceRecorder {
             try {
                 recorder.prepare();
                 recorder.start();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -230,14 +235,15 @@ public class VoiceRecorder {
     private synchronized void releaseRecorder() {
         try {
             if (recorder != null) {
-                // stop throws if recording never started; that skips reset and release, and
-                // finally still drops the reference.
-                recorder.stop();
+                // stop throws if recording never started or was already stopped; reset and
+                // release still run.
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                }
                 recorder.reset();
                 recorder.release();
                 recorder = null;
-                // the cached instance is dropped so the next getInstance builds a new one
-                instance = null;
             }
         } catch (Exception e) {
 
