@@ -277,6 +277,10 @@ public class Holders {
     public static class PlayRecordEvent extends Holder<Object> {
         private HashMap<String, String> params;
 
+        public HashMap<String, String> getParams() {
+            return params;
+        }
+
         public void setParams(HashMap<String, String> params) {
             this.params = params;
         }
