@@ -3,6 +3,7 @@ package com.live.common.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ public class DialogUtils {
 
     /**
      * Used only by showGeneralDialog. It is built with the first Context passed in and reused
-     * until a button sets it back to null.
+     * until it is dismissed, which sets it back to null.
      */
     private static Dialog currentDialog;
 
@@ -112,10 +113,19 @@ public class DialogUtils {
                                          final View.OnClickListener onClick2,
                                          final View.OnClickListener onClick21) {
         // Only one general dialog exists at a time. A call made while it is showing is ignored,
-        // and a new Dialog is built only after a button has cleared currentDialog.
+        // and a new Dialog is built only after a dismissal has cleared currentDialog.
         if (currentDialog == null) {
-            currentDialog = new Dialog(context, R.style.float_dialog);
-            currentDialog.setCancelable(false);
+            final Dialog dialog = new Dialog(context, R.style.float_dialog);
+            dialog.setCancelable(false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (currentDialog == dialog) {
+                        currentDialog = null;
+                    }
+                }
+            });
+            currentDialog = dialog;
         }
         if (currentDialog.isShowing()) {
             return;
