@@ -91,7 +91,7 @@ public class SystemUtils {
     }
 
     public static String formatDateTime(long time) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return formatter.format(new Date(time));
     }
 
