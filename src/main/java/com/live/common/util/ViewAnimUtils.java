@@ -38,15 +38,19 @@ public class ViewAnimUtils {
                 .setListener(null);
     }
 
-    public static void removeViewWithFade(ViewGroup parent,
-                                          View view, long duration) {
+    public static void removeViewWithFade(final ViewGroup parent,
+                                          final View view, long duration) {
         view.setAlpha(1f);
-        view.setVisibility(View.GONE);
         view.animate()
                 .alpha(0f)
                 .setDuration(duration)
-                .setListener(null);
-        parent.removeView(view);
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        view.setVisibility(View.GONE);
+                        parent.removeView(view);
+                    }
+                });
     }
 
     /**
