@@ -112,8 +112,8 @@ public class PopListSwitchItem extends LinearLayout {
 
     private void setup(String title) {
         setTitle(title);
-        // initSwitch runs before initSpinner, which disables the spinner. After setup, the spinner
-        // is enabled only by toggling the switch.
+        // initSwitch runs before initSpinner, which enables the spinner to match the stored switch
+        // state.
         initSwitch();
         initSpinner();
     }
@@ -134,7 +134,7 @@ public class PopListSwitchItem extends LinearLayout {
     }
 
     private void initSpinner() {
-        hostSpinner.setEnabled(false);
+        hostSpinner.setEnabled(switchButton.isChecked());
         if (showAddOption) {
             hosts.add(ADD_LABEL);
         }
@@ -145,12 +145,15 @@ public class PopListSwitchItem extends LinearLayout {
         hostSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Every selection is stored and ApiClient is rebuilt before the Add check,
-                // including when the Add entry itself is selected.
-                MessageTagStore.getStore("switcher", context).putInt("host_position", position);
+                // Every host selection is stored and ApiClient is rebuilt before the Add check.
+                // Selecting the Add entry itself is not stored.
                 String url = (String) ((ArrayAdapter) parent.getAdapter()).getItem(position);
-                MessageTagStore.getStore("switcher", context).putString("host_url", url);
-                initSdk(CommonApplication.getInstance());
+                if (!ADD_LABEL.equals(url)) {
+                    hostPosition = position;
+                    MessageTagStore.getStore("switcher", context).putInt("host_position", position);
+                    MessageTagStore.getStore("switcher", context).putString("host_url", url);
+                    initSdk(CommonApplication.getInstance());
+                }
                 if (TextUtils.isEmpty(url)) return;
                 if (!url.equals(ADD_LABEL)) {
                     // ApiClient is re-initialised before the callback learns of the new host.
@@ -193,8 +196,8 @@ public class PopListSwitchItem extends LinearLayout {
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         hideKeyboard(editText);
-                        // Moves the spinner off the Add entry back to hostPosition, which stays 0,
-                        // the first host.
+                        // Moves the spinner off the Add entry back to hostPosition, the last
+                        // selected host.
                         hostSpinner.setSelection(hostPosition, true);
                     }
                 }), new DialogBottomBtn(context, "Confirm", new DialogBottomBtn.DialogClickListener() {
