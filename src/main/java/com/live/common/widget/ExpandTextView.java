@@ -137,7 +137,7 @@ public class ExpandTextView extends LinearLayout{
                 Log.i("ldf", "content2: "+text+" lineCount: "+lineCount+" tempLineCount: "+tempLineCount+" showLines: "+showLines+" isExpand: "+expanded);
                 // The toggle appears only when the text needs more than showLines lines. With 5
                 // lines and a limit of 3, the text is cut with the toggle showing "展开".
-                if (lineCount > showLines) {
+                if (showLines > 0 && lineCount > showLines) {
                     overflowing = true;
                     if (expanded) {// 展开状态
                         contentText.setMaxLines(Integer.MAX_VALUE);
@@ -156,7 +156,10 @@ public class ExpandTextView extends LinearLayout{
             }
         });
         // Set after the listener is registered, so the pass that lays out this text triggers the
-        // check.
+        // check. The end ellipsis is cleared first so the line count covers the whole text.
+        if (showLines > 0) {
+            contentText.setEllipsize(null);
+        }
         contentText.setText(text);
     }
 	
