@@ -112,7 +112,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		timer = (UTimer) view.findViewById(R.id.time);
 		timer.setVisibility(View.VISIBLE);
 		timer.setTimerStateListener(this);
-		// Uses the default maximum. The timer's limit is set only here, during init.
+		// Uses the default maximum. setMaxRecordTime updates the timer's limit later.
 		timer.getTimerConfig().setCountUpLimit(maxRecordTime / 1000);
 		auditionButton = (ImageView) view.findViewById(R.id.iv_audition);
 		auditionButton.setOnClickListener(this);
@@ -424,6 +424,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		// Released after the task is cancelled, so a start still queued cannot run on a released
 		// recorder.
 		voiceRecorder.release();
+		requestAudioFocus(false);
 		// 停止计时变化
 		timer.stopCountUpTimer();
 		// 录音按钮消失
@@ -457,6 +458,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 			recordTask.cancel(true);
 		}
 		voiceRecorder.release();
+		requestAudioFocus(false);
 		// 录音按钮消失
 		hideRecordButton();
 		// 试听按钮出现
@@ -544,6 +546,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		// finished recording.
 		if (recording) {
 			voiceRecorder.cancel();// 取消录音
+			requestAudioFocus(false);
 			stopRecordWave();
 		}
 		if (AudioPlayer.isPlaying()) {
@@ -607,6 +610,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 
 	public void setMaxRecordTime(long maxRecordTime) {
 		this.maxRecordTime = maxRecordTime;
+		timer.getTimerConfig().setCountUpLimit(maxRecordTime / 1000);
 	}
 
 	public void setMinRecordTime(long minRecordTime) {
