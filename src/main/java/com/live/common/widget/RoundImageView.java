@@ -92,9 +92,9 @@ public class RoundImageView extends ImageView {
                     break;
             }
 
-            // The shape is built once, with the radius known at the first layout. Later layout
-            // changes only resize it.
-            if (shape == null) {
+            // The shape is built at the first layout, and rebuilt in circle mode since the radius
+            // follows the size. Other layout changes only resize it.
+            if (shape == null || shapeMode == MODE_CIRCLE) {
                 // These are the x and y radii of the four corners, all set to the same value.
                 float[] roundedRadius = new float[8];
                 Arrays.fill(roundedRadius, roundRadius);
