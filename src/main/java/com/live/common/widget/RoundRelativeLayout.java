@@ -80,10 +80,10 @@ public class RoundRelativeLayout extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         clipPath.reset();
-        // The clip rect is inset by half the border at the top-left and by the full border at the
-        // bottom-right. A 100x50 layout with a 4px border gives (2,2)-(96,46).
-        RectF r = new RectF(borderWidth / 2, borderWidth / 2, w - borderWidth,
-                h - borderWidth);
+        // The clip rect is inset by half the border on every side. A 100x50 layout with a 4px
+        // border gives (2,2)-(98,48).
+        RectF r = new RectF(borderWidth / 2, borderWidth / 2, w - borderWidth / 2,
+                h - borderWidth / 2);
         // The path is rebuilt only on size changes. setRadius and setBorderWidth take effect on
         // the next size change.
         clipPath.addRoundRect(r, radius, radius, Path.Direction.CW);
@@ -124,6 +124,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         radius = a.getDimension(R.styleable.RoundRelativeLayout_radius, 0);
         borderColor = a.getColor(R.styleable.RoundRelativeLayout_borderColor, 0);
         borderWidth = a.getDimension(R.styleable.RoundRelativeLayout_rBorderWidth, 0);
+        a.recycle();
     }
 
 
