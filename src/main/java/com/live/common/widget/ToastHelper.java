@@ -25,13 +25,13 @@ public class ToastHelper {
     public static void showToast(Context context, String toastText) {
         // One static Toast is reused, so each call replaces the text on screen instead of queuing
         // another toast.
-        WeakReference<Context> activityWeakReference = new WeakReference<>(context);
+        WeakReference<Context> activityWeakReference = new WeakReference<>(context.getApplicationContext());
         //定义Toast显示的布局
         View view = LayoutInflater.from(activityWeakReference.get()).inflate(R.layout.toast_layout, null);
         TextView text = (TextView) view.findViewById(R.id.tv_content);
 
         if (toast == null) {
-            // The shared toast is created with the context of the first caller only.
+            // The shared toast is created once, with the application context.
             toast = new Toast(activityWeakReference.get());
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
