@@ -73,7 +73,7 @@ public class FooterView extends LinearLayout {
                 // MODE_LOADING and any unset mode
                 setPadding(0, padding, 0, padding);
                 loadingView.setLayoutParams(new LayoutParams(dpToPx(100), dpToPx(100)));
-                addView(loadMoreView);
+                addView(loadingView);
                 break;
             case MODE_SMALL:
                 loadingView.setLayoutParams(new LayoutParams(dpToPx(80), dpToPx(80)));
