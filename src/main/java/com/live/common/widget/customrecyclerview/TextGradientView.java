@@ -82,16 +82,14 @@ public class TextGradientView extends View {
     public void startAnimation() {
         int width = (int) getWidth();
         animating = true;
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, width);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(3000);
-        animator.addUpdateListener(new TextGradientView.WeakUpdateListener(this) {
-            @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                gradientEnd = (float)valueAnimator.getAnimatedValue();
-                postInvalidate();
-            }
-        });
+        animator.addUpdateListener(new TextGradientView.WeakUpdateListener(this));
         animator.start();
     }
 
@@ -128,7 +126,12 @@ public class TextGradientView extends View {
         }
         @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
             TextGradientView view = viewRef.get();
-            if (view == null) return;
+            if (view == null) {
+                valueAnimator.cancel();
+                return;
+            }
+            view.gradientEnd = (float) valueAnimator.getAnimatedValue();
+            view.postInvalidate();
         }
     }
 
