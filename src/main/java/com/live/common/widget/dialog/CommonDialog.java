@@ -195,8 +195,8 @@ public class CommonDialog {
         container.removeAllViews();
 
         // A call with no buttons passes an empty array, not null. The background step below reads
-        // btns[0], so at least one button is expected.
-        if (null == btns) {
+        // btns[0], so an empty array returns here as well.
+        if (null == btns || btns.length == 0) {
             return;
         }
 
