@@ -104,6 +104,7 @@ public class DragDeleteView extends FrameLayout {
                 // The start position is saved for the slide back on release.
                 originLeft = capturedChild.getLeft();
                 originTop = capturedChild.getTop();
+                withinDeleteRange = true;
             }
 
             @Override
@@ -134,10 +135,13 @@ public class DragDeleteView extends FrameLayout {
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 super.onViewReleased(releasedChild, xvel, yvel);
                 Log.e("ldf","onViewReleased = " + yvel);
-                if (onDragStartListener == null) return;
-                onDragStartListener.onDragEnd();
+                if (onDragStartListener != null) {
+                    onDragStartListener.onDragEnd();
+                }
                 if (!withinDeleteRange) {
-                    onDragStartListener.onDelete(releasedChild.getId());
+                    if (onDragStartListener != null) {
+                        onDragStartListener.onDelete(releasedChild.getId());
+                    }
                 } else {
                     // The slide back only starts here. The invalidate below drives computeScroll
                     // to animate it.
