@@ -46,6 +46,10 @@ public class FavoriteDrawable extends VectorDrawable {
      * The heart image drawn.
      */
     private final int resId;
+    /**
+     * Rotation in degrees, chosen once so every draw uses the same angle.
+     */
+    private final int angle = new Random().nextInt(90) - 45;
 
     public FavoriteDrawable(Context context) {
         this(context, R.drawable.ic_favorite_72dp);
@@ -77,10 +81,12 @@ public class FavoriteDrawable extends VectorDrawable {
         canvas.save();
         canvas.restore();
 
-        // After reset the paint keeps only this colour; the anti-alias, dither and fill settings
-        // from initPaint are not applied again.
+        // After reset the colour, anti-alias, dither and fill settings from initPaint are applied again.
         paint.reset();
         paint.setColor(Color.argb(OPAQUE_ALPHA, 0xf4, 0x5c, 0x47));
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setDither(true);
     }
 
     /**
@@ -91,8 +97,7 @@ public class FavoriteDrawable extends VectorDrawable {
             return;
         }
 
-        // Each draw renders a new bitmap with a new random angle.
-        Random random = new Random();
+        // Each draw renders a new bitmap with the angle chosen at construction.
         Matrix matrix = new Matrix();
 
         int pivotX = 108;
@@ -100,7 +105,7 @@ public class FavoriteDrawable extends VectorDrawable {
 
         // nextInt(90) - 45 gives -45 to 44 degrees. The pivot (108, 108) is the centre of the 216
         // x 216 intrinsic size.
-        matrix.setRotate(random.nextInt(90) - 45, pivotX, pivotY);
+        matrix.setRotate(angle, pivotX, pivotY);
         Bitmap bitmap = createBitmap(context, resId);
 
         canvas.drawBitmap(bitmap, matrix, paint);
