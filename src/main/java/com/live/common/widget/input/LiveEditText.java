@@ -74,7 +74,7 @@ public class LiveEditText extends EditText implements CombinedViewIdProvider {
 
     //读取属性并初始化
     private void readAttributes(Context context, AttributeSet set, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(set, R.styleable.LiveEditText);
+        TypedArray a = context.obtainStyledAttributes(set, R.styleable.LiveEditText, defStyle, 0);
         // -1 means no scroll target. findViewById(-1) finds nothing, so InputScrollView scrolls to
         // this field itself.
         scrollToViewId = a.getResourceId(R.styleable.LiveEditText_scrollToWhenKeyboard, -1);
@@ -205,12 +205,12 @@ public class LiveEditText extends EditText implements CombinedViewIdProvider {
                 }
                 Drawable right = getCompoundDrawables()[2];
                 if (right != null) {
-                    // The comparison mixes a screen x (getRawX) with a parent-relative edge
-                    // (getRight), so it matches only when the parent starts at screen x 0.
-                    // Example: right 1000, icon 48, paddingRight 20, padding 8 gives start 924.
-                    int drawableBaseX = getRight() - right.getBounds().width() - getPaddingRight();
+                    // The comparison uses the view-local x (getX) against the view's own width,
+                    // so it works wherever the view sits on screen.
+                    // Example: width 1000, icon 48, paddingRight 20, padding 8 gives start 924.
+                    int drawableBaseX = getWidth() - right.getBounds().width() - getPaddingRight();
                     int start = drawableBaseX - cleanDrawablePadding;
-                    if (event.getRawX() >= start) {
+                    if (event.getX() >= start) {
                         // Consuming DOWN on the icon makes the UP arrive here, and the tap does
                         // not reach the default cursor handling.
                         return true;
@@ -223,9 +223,9 @@ public class LiveEditText extends EditText implements CombinedViewIdProvider {
                 }
                 Drawable right2 = getCompoundDrawables()[2];
                 if (right2 != null) {
-                    int drawableBaseX = getRight() - right2.getBounds().width() - getPaddingRight();
+                    int drawableBaseX = getWidth() - right2.getBounds().width() - getPaddingRight();
                     int start = drawableBaseX - cleanDrawablePadding;
-                    if (event.getRawX() >= start) {
+                    if (event.getX() >= start) {
                         clearText();
                         return true;
                     }
@@ -387,27 +387,27 @@ public class LiveEditText extends EditText implements CombinedViewIdProvider {
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The limits here are fixed: 6 integer digits and 2 decimals. setText inside
+            // The limits are the constructor's integer and decimal digits. setText inside
             // onTextChanged runs this watcher again on the corrected text.
             if (!s.toString().contains(".")) {
-                if (s.length() > 6) {
-                    s = s.toString().subSequence(0, 6);
+                if (s.length() > maxIntegerDigits) {
+                    s = s.toString().subSequence(0, maxIntegerDigits);
 
                     editText.setText(s);
                     editText.setSelection(s.length());
                 }
             }
             if (s.toString().contains(".")) {
-                // More than 2 digits after the dot drops the last character: "1.234" becomes
-                // "1.23".
-                if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+                // More than maxDecimalDigits after the dot drops the last character: with 2,
+                // "1.234" becomes "1.23".
+                if (s.length() - 1 - s.toString().indexOf(".") > maxDecimalDigits) {
                     s = s.toString().subSequence(0, s.length() - 1);
                     editText.setText(s);
                     editText.setSelection(s.length());
                 }
-                // With more than 6 integer digits, the character just before the dot is removed:
-                // "1234567.5" becomes "123456.5".
-                if (s.toString().indexOf(".") > 6) {
+                // With more than maxIntegerDigits, the character just before the dot is removed:
+                // with 6, "1234567.5" becomes "123456.5".
+                if (s.toString().indexOf(".") > maxIntegerDigits) {
                     char[] sChar = s.toString().toCharArray();
                     String str = "";
                     for (int i = 0; i < sChar.length; i++) {
