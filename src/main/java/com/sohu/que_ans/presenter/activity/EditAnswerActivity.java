@@ -77,7 +77,9 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
 
     private void sendTextAnswer(long questionId, byte answerType) {
         if (questionId == -1) {
+            getVu().hideLoading();
             getVu().showToast(getString(R.string.get_question_error));
+            return;
         }
         // A text answer has zero duration and an empty media URL and title.
         SendAnswerEntity answerEntity = new SendAnswerEntity();
