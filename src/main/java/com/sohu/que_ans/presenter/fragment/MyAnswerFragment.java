@@ -109,7 +109,9 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand, MyA
             public void onNext(QuestionModel questionModel) {
                 questions = questionModel.getQuestions();
                 //排序
-                Collections.sort(questions, new QuestionSortComparator());
+                if (questions != null) {
+                    Collections.sort(questions, new QuestionSortComparator());
+                }
                 //将所有来自他人的提问保存
                 QaDataCache.getInstance(CommonApplication.getContext()).clearCacheData("answer");
                 QaDataCache.getInstance(CommonApplication.getContext()).addDataToCache(questions, "answer");
@@ -222,6 +224,14 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand, MyA
                 loadAnswerData();
             }
         }, 500L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMyHandler != null) {
+            mMyHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**
