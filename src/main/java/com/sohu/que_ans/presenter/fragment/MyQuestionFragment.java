@@ -166,6 +166,7 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                 super.onError(e);
                 getVu().hideLoading();
                 setEmptyView();
+                getVu().refreshComplete();
             }
 
             @Override
@@ -177,6 +178,9 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                     questions.clear();
                 }
                 questions = questionModel.getQuestions();
+                if (questions == null) {
+                    questions = new ArrayList<>();
+                }
                 getVu().setRecyclerView(questions.size());
                 Collections.sort(questions, new QuestionSortComparator());
                 //将所有我提出的问题保存
@@ -204,11 +208,15 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
 
     /**
      * Rebuilds question rows for a filter result and appends the cached user rows again. An empty
-     * result goes through setEmptyView instead.
+     * result shows the empty row followed by the cached user rows.
      */
     private void updateAdapterData(List<Question> questions) {
         if (questions == null || questions.isEmpty()) {
+            myQuestionAdapter.setData(new ArrayList<QuestionDataWrapper>());
             setEmptyView();
+            if (userData != null && !userData.isEmpty()) {
+                myQuestionAdapter.addData(userData);
+            }
         } else {
             List<QuestionDataWrapper> dataWrappers = new ArrayList<>();
             QuestionDataWrapper wrapper;
