@@ -7,7 +7,6 @@ import android.support.annotation.StringRes;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -117,14 +116,12 @@ public abstract class ActivitySuperView<T extends Command> extends SuperView<T> 
 
     @Override
     public void hideSoftKeyboard() {
-        // Nothing happens if the layout has no R.id.root view or the input service is missing. If
-        // root is not a ViewGroup, the cast below throws ClassCastException.
+        // Nothing happens if the layout has no R.id.root view or the input service is missing.
         View view = getView().findViewById(R.id.root);
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (view != null && imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-            imm.hideSoftInputFromWindow(((ViewGroup) view).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 }
