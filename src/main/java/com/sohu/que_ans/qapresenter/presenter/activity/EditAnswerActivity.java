@@ -62,8 +62,11 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
     }
 
     private void sendTextAnswer(long questionId, byte type){
-        if(questionId == -1)
+        if(questionId == -1) {
+            getVu().hideLoading();
             getVu().showToast(getString(R.string.get_question_error));
+            return;
+        }
 
         SendAnswerEntity entity = new SendAnswerEntity();
         entity.setContent(getVu().getAnswerContent());
@@ -110,7 +113,7 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
             getVu().showToast(getString(R.string.at_most));
             return;
         }
-        // The loading indicator shown here is hidden only in onNext.
+        // The loading indicator shown here is hidden in onNext, or when the question id is unknown.
         getVu().showLoading("");
         // The id comes from the question object, not the "question_id" extra. Type 0 is sent for a
         // text answer.
