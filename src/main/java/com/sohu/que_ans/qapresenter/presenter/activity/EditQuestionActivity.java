@@ -114,6 +114,10 @@ public class EditQuestionActivity extends BasePresenterActivity<EditQuestionComm
      * a user ends the flow silently.
      */
     public void getAskUserInfo(){
+        if(askUser == null){
+            confirmToAsk();
+            return;
+        }
         getUserInfo.get().setUserId(askUser.getId())
                 .setApi("user/info")
                 .execute(new OkSubscriber<UserModel>(){
