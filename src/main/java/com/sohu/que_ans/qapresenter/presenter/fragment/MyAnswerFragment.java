@@ -107,7 +107,9 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand,MyAn
                     questions = questionModel.getQuestions();
                     // The list is sorted before caching, so the "answer" cache holds it in
                     // comparator order.
-                    Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
+                    if (questions != null) {
+                        Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
+                    }
                     // Clearing first leaves the cache holding only this response, not a merge with
                     // the previous one.
                     QaDataCache.getInstance(CommonApplication.getContext()).clearCacheData("answer");
@@ -131,6 +133,7 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand,MyAn
             public void onError(Throwable e) {
                 super.onError(e);
                 getVu().hideLoading();
+                getVu().refreshComplete();
                 // questions still holds the last successful load here, or null if none has
                 // succeeded.
                 getVu().setEmptyView(questions);
