@@ -171,6 +171,7 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
         if (myQuestionAdapter.isExist(emptyData)){
             myQuestionAdapter.remove(0);
         }
+        myQuestionAdapter.getData().clear();
         emptyData = new QuestionDataWrapper();
         emptyData.setType(type);
         myQuestionAdapter.add(0,emptyData);
@@ -192,8 +193,10 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                     questions.clear();
                 }
                 questions = questionModel.getQuestions();
-                getVu().setRecyclerView(questions.size());
-                Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
+                getVu().setRecyclerView(questions == null ? 0 : questions.size());
+                if (questions != null){
+                    Collections.sort(questions,new com.sohu.sohulive.util2.QuestionComparator());
+                }
                 // Clearing first leaves the "question" cache holding only this response.
                 QaDataCache.getInstance(CommonApplication.getContext()).clearCacheData("question");
                 QaDataCache.getInstance(CommonApplication.getContext()).addDataToCache(questions,"question");
@@ -222,6 +225,7 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                 // On failure the masters are not requested, and the screen counts as having no
                 // questions.
                 queIsEmpty = true;
+                getVu().refreshComplete();
             }
         });
     }
@@ -255,6 +259,9 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
                 setEmptyView(5);
             }else{
                 setEmptyView(4);
+                if (null != userData  && !userData.isEmpty()){
+                    myQuestionAdapter.addData(userData);
+                }
             }
         }
 
