@@ -91,7 +91,7 @@ public class QaDataCache
     if (key.startsWith("question"))
     {
       // Filtering comes first, so the counts and per-state lists match the list stored next. An
-      // empty list is still stored, but the counts and state lists keep their previous values.
+      // empty list is still stored, and it resets the counts and state lists to zero and empty.
       filterQuestionByState(list);
       questionLruCache.put(key, list);
     }
@@ -144,7 +144,7 @@ public class QaDataCache
     List<Question> processedList = new ArrayList<Question>();
     List<Question> overdueList = new ArrayList<Question>();
     List<Question> refusedList = new ArrayList<Question>();
-    if ((list == null) || (list.isEmpty())) {
+    if (list == null) {
       return;
     }
     Iterator<Question> iterator = list.iterator();
@@ -185,7 +185,7 @@ public class QaDataCache
     List<Question> processedList = new ArrayList<Question>();
     List<Question> overdueList = new ArrayList<Question>();
     List<Question> refusedList = new ArrayList<Question>();
-    if ((list == null) || (list.isEmpty())) {
+    if (list == null) {
       return;
     }
     Iterator<Question> iterator = list.iterator();
