@@ -107,12 +107,12 @@ public class QaDealUtil
     long remain = 172800000L + createTime - System.currentTimeMillis();
     int hour = getHour(remain);
     int minute = getMinute(remain);
-    if ((hour < 1) && (hour > 0)) {
+    if ((remain < 3600000L) && (remain > 0L)) {
       return "剩余 " + minute + "分钟";
     }
-    // Only a negative hour count falls back to the answer date. Otherwise the remaining hours are
+    // Only an ended window falls back to the answer date. Otherwise the remaining hours are
     // shown.
-    if (hour < 0) {
+    if (remain <= 0L) {
       return formatDate(answerTime);
     }
     return "剩余 " + hour + "小时";
