@@ -27,8 +27,8 @@ public class QaDataCache {
     private static QaDataCache instance;
 
     /**
-     * The most recent non-empty list passed to addDataToCache overwrites these counters. An empty
-     * or null list leaves them as they were.
+     * The most recent list passed to addDataToCache overwrites these counters. A null list leaves
+     * them as they were.
      */
     public static int questionAllCount = 0;
     public static int questionOnPendingCount = 0;   //待回答问题个数
@@ -107,7 +107,7 @@ public class QaDataCache {
         List<Question> processed = new ArrayList<>();
         List<Question> overdue = new ArrayList<>();
         List<Question> refused = new ArrayList<>();
-        if(list!=null && !list.isEmpty()) {
+        if(list!=null) {
             for (Question question : list) {
                 // Statuses outside 0 to 3 count toward the total but go into no bucket, so the
                 // four counts can sum to less than questionAllCount.
@@ -141,7 +141,7 @@ public class QaDataCache {
         List<Question> processed = new ArrayList<>();
         List<Question> overdue = new ArrayList<>();
         List<Question> refused = new ArrayList<>();
-        if(list!=null && !list.isEmpty()) {
+        if(list!=null) {
             for (Question question : list) {
                 if (question.status == 0) {
                     pending.add(question);
