@@ -40,9 +40,9 @@ public class QaDealUtil {
             long delta = createTime+ 48L*60*60*1000 - System.currentTimeMillis();
             int hour = getHour(delta);
             int minute = getMinute(delta);
-            if (hour < 1 && hour > 0) {
+            if (delta > 0 && delta < 60L * 60 * 1000) {
                 remainTime = "剩余 " + minute + "分钟";
-            }else if (hour < 0) {
+            }else if (delta <= 0) {
                 remainTime = formatDate(endTime);
             } else {
                 remainTime = "剩余 " + hour + "小时";
