@@ -230,7 +230,7 @@ public class PhoenixApp extends CommonApplication {
      * 配置多媒体分享参数
      */
     private void configShareSdk() {
-        Config.DEBUG = true;
+        Config.DEBUG = BuildInfo.DEBUG;
         Context context = getApplicationContext();
 
         //微信 appid appsecret
