@@ -128,8 +128,8 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
         ButterKnife.bind(this);
         initViews();
         loadCertType();
-        // The listener is registered on the shared verifier only here in onCreate, and onFinish
-        // receives the certification result.
+        // The listener is registered on the shared verifier here and again before each
+        // certification starts, and onFinish receives the certification result.
         certVerifier = CertVerifier.getInstance();
         certVerifier.setListener(this);
     }
@@ -137,6 +137,12 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        certVerifier.setListener((CertVerifyListener) null);
+        super.onDestroy();
     }
 
     @Override
@@ -263,6 +269,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                         AuthenticationActivity.this.hideLoading();
                         // Certification runs with the server-issued bizNo and merchantId; its
                         // result arrives in onFinish.
+                        certVerifier.setListener(AuthenticationActivity.this);
                         certVerifier.startCertification(
                                 AuthenticationActivity.this,
                                 response.bizNo,
