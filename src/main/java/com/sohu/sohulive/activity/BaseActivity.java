@@ -85,10 +85,10 @@ public class BaseActivity extends CommonActivity {
     long beginTime = -1;
     private AppNavigator startActivityServer;
     /**
-     * Static, so one loading dialog is shared by every BaseActivity instance. hideLoading nulls
-     * it, so the next showLoading builds a fresh dialog bound to the activity that calls it.
+     * Each BaseActivity instance has its own loading dialog. hideLoading nulls it, so the next
+     * showLoading builds a fresh dialog bound to this activity.
      */
-    private static LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     protected ActivityState activityState;
     // 弹框
     private AlertDialog shareDialog;
@@ -165,9 +165,10 @@ public class BaseActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismiss the shared loading dialog before the activity's window is gone, so it is not
+        // Dismiss this activity's loading dialog before the activity's window is gone, so it is not
         // left attached to a dead window.
         hideLoading();
+        stopSmsTimeTask();
         networkManager.release();
         if (immersionBar != null) {
             immersionBar.destroy();
@@ -233,6 +234,7 @@ public class BaseActivity extends CommonActivity {
      * changes are posted to the TextView, because TimerTask.run is not on the UI thread.
      */
     protected void startSmsTimerTask(final TextView textView) {
+        stopSmsTimeTask();
         smsTimer = new Timer();
         smsTimerTask = new TimerTask() {
             @Override
@@ -413,7 +415,6 @@ public class BaseActivity extends CommonActivity {
         View v = findViewById(R.id.root);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (v != null && imm != null) {
-            imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
             imm.hideSoftInputFromWindow(((ViewGroup) v).getWindowToken(), 0);
         }
     }
