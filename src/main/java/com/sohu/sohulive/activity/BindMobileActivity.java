@@ -195,6 +195,11 @@ public class BindMobileActivity extends BaseActivity {
                     return;
                 }
 
+                if (!agreed) {
+                    showText("尚未同意《服务协议》和《隐私政策》");
+                    return;
+                }
+
                 // Change mode takes priority. When oldSms is set, loginType is never looked at.
                 if (oldSms != null) {
                     showLoading();

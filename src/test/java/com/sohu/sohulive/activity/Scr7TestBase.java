@@ -49,6 +49,7 @@ public abstract class Scr7TestBase extends AppTestBase {
         type(R.id.bind_phone, mobile);
         driver.click(R.id.bind_getsms);
         type(R.id.bind_sms, awaitSmsCode(mobile));
+        driver.click(R.id.bind_phone_img_protocol_check);
         driver.click(R.id.bind_submit);
         await(() -> driver.current() instanceof TabActivity);
     }
