@@ -151,7 +151,8 @@ public class FeedBackActivity extends BasePermissionActivity {
         imageAdapter.notifyDataSetChanged();
         imageGrid.setAdapter(imageAdapter);
 
-        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // setOnClickListener makes the view clickable again, so submitFeedback does its own
         // empty-text check.
@@ -244,10 +245,10 @@ public class FeedBackActivity extends BasePermissionActivity {
                         e.printStackTrace();
                     } finally {
                         try {
-                            fis.close();
-                            srcFileChannel.close();
-                            fos.close();
-                            dstFileChannel.close();
+                            if (fis != null) fis.close();
+                            if (srcFileChannel != null) srcFileChannel.close();
+                            if (fos != null) fos.close();
+                            if (dstFileChannel != null) dstFileChannel.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
