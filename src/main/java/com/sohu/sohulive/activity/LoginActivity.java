@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void loginAuto() {
-        networkManager.loginByPhone("13000000000", "1", new ResponseCallback<LoginResponse>() {
+        networkManager.loginByPhone(phoneEditText.getText().toString().trim(), smsEditText.getText().toString().trim(), new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse t) {
                 saveLastLoginType("phone");
