@@ -88,6 +88,14 @@ public class SelectCityActivity extends BasePermissionActivity {
         loadCityData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void loadCityData() {
         stateView.setText("定位城市");
         user = userManager.getUser();
@@ -95,6 +103,9 @@ public class SelectCityActivity extends BasePermissionActivity {
 
         // Every call, including a retry after a failed load, creates, configures and starts a new
         // location client.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         configureLocation();
 
@@ -251,7 +262,8 @@ public class SelectCityActivity extends BasePermissionActivity {
                 }
                 // The section value is used as a character to highlight the matching letter on the
                 // slide bar.
-                char first = (char)cityAdapter.getSectionForPosition(firstVisibleItem);
+                char first = (char)cityAdapter.getSectionForPosition(
+                    Math.max(0, firstVisibleItem - cityListView.getHeaderViewsCount()));
                 slideBar.setChoose(first);
             }
 
