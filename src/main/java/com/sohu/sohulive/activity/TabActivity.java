@@ -135,7 +135,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
         messageIv = (ImageView) findViewById(R.id.header_message);
         initPages();
         initListeners();
-        openFeed(getIntent());
+        if (savedInstanceState == null) {
+            openFeed(getIntent());
+        }
     }
 
     @Override
