@@ -173,7 +173,7 @@ public class UserTransactionActivity extends BaseActivity implements AdapterView
                 hideLoading();
                 List<UserTransaction> transactionslist = new ArrayList<>();
                 // Later pages keep only rows whose type equals transactionType. For any type other
-                // than these two, neither loop runs and the page adds nothing.
+                // than these two, the whole page is kept.
                 if (transactionType == TYPE_UN_WITHDRAW) {
                     for (int i = 0; i < userTransactionResponse.userTransactionList.size(); i++) {
                         UserTransaction transaction = userTransactionResponse.userTransactionList.get(i);
@@ -192,6 +192,9 @@ public class UserTransactionActivity extends BaseActivity implements AdapterView
 
                     }
                 }
+                if (transactionType != TYPE_UN_WITHDRAW && transactionType != TYPE_WITHDRAW) {
+                    transactionslist.addAll(userTransactionResponse.userTransactionList);
+                }
                 adapter.addAll(transactionslist);
                 transactions.addAll(transactionslist);
                 adapter.notifyDataSetChanged();
@@ -201,6 +204,7 @@ public class UserTransactionActivity extends BaseActivity implements AdapterView
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
+                pageNumber -= 1;
                 networkManager.handleError(e);
                 stopListLoading();
             }
