@@ -28,6 +28,7 @@ public class WelcomeActivity extends BasePermissionActivity {
     private static final int JUMP_ARG = 9527;
     @BindView(R.id.welcome_imageview)
     ImageView adImageView;
+    private DelayedJumpHandler delayedJumpHandler;
 
     public static void start(Context context) {
         // 启动app
@@ -65,9 +66,17 @@ public class WelcomeActivity extends BasePermissionActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (delayedJumpHandler != null) {
+            delayedJumpHandler.cancelPendingJump();
+        }
+        super.onDestroy();
+    }
+
 
     private void scheduleJump() {
-        DelayedJumpHandler delayedJumpHandler = new DelayedJumpHandler(this);
+        delayedJumpHandler = new DelayedJumpHandler(this);
         delayedJumpHandler.postJump();
     }
 
@@ -92,7 +101,9 @@ public class WelcomeActivity extends BasePermissionActivity {
             // Both what and arg1 must match; any other message is ignored.
             if (msg.what == MSG_JUMP && msg.arg1 == JUMP_ARG) {
                 final WelcomeActivity activity = activityRef.get();
-                activity.jumpToNextPage();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.jumpToNextPage();
+                }
             }
         }
 
