@@ -89,6 +89,15 @@ public class WithDrawActivity extends BaseActivity {
         updateSubmitState();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupViews() {
         setTitle("填写银行卡信息");
         addBackBtn();
@@ -143,21 +152,26 @@ public class WithDrawActivity extends BaseActivity {
                     public void onSuccess(BaseResponse response) {
                         // Ticks every second until the code may be requested again
                         final Timer timer = new Timer();
-                        // The Timer ticks on its own thread. Its first run, at delay 0, stamps
-                        // sendStartTime, and all view changes are posted to smsBtn's UI thread.
+                        countdownTimer = timer;
+                        // The Timer ticks on its own thread. Each tick is posted to smsBtn's UI
+                        // thread, where the first one stamps sendStartTime and all view changes
+                        // are made.
                         timer.schedule(new TimerTask() {
 
 
                             @Override
                             public void run() {
-                                // -1 means no countdown is running. It is reset to -1 when a
-                                // countdown ends, so the next code request starts timing afresh.
-                                if (sendStartTime == -1) {
-                                    sendStartTime = System.currentTimeMillis();
-                                }
                                 smsBtn.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (countdownTimer != timer) {
+                                            return;
+                                        }
+                                        // -1 means no countdown is running. It is reset to -1 when a
+                                        // countdown ends, so the next code request starts timing afresh.
+                                        if (sendStartTime == -1) {
+                                            sendStartTime = System.currentTimeMillis();
+                                        }
                                         long current = System.currentTimeMillis();
                                         // Counts whole elapsed seconds. With countdownSeconds at
                                         // 30, after 12.4 s count is 12 and the button reads
@@ -173,6 +187,7 @@ public class WithDrawActivity extends BaseActivity {
                                         // button is enabled again for another request.
                                         if (count >= countdownSeconds) {
                                             timer.cancel();
+                                            countdownTimer = null;
                                             sendStartTime = -1;
                                             smsBtn.setEnabled(true);
                                             smsBtn.setText("重新获取");
@@ -269,6 +284,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     long sendStartTime = -1;
     int countdownSeconds = 30;
+    Timer countdownTimer;
 
 
     /**
