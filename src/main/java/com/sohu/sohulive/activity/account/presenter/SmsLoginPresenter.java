@@ -34,6 +34,8 @@ public class SmsLoginPresenter extends LoginHelper implements RegisterContract.R
             @Override
             public void onFailure(BaseException e) {
                 if(e.getCode()==100118){//用户未注册
+                    view.notDisplayLoading();
+                    view.setSmsTextEnabled(true);
                     view.promptUnregistered();
                 }else {
                     view.notDisplayLoading();
