@@ -188,6 +188,8 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                             : platform == SHARE_MEDIA.SINA ? BindMobileActivity.TYPE_LOGIN_WEIBO
                             : BindMobileActivity.TYPE_LOGIN_WEIXIN;
                     BindMobileActivity.Start(context, map.get("accessToken"), map.get("openid"), bindType);
+                } else {
+                    view.showMessage(e.getMessage());
                 }
             }
 
@@ -222,6 +224,7 @@ public class SocialLoginPresenter extends LoginHelper implements SmsContract.Sms
                     view.notDisplayLoading();
                     // Re-enable the code button so the user can ask again.
                     view.setSmsTextEnabled(true);
+                    view.showMessage(e.getMessage());
                 }
             }
 
