@@ -99,6 +99,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements BrowsingHis
         refreshLayout.finishRefresh();
         refreshLayout.resetNoMoreData();
         if (list == null || list.isEmpty()) {
+            adapter.setFeeds(new ArrayList<Feed>());
             showEmpty();
             return;
         }
@@ -129,6 +130,7 @@ public class BrowsingHistoryActivity extends BaseActivity implements BrowsingHis
     @Override
     public void showError() {
         hideLoading();
+        refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
 
