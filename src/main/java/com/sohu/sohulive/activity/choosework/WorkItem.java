@@ -31,6 +31,7 @@ public class WorkItem implements ListItem {
             case 1:
                 if (feed.getLiveroom() == null) {
                     this.viewType = -1;
+                    break;
                 } else {
                     this.viewType = viewType;
                 }
@@ -51,6 +52,7 @@ public class WorkItem implements ListItem {
             case 2:
                 if (feed.getSmallVideo() == null) {
                     this.viewType = -1;
+                    break;
                 } else {
                     this.viewType = viewType;
                 }
@@ -63,6 +65,7 @@ public class WorkItem implements ListItem {
             case 3:
                 if (feed.getAlbum() == null) {
                     this.viewType = -1;
+                    break;
                 } else {
                     this.viewType = viewType;
                 }
