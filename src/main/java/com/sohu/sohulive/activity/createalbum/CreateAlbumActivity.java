@@ -407,9 +407,9 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         // becomes "5 " and then 5.0. Any other text format would make this parse fail.
         price = BigDecimal.valueOf(Double.valueOf(str_price.substring(0, str_price.length() - 2)));
 
-        // tags starts empty. After any tag-selection event it holds at least addTagButton, so from
-        // then on this check passes.
-        if (tags == null || tags.size() == 0) {
+        // tags starts empty. After any tag-selection event it holds at least addTagButton, which
+        // is not counted as a selected tag here.
+        if (tags == null || tags.size() <= (tags.contains(addTagButton) ? 1 : 0)) {
             showText("请选择标签");
             return false;
         }
@@ -769,13 +769,21 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                 Bitmap bitmap = CameraManager.getVideoFrame(coverPath);
                 if (bitmap != null) {
                     File previewFile = new File(mediaFileManager.getVideoPreviewPath());
+                    BufferedOutputStream baos = null;
                     try {
-                        BufferedOutputStream baos = new BufferedOutputStream(new FileOutputStream(previewFile));
+                        baos = new BufferedOutputStream(new FileOutputStream(previewFile));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         baos.flush();
-                        baos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (baos != null) {
+                            try {
+                                baos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 // These views are shown even when no thumbnail could be made. The blurred image is
