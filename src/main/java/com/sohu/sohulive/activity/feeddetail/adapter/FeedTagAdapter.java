@@ -19,7 +19,7 @@ public class FeedTagAdapter extends RecyclerView.Adapter<FeedTagAdapter.TagViewH
 
     public FeedTagAdapter(WrappedTags data) {
         tags = data;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
