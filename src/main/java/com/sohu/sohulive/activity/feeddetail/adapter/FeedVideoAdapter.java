@@ -68,6 +68,9 @@ public class FeedVideoAdapter extends RecyclerView.Adapter<FeedVideoAdapter.Vide
                     // Position is read at click time rather than captured at bind, so it follows
                     // later changes to the list.
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onVideoClick(feeds.get(pos), pos);
                 }
             });
