@@ -534,7 +534,6 @@ public abstract class BaseFeedDetailActivity extends BasePermissionActivity {
                 finish();
                 break;
             case R.id.feed_detail_header_right_btn:
-                MobclickAgent.onEvent(getBaseContext(), "detail_share");
                 showShareDialog();
                 break;
             case R.id.feed_detail_ask_btn_tv:
