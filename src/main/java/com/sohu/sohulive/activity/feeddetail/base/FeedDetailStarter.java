@@ -27,6 +27,7 @@ public class FeedDetailStarter {
      */
     public static void startFeedDetailWithView(Context context, long id, byte type, ImageView sharedImage) {
         Intent intent = createIntentForType(context, type);
+        if (intent.getComponent() == null) return;
 
         // With a shared image, context is cast to Activity, and any other context throws
         // ClassCastException. The transition name must match the destination's cover view.
@@ -53,6 +54,7 @@ public class FeedDetailStarter {
      */
     public static void startFeedDetail(Context context, long id, byte type) {
         Intent intent = createIntentForType(context, type);
+        if (intent.getComponent() == null) return;
 
         // Lets a non-Activity context start the page. Starting an activity from such a context
         // without this flag throws.
@@ -76,7 +78,7 @@ public class FeedDetailStarter {
                 intent = new Intent(context, AlbumDActivity.class);
                 break;
             // An unknown type is reported, and an Intent with no target class is returned. The
-            // callers still pass it to startActivity.
+            // callers then start nothing.
             default:
                 intent = new Intent();
                 CrashUtils.reportCrash(6754, "Feed列表数据错误");
