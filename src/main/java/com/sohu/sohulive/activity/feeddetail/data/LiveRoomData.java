@@ -124,11 +124,11 @@ public class LiveRoomData implements FeedData {
     }
 
     public String getPlayRtmpUrl() {
-        return LocalizedText.toSafeString("" + playRtmpUrl);
+        return LocalizedText.toSafeString(playRtmpUrl);
     }
 
     public String getHostRtmpUrl() {
-        return LocalizedText.toSafeString("" + hostRtmpUrl);
+        return LocalizedText.toSafeString(hostRtmpUrl);
     }
 
     @Override
