@@ -20,7 +20,9 @@ public class IndexActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_page);
         EventTracker.getInstance().record("ychdmdasdas");
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
 
     }
 
