@@ -50,11 +50,14 @@ public class BannerAdapter extends BaseLoopPagerAdapter {
 
     private void scheduleNext() {
         // Dots are rebuilt only when their count differs from the banner count and there are at
-        // least 2 banners. With 0 or 1 banners the existing dots are left as they are.
-        if (indicatorContainer.getChildCount() == banners.size() || banners.size() <= 1) {
+        // least 2 banners. With 0 or 1 banners the existing dots are removed and none are built.
+        if (indicatorContainer.getChildCount() == banners.size()) {
             return;
         }
         indicatorContainer.removeAllViews();
+        if (banners.size() <= 1) {
+            return;
+        }
 
         Resources resources = indicatorContainer.getResources();
         // Sizes come from dpToPx. At 480 dpi, 10 dp is 10*480/160 = 30 px.
@@ -130,8 +133,14 @@ public class BannerAdapter extends BaseLoopPagerAdapter {
         // still tracked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // currentPosition starts at 0, so the first selection deactivates dot 0.
-            indicatorContainer.getChildAt(currentPosition).setActivated(false);
-            indicatorContainer.getChildAt(position).setActivated(true);
+            View previous = indicatorContainer.getChildAt(currentPosition);
+            if (previous != null) {
+                previous.setActivated(false);
+            }
+            View selected = indicatorContainer.getChildAt(position);
+            if (selected != null) {
+                selected.setActivated(true);
+            }
         }
         currentPosition = position;
     }
