@@ -99,6 +99,7 @@ public class Banner implements Parcelable {
         dest.writeValue(this.feedType);
         dest.writeString(this.coverUrl);
         dest.writeString(this.adUrl);
+        dest.writeString(this.title);
     }
 
     public Banner() {
@@ -111,5 +112,6 @@ public class Banner implements Parcelable {
         this.feedType = (Byte) in.readValue(Byte.class.getClassLoader());
         this.coverUrl = in.readString();
         this.adUrl = in.readString();
+        this.title = in.readString();
     }
 }
