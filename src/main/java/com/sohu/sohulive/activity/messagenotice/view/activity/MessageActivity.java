@@ -149,10 +149,12 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
             @Override
             public void onFailure(BaseException exception) {
                 finishLoading(loadType);//停止刷新动画
-                // On failure the adapter is reset to the last page kept in messages, which starts
-                // as an empty list.
-                adapter.setMessages(messages);
-                showEmptyView();
+                // On failure with nothing displayed yet, the adapter is set to messages, which
+                // starts as an empty list.
+                if (adapter.getItemCount() == 0) {
+                    adapter.setMessages(messages);
+                    showEmptyView();
+                }
                 networkManager.showApiError(exception);//异常处理回调
             }
 
