@@ -42,11 +42,12 @@ public class QaMessageActivity extends BaseListActivity implements ReplyCallback
             // A missing intent, missing extras or a missing key all yield -1.
             messageType = intent.getExtras() != null ? intent.getExtras().getByte("message_type", (byte) -1) : (byte) -1;
         }
-        // finish() does not return from onCreate, so the rest of the method still runs with
-        // messageType -1.
+        // finish() does not return from onCreate, so the method returns explicitly when
+        // messageType is -1.
         if (messageType == -1) {
             Log.e(TAG, "获取消息类型出错");
             finish();
+            return;
         }
 
         adapter = new QuestionNoticeAdapter(this, messageType);// 第一个参数是当前的类，Question的类型：1：回复的问题，2：回复的答案
@@ -200,7 +201,9 @@ public class QaMessageActivity extends BaseListActivity implements ReplyCallback
             @Override
             public void onFailure(BaseException exception) {
                 finishLoading(loadType);
-                showEmptyView();
+                if (adapter.getItemCount() == 0) {
+                    showEmptyView();
+                }
                 networkManager.showApiError(exception);
             }
         });
