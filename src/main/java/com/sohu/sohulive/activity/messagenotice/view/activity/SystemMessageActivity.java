@@ -58,6 +58,7 @@ public class SystemMessageActivity extends BaseActivity implements WSRecyclerVie
         if (messageType == -1) {
             Log.e("QaMessageActivity", "获取消息类型出错");
             finish();
+            return;
         }
         bindViews();
         // The type read from the extra is sent as the request's type filter.
@@ -140,6 +141,9 @@ public class SystemMessageActivity extends BaseActivity implements WSRecyclerVie
      */
     private List<UserMessageItem> convertMessages(List<UserMessage> messages) {
         List<UserMessageItem> result = new ArrayList<>();
+        if (messages == null) {
+            return result;
+        }
 
         for (UserMessage message : messages) {
             int type = getSystemMsgType(message);
