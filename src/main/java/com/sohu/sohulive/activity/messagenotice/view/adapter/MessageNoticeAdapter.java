@@ -64,8 +64,8 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
 
     @Override
     public MessageNoticeAdapter.NoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params of the row's root view.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_message_notice, null);
+        // Inflating against the parent keeps the layout params of the row's root view.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_message_notice, parent, false);
 
         return new NoticeViewHolder(view);
     }
