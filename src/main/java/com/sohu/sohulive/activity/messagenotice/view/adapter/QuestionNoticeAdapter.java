@@ -68,8 +68,8 @@ public class QuestionNoticeAdapter extends RecyclerView.Adapter<QuestionNoticeAd
 
     @Override
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
-        // A row whose message or attach is null keeps what its recycled holder showed before,
-        // including the old click handler.
+        // A row whose message or attach is null is shown empty,
+        // with no click handler.
         final UserMessage item = messages.get(position);
         if (item != null && item.getAttach() != null) {
             Question question = item.getAttach().getQuestion();
@@ -117,6 +117,13 @@ public class QuestionNoticeAdapter extends RecyclerView.Adapter<QuestionNoticeAd
                     listener.onClick(item);
                 }
             });
+        } else {
+            holder.timeText.setText(null);
+            holder.nickText.setText(null);
+            holder.payTipText.setText(null);
+            holder.contentText.setText(null);
+            holder.avatarView.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
