@@ -96,16 +96,17 @@ public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter<UserMessageIte
     }
 
     /**
-     * subType 3 appends a fixed sentence, and other subtypes wrap title in quotes. For the span,
-     * title must be non-null, and 19 plus its length must not exceed the built text, or setSpan
-     * throws.
+     * subType 3 (the live room starts in an hour) and the other subtypes (it has started) both
+     * quote the title right after the 19-character greeting, which the span colours. title must be
+     * non-null.
      */
     private SpannableStringBuilder buildTip(String title, byte subType) {
         StringBuilder stringBuilder = new StringBuilder("尊敬的星河问答用户：");
         stringBuilder.append("\n");
         if (subType == 3) {
             stringBuilder.append("您好，您安排的“");
-            stringBuilder.append("直播还有一个小时就要开始了，请你做好开播准备");
+            stringBuilder.append(title);
+            stringBuilder.append("”直播还有一个小时就要开始了，请你做好开播准备");
         } else {
             stringBuilder.append("您好，您预约的“");
             stringBuilder.append(title);
