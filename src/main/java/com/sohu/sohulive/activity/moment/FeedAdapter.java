@@ -26,7 +26,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FeedAdapter(Context context, FeedList feedList) {
         this.context = context;
         this.feedList = feedList;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
 
