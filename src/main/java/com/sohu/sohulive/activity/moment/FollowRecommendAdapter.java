@@ -88,6 +88,8 @@ public class FollowRecommendAdapter extends ArrayAdapter {
             // Listeners are rebound on every bind so they capture this position's user, not the
             // user a recycled row last showed.
             final RecommendViewHolder holder = viewHolder;
+            viewHolder.followButton.setVisibility(View.VISIBLE);
+            viewHolder.followedButton.setVisibility(View.GONE);
             viewHolder.followedButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
