@@ -60,6 +60,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
     private HeaderFooterAdapter wrapperAdapter;
     private FeedList feedList;
     private int totalCount;
+    private int loadedPages;
     private FeedListResponse feedListResponse;
     private UserRecommendResponse userRecommendResponse;
     private View emptyHeaderView;
@@ -178,6 +179,10 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
     }
 
     protected void loadMore() {
+        if (feedList == null || feedListResponse == null) {
+            refreshLayout.finishLoadMore(400);
+            return;
+        }
         // Paging stops once the held feeds reach totalCount from the latest page 1 response.
         if (feedList.getFeedCount() >= feedListResponse.totalCount) {
             //没有更多数据，结束刷新
@@ -186,14 +191,15 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             refreshLayout.finishLoadMore(400);
             return;
         }
-        int pageIndex;
+        final int pageIndex;
         showLoadingFooter();
-        // The next page is derived from the items shown: 30 items give 30 / 15 + 1 = page 3.
-        pageIndex = feedAdapter.getItemCount() / PAGE_SIZE + 1;
+        // The next page follows the last page that loaded: after pages 1 and 2 it is page 3.
+        pageIndex = loadedPages + 1;
         progressHelper.getFollowFeeds(pageIndex, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 resetFeedsView();
+                loadedPages = pageIndex;
                 appendFeeds(response);
                 refreshLayout.finishLoadMore(400);
             }
@@ -256,6 +262,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
     private void showFeeds(FeedListResponse feedListResponse) {
         feeds = (ArrayList<Feed>) feedListResponse.feeds;
         feedList = new FeedList(feeds);
+        loadedPages = 1;
         feedAdapter = new FeedAdapter(context, feedList);
         feedAdapter.setOnItemClickListener(new FeedAdapter.OnFeedItemClickListener() {
             @Override
@@ -292,6 +299,8 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         // With FOCUS_AFTER_DESCENDANTS the grid takes focus only if no child wants it, so the
         // follow buttons inside items stay usable.
         recommendGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        // The grid of an earlier response is not put on the new wrapper; the callback adds the new one.
+        recommendView = null;
         progressHelper.getRecommendUsers(new ResponseCallback<UserRecommendResponse>() {
             @Override
             public void onSuccess(UserRecommendResponse response) {
@@ -323,6 +332,8 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
                     recommendView = recommendListView;
                     if (noFeeds) {
                         updateEmptyState();
+                    } else if (totalCount < PAGE_SIZE) {
+                        showNoMoreFooter();
                     }
                 }
             }
@@ -330,8 +341,9 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             @Override
             public void onFailure(BaseException e) {
                 hideLoading3();
-                // As with feeds, the error view appears only if recommendations never loaded.
-                if (userRecommendResponse == null) {
+                // The error view appears only if recommendations never loaded and there are no
+                // feeds to show.
+                if (userRecommendResponse == null && noFeeds) {
                     showErrorView();
                 }
                 progressHelper.handleError(e);
@@ -357,7 +369,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
      */
     protected void showNoMoreFooter() {
         errorView.setVisibility(View.GONE);
-        if (wrapperAdapter != null) {
+        if (wrapperAdapter != null && recommendView != null) {
             wrapperAdapter.addFooterViewOnce(recommendView);
             wrapperAdapter.notifyDataSetChanged();
         }
