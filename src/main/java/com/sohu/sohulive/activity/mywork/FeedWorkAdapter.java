@@ -58,7 +58,7 @@ public class FeedWorkAdapter extends BaseItemAdapter {
     public void addItem(ListItem item) {
         // Throws ClassCastException for anything that is not a WorkItem.
         WorkItem userItem = (WorkItem)item;
-        items.remove(userItem);
+        items.add(userItem);
     }
 
     @Override
