@@ -37,14 +37,17 @@ import com.sohu.sohulive.response.WithdrawalHistoryResult;
 import com.sohu.sohulive.util2.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +71,8 @@ public class MyProfitActivity extends BaseActivity {
 
     private User user;
 
+    private final CompositeDisposable dateDisposables = new CompositeDisposable();
+
     public static void Start(Context context) {
         Intent intent = new Intent(context, MyProfitActivity.class);
         context.startActivity(intent);
@@ -81,6 +86,12 @@ public class MyProfitActivity extends BaseActivity {
         user = userManager.getUser();
         initViews();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        dateDisposables.clear();
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -161,6 +172,9 @@ public class MyProfitActivity extends BaseActivity {
                             URLConnection uc = url2.openConnection();
                             uc.connect();
                             dateTime = uc.getDate();
+                            if (uc instanceof HttpURLConnection) {
+                                ((HttpURLConnection) uc).disconnect();
+                            }
                         } catch (MalformedURLException e) {
                             // Both exceptions are caught here, so connection failures end in
                             // onNext with 0 rather than in onError.
@@ -171,7 +185,7 @@ public class MyProfitActivity extends BaseActivity {
                         return dateTime;
                     }
                 });
-        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        dateDisposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Long>() {
@@ -205,7 +219,7 @@ public class MyProfitActivity extends BaseActivity {
                             checkSettledStatus();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -280,11 +294,14 @@ public class MyProfitActivity extends BaseActivity {
                             WithDrawActivity.Start(MyProfitActivity.this);
                             return;
                         }
-                        // The first entry is taken as the most recent withdrawal. Its
-                        // month-of-year is compared with the current month, and a match blocks a
+                        // The first entry is taken as the most recent withdrawal. Its year and
+                        // month-of-year are compared with the current ones, and a match blocks a
                         // second withdrawal.
                         long lastCreateTime = data.get(0).getCreateTime();
-                        if(AppUtils.getMonthOfYear(lastCreateTime) == AppUtils.getMonthOfYear(System.currentTimeMillis())){
+                        Calendar lastCal = Calendar.getInstance();
+                        lastCal.setTimeInMillis(lastCreateTime);
+                        boolean sameYear = lastCal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
+                        if(sameYear && AppUtils.getMonthOfYear(lastCreateTime) == AppUtils.getMonthOfYear(System.currentTimeMillis())){
                             ToastHelper.showToast(getBaseContext() ,getString(R.string.only_withdrawal_once_month));
                         }else{
                             WithDrawActivity.Start(MyProfitActivity.this);
