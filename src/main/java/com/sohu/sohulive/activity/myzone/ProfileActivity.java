@@ -332,7 +332,7 @@ public class ProfileActivity extends BasePermissionActivity {
                 User user = userManager.getUser();
                 // The shared user object is changed before the request. saveSex puts the old value
                 // back if the save fails.
-                boolean old = user.getSex() == null ? true : user.getSex();
+                Boolean old = user.getSex();
                 boolean newSex = true;
                 user.setSex(newSex);
                 showLoading("保存中");
@@ -344,7 +344,7 @@ public class ProfileActivity extends BasePermissionActivity {
             @Override
             public void onClick(View v) {
                 User user = userManager.getUser();
-                boolean old = user.getSex() == null ? false : user.getSex();
+                Boolean old = user.getSex();
                 boolean newSex = false;
                 user.setSex(newSex);
                 showLoading("保存中");
@@ -501,7 +501,7 @@ public class ProfileActivity extends BasePermissionActivity {
      * On success, UserInfoChanged is posted so this page and others redraw. On failure, the old
      * sex is restored so the local user matches what was last saved.
      */
-    private void saveSex(final User user, final boolean oldSex) {
+    private void saveSex(final User user, final Boolean oldSex) {
         networkManager.updateUserInfo(user, new ResponseCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
