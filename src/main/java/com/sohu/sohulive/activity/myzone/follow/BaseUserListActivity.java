@@ -169,18 +169,24 @@ public abstract class BaseUserListActivity extends BaseActivity {
             }
 
             @Override
-            public void refreshFollowState(long userId, final View followButton, final View followedText) {
+            public void refreshFollowState(final long userId, final View followButton, final View followedText) {
                 // Runs once for every bound row, so scrolling issues one status request per row
                 // shown.
+                followButton.setTag(R.id.fans_rv, userId);
                 networkManager.checkFollow(userId, new ResponseCallback<FollowResponse>() {
                     @Override
                     public void onSuccess(FollowResponse response) {
                         hideLoading();
 
-                        // With no follow record, only the follow button is made visible.
-                        // followedText keeps its current visibility.
+                        if (!Long.valueOf(userId).equals(followButton.getTag(R.id.fans_rv))) {
+                            return;
+                        }
+
+                        // With no follow record, the follow button is shown and the followed
+                        // label is hidden.
                         if (response.follow == null) {
                             followButton.setVisibility(View.VISIBLE);
+                            followedText.setVisibility(View.GONE);
                         } else if (response.follow.getStatus() == -1) {
                             followButton.setVisibility(View.VISIBLE);
                             followedText.setVisibility(View.GONE);
