@@ -241,8 +241,9 @@ public abstract class BasePlayerActivity
   }
 
   /**
-   * Sets videoType away from 2, so every later mode check (toggling, pause/resume, destroy) takes
-   * the video branch. The room's historyConcatUrl then plays as stream type 4 in the same player.
+   * Sets videoType away from 2, so later mode checks (toggling, pause/resume) take the video
+   * branch; onDestroy still tears down IM, since it checks imManager. The room's historyConcatUrl
+   * then plays as stream type 4 in the same player.
    */
   private void switchToLiveRoom(LiveRoom liveRoom){
     videoType = 3;
@@ -468,11 +469,13 @@ public abstract class BasePlayerActivity
     // whatever the send outcome.
     Chat chat = new Chat();
     chat.setSpeakerName(userManager.getCurrentUser() != null ? userManager.getCurrentUser().getName() : "我") ;
-    chat.setUserId(userManager.getCurrentUser().id+"");
-    chat.setHeadPic(userManager.getCurrentUser().portraitUrl == null ?
-        "" : userManager.getCurrentUser().portraitUrl);
-    chat.setSex(userManager.getCurrentUser().getSex() ? "man":"women");
-    chat.setIntroduction(userManager.getCurrentUser().getIntroduction());
+    if (userManager.getCurrentUser() != null) {
+      chat.setUserId(userManager.getCurrentUser().id+"");
+      chat.setHeadPic(userManager.getCurrentUser().portraitUrl == null ?
+          "" : userManager.getCurrentUser().portraitUrl);
+      chat.setSex(userManager.getCurrentUser().getSex() ? "man":"women");
+      chat.setIntroduction(userManager.getCurrentUser().getIntroduction());
+    }
     chat.setContent(msg);
     chat.setType(0);
     addChatMessage(chat) ;
@@ -605,10 +608,10 @@ public abstract class BasePlayerActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The player is always released. Chatroom and IM teardown happens only in videoType 2, and the
-    // group is quit only when a chatroom was read.
+    // The player is always released. Chatroom and IM teardown happens whenever the live path set up
+    // the IM manager, and the group is quit only when a chatroom was read.
     sohuPlayer.release();
-    if (videoType == 2) {
+    if (imManager != null) {
       chatroomView.destroy();
       if(chatRoom != null) {
         imManager.quitGroup(chatRoom.groupId);
