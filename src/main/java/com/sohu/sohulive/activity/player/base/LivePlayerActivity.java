@@ -324,14 +324,16 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
                     Chat chat = new Chat();
                     String speakername = userManager.getUser() != null ? userManager.getUser().getName() : "我";
                     chat.setSpeakerName(speakername);
-                    String uid = userManager.getUser().id + "";
-                    chat.setUserId(uid);
-                    String headurl = userManager.getUser().portraitUrl == null ? "" : userManager.getUser().portraitUrl;
-                    chat.setHeadPic(headurl);
-                    String sex = userManager.getUser().getSex() ? "man" : "women";
-                    chat.setSex(sex);
+                    if (userManager.getUser() != null) {
+                        String uid = userManager.getUser().id + "";
+                        chat.setUserId(uid);
+                        String headurl = userManager.getUser().portraitUrl == null ? "" : userManager.getUser().portraitUrl;
+                        chat.setHeadPic(headurl);
+                        String sex = userManager.getUser().getSex() ? "man" : "women";
+                        chat.setSex(sex);
 
-                    chat.setIntroduction(userManager.getUser().getIntroduction());
+                        chat.setIntroduction(userManager.getUser().getIntroduction());
+                    }
 
                     chat.setContent(text);
 
