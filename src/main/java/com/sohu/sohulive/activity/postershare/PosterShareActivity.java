@@ -57,7 +57,6 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
                 // posterContent displays at that moment.
                 Bitmap bitmap = captureView(posterContent);
                 saveBitmapFile(bitmap);
-                ToastHelper.showToast(PosterShareActivity.this, "已保存在本地");
             }
         });
         ImageView shareWeixin = findViewById(R.id.share_weixin);
@@ -87,8 +86,8 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
 
 
         // Naming the file by the current time in milliseconds keeps repeated saves from
-        // overwriting each other, e.g. 1700000000000.png.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+        // overwriting each other, e.g. 1700000000000.jpg.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -96,6 +95,7 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
             bitmap.compress(Bitmap.CompressFormat.JPEG, 64, bos);//把位图的压缩信息写入到一个指定的输出流中
             bos.flush();
             bos.close();
+            ToastHelper.showToast(PosterShareActivity.this, "已保存在本地");
         } catch (IOException e) {
             e.printStackTrace();
         }
