@@ -251,7 +251,8 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
                 c.add(Calendar.MINUTE, 15);// 设置为15分钟之后
                 // Hour and minute indexes are the values themselves. At 10:50 the picker opens on
                 // day 0, 11点, 5分.
-                pickerBuilder.setSelectOptions(0, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+                int dayIndex = c.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ? 1 : 0;
+                pickerBuilder.setSelectOptions(dayIndex, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
                 // The picker is rebuilt on every tap so the new preselection applies. The confirm
                 // and cancel handlers read the timePicker field, so they always act on the latest
                 // one.
