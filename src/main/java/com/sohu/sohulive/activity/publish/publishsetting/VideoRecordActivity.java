@@ -159,6 +159,13 @@ public class VideoRecordActivity extends BasePermissionActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        this.orientationListener.disable();
+        this.mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitActivity();
@@ -322,7 +329,12 @@ public class VideoRecordActivity extends BasePermissionActivity {
      */
     private void computeCameraRotation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(1, info);
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                break;
+            }
+        }
         int degrees = getDisplayRotation(this);
         int mDisplayRotation;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -474,13 +486,21 @@ public class VideoRecordActivity extends BasePermissionActivity {
                 } else {
                     thumbFile = new File(PublishSettingPresenter.previewThumbnailPath);
                 }
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(thumbFile));
+                    bos = new BufferedOutputStream(new FileOutputStream(thumbFile));
                     lastFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The receiver gets the media type and the output path wrapped in the holder.
                 Holders.EmptyHolder22 holder = new Holders.EmptyHolder22();
