@@ -66,7 +66,7 @@ public class FeedListFragment extends BaseListFragment {
 
     @Override
     protected void onLoadMore() {
-        if (itemList.getItemCount() >= lastResponse.totalCount) {
+        if (itemList == null || lastResponse == null || itemList.getItemCount() >= lastResponse.totalCount) {
             showLoading("没有更多数据了...");
             refreshLayout.finishLoadMore(400);
         } else {
