@@ -1,7 +1,6 @@
 package com.sohu.sohulive.activity.purchaserecord;
 
 import com.live.common.bean.UserOrder;
-import com.sohu.sohulive.activity.choosework.WorkItem;
 import com.sohu.sohulive.base.adapter.BaseItemAdapter;
 import com.sohu.sohulive.base.adapter.ListItemType;
 
@@ -38,8 +37,7 @@ public class PurchaseListAdapter extends BaseItemAdapter {
 
     @Override
     public void addItem(ListItem item) {
-        WorkItem _item= (WorkItem) item;
-        items.remove(_item);
+        items.add(item);
     }
 
     @Override
