@@ -264,7 +264,8 @@ public class SearchFeedOrUserActivity extends BaseActivity {
     }
 
     private void loadMoreUsers() {
-        if (users == null) {
+        if (users == null || userAdapter == null) {
+            searchDataContainerSrl.finishLoadMore(400);
             return;
         }
         int users_count = userAdapter.getItemCount();
@@ -305,7 +306,8 @@ public class SearchFeedOrUserActivity extends BaseActivity {
     }
 
     private void loadMoreFeeds() {
-        if (feeds == null) {
+        if (feeds == null || feedAdapter == null) {
+            searchDataContainerSrl.finishLoadMore(400);
             return;
         }
         int feeds_count = feedAdapter.getItemCount();
