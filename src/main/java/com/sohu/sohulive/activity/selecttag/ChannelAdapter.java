@@ -70,6 +70,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(channels.get(position).getFullName());
         if (position == selectedPosition) {
             holder.nameView.setBackground(context.getResources().getDrawable(R.drawable.shape_rect_r1_8dp_w1));
+            selectedHolder = holder;
+        } else {
+            holder.nameView.setBackground(context.getResources().getDrawable(R.drawable.shape_rect_g6_s_1dp));
         }
     }
 
