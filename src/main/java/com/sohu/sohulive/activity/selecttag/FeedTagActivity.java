@@ -157,8 +157,10 @@ public class FeedTagActivity extends BaseActivity implements PostAttributeCallba
     private void loadChannels() {
         // Precondition: the extra must hold a non-empty list. Its first entry is dropped, and the
         // rest becomes the initial selection that is later posted.
-        selectedTags = getIntent().getParcelableArrayListExtra(EXTRA_FEED_TAG_LIST);
-        selectedTags.remove(0);
+        if (selectedTags == null) {
+            selectedTags = getIntent().getParcelableArrayListExtra(EXTRA_FEED_TAG_LIST);
+            selectedTags.remove(0);
+        }
         showLoading();
         ApiClient.get("channel/tags").execute(new MappedCallback<ChannelTagsResponse, ChannelListResponse>() {
             @Override
