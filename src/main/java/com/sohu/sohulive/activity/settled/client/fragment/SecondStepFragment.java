@@ -94,12 +94,13 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
     /**
      * 视图绑定
      */
-    private void bindViews(View contentView) {
+    private void bindViews(final View contentView) {
         // Any focus change anywhere on the page closes the channel tag panel.
         contentView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 classifyContainer.setVisibility(View.GONE);
+                ((CheckBox) contentView.findViewById(R.id.show_all_classify_cb)).setChecked(false);
             }
         });
 
@@ -222,7 +223,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
                 if (model == null) {
                     model = new SecondApplyStepModel();
                 }
-                model.setChannelId(String.valueOf(channels.get(position).getId()));
+                model.setChannelId(String.valueOf(channelAtTag(position).getId()));
                 loadChannels();
             }
 
@@ -339,7 +340,8 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
     }
 
     private void openPictureChooser() {
-        if (candidatePictures != null && candidatePictures.size() > 0) {
+        if (candidatePictures != null && candidatePictures.size() > 0
+                && selectedPictures.size() < proofImageViews.size()) {
             // The first free candidate decides which file path the picked picture is written to
             // and which codes come back. With all five used, no picker opens.
             PicturePathModel picturePathModel = candidatePictures.getFirst();
@@ -364,7 +366,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         if (selectedChannelIndex == null) {
             model.setChannelId(null);
         } else {
-            model.setChannelId("" + channels.get(selectedChannelIndex).getId());
+            model.setChannelId("" + channelAtTag(selectedChannelIndex).getId());
         }
 
         model.setAuxiliaryProof(auxiliaryProofArea.getText().toString());
@@ -437,8 +439,8 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
                     if (model != null && LocalizedText.parseLong(model.getChannelId()) == channel.getId()) {
                         highlightChannel(index);
                     }
+                    index++;
                 }
-                index++;
             }
         }
     }
@@ -450,9 +452,23 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         showChannelsText.setVisibility(View.GONE);
         if (channels != null) {
             selectedChannelIndex = index;
-            classifyText.setText(channels.get(index).getFullName());
+            classifyText.setText(channelAtTag(index).getFullName());
             classifyText.setVisibility(View.VISIBLE);
         }
+    }
+
+    private Channel channelAtTag(int tagPosition) {
+        // Tags exist only for channels with an id, so tag positions skip the others.
+        int position = 0;
+        for (Channel channel : channels) {
+            if (channel.getId() != null) {
+                if (position == tagPosition) {
+                    return channel;
+                }
+                position++;
+            }
+        }
+        return null;
     }
 
     /**
@@ -503,7 +519,7 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         // picture count is shown. The others are INVISIBLE, so they keep their space in the
         // layout.
         int index = selectedPictures.size();
-        if (index < 5) {
+        if (index <= 5) {
             for (int i = 0; i < addProofContainer.getChildCount(); i++) {
                 if (i == index) {
                     addProofContainer.getChildAt(i).setVisibility(View.VISIBLE);
