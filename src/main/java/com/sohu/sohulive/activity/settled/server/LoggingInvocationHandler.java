@@ -6,11 +6,14 @@ import java.lang.reflect.Proxy;
 
 public class LoggingInvocationHandler implements InvocationHandler {
 
+    private Object delegate;
+
     /**
      * The proxy implements only the interfaces declared directly by the delegate's own class, not
      * those of its superclasses, and it uses the delegate's class loader.
      */
     public Object createProxy(final Object delegate) {
+        this.delegate = delegate;
         return Proxy.newProxyInstance(
                 delegate.getClass().getClassLoader(),
                 delegate.getClass().getInterfaces(),
@@ -19,16 +22,16 @@ public class LoggingInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        Object result = method.invoke(proxy, args);
+        Object result = method.invoke(delegate, args);
         if ("deposit".equals(method.getName())) {
             Double ret = (Double)args[0];
             System.out.println("deposit: " + ret);
-            return proxy;
+            return result;
         }
         if ("getBalance".equals(method.getName())) {
-            Double ret = (Double)args[0];
+            Object ret = result;
             System.out.println("getBalance: " + ret);
-            return proxy;
+            return result;
         }
         return result;
     }
