@@ -4,7 +4,6 @@ import static com.sohu.sohulive.activity.settled.server.SettleApplyConstants.SUB
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.live.common.basemodule.cleanmodule.core.domain.executor.Poster;
 import com.live.common.basemodule.cleanmodule.core.domain.executor.TaskExecutor;
 import com.live.common.basemodule.cleanmodule.core.domain.task.base.Task;
@@ -62,7 +61,7 @@ public class SubmitApplyPresenter extends Task implements SettledView{
                 + toRelativePath(applyModel.getIdentificationOppositePath()) + "," // 反面身份证照片 库中的位置
                 + toRelativePath(applyModel.getHandyIdentificationPath()));// 手持身份证照片 库中的位置
         params.put("phone", applyModel.getPhone());//手机号
-        Log.e("settle_apply", "params = "+ new Gson().toJson(params));
+        Log.e("settle_apply", "submit apply, channelId = " + applyModel.getChannelId());
 
 
         repository.submitApply(params).
