@@ -178,6 +178,7 @@ public class WithDrawActivity extends BaseActivity {
 
                         //请求成功
                         Timer timer = new Timer();
+                        smsTimer = timer;
 
                         // No delay, with one tick per 1000 ms. The task runs on the Timer's own
                         // thread.
@@ -301,6 +302,8 @@ public class WithDrawActivity extends BaseActivity {
 
     int countdownSeconds = 30;
 
+    private Timer smsTimer;
+
 
     private void updateSubmitState() {
         // The subbranch is optional. The other five fields must be non-empty before submit is
@@ -339,6 +342,15 @@ public class WithDrawActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+            smsTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
