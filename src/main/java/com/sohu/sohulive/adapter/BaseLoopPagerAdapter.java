@@ -65,9 +65,11 @@ public abstract class BaseLoopPagerAdapter extends PagerAdapter implements ViewP
         if (count <= 0) {
             return;
         }
+        items.clear();
+        views.clear();
         if (count == 1) {
-            // The lists are rebuilt only when the count changes. With an unchanged count the old
-            // items and cached views are kept.
+            // The lists are cleared above, so the items and cached views are always rebuilt from
+            // the current data.
             if (count != items.size()) {
                 items.clear();
                 items.add(getRealItem(0));
@@ -138,7 +140,7 @@ public abstract class BaseLoopPagerAdapter extends PagerAdapter implements ViewP
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoPlay();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoPlay();
         }
         return false;
