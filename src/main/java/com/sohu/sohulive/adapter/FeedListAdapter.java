@@ -177,6 +177,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             position = feedHolder.getAdapterPosition();
                         }
+                        if (position < 0 || position >= feeds.size()) {
+                            return;
+                        }
                         // Types 2 and 3 also pass the cover view. setOnItemClickListener must be
                         // called before any row is clicked, because the listener is used directly.
                         if (type == 3 || type == 2) {
