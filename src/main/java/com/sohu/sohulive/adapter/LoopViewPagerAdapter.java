@@ -137,8 +137,14 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // currentPosition starts at 0, so the first call clears indicator 0 before setting the
             // new one.
-            indicatorContainer.getChildAt(currentPosition).setActivated(false);
-            indicatorContainer.getChildAt(position).setActivated(true);
+            View previous = indicatorContainer.getChildAt(currentPosition);
+            if (previous != null) {
+                previous.setActivated(false);
+            }
+            View selected = indicatorContainer.getChildAt(position);
+            if (selected != null) {
+                selected.setActivated(true);
+            }
         }
         currentPosition = position;
     }
