@@ -262,11 +262,15 @@ public class AudioPlayer {
 
 
     /**
-     * Creates a player without releasing any existing one; dispatchMode releases first when a
-     * player exists. A listener must be set, because it is called without a null check.
+     * Any existing player is released before the new one is created. A listener must be set,
+     * because it is called without a null check.
      */
     private static void startPlayback(String path, long id) {
         synchronized (lock) {
+            if (player != null) {
+                releasePlayer();
+            }
+            playing = false;
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -323,7 +327,11 @@ public class AudioPlayer {
     private static void releasePlayer() {
         synchronized (lock) {
             try {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException ex) {
+                    ex.printStackTrace();
+                }
                 player.release();
                 playing = false;
                 listener.onPlayEnd();
