@@ -23,7 +23,7 @@ public class AudioRecorder {
     private static final int sdkVersion = Build.VERSION.SDK_INT;
     private Handler handler = new Handler();
     /**
-     * Held weakly, so get() can return null once the recorder is collected. releaseRecorder clears
+     * Held weakly, so get() can return null once the recorder is collected. stop and discard clear
      * it, and the next getInstance then builds a new recorder with that call's context.
      */
     private static WeakReference<AudioRecorder> instance;
@@ -52,14 +52,17 @@ public class AudioRecorder {
     private Method checkOpMethod;
 
     public static AudioRecorder getInstance(Context context) {
-        if (instance == null) {
+        AudioRecorder recorder = instance == null ? null : instance.get();
+        if (recorder == null) {
             synchronized (AudioRecorder.class) {
-                if (instance == null) {
-                    instance = new WeakReference<>(new AudioRecorder(context));
+                recorder = instance == null ? null : instance.get();
+                if (recorder == null) {
+                    recorder = new AudioRecorder(context);
+                    instance = new WeakReference<>(recorder);
                 }
             }
         }
-        return instance.get();
+        return recorder;
     }
 
 
@@ -140,7 +143,7 @@ public class AudioRecorder {
             String fileName = generateFileName();
             File file = new File(dir, fileName);
             currentFile = file.getAbsolutePath();
-            // This also clears the static instance.
+            // Releases any previous recorder first.
             releaseRecorder();
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setOutputFile(file.getAbsolutePath());
@@ -149,8 +152,8 @@ public class AudioRecorder {
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.setAudioSamplingRate(8000);
             mediaRecorder.setAudioEncodingBitRate(64);
-            // The limit is always the 300000 ms constant.
-            mediaRecorder.setMaxDuration(DEFAULT_MAX_DURATION);
+            // The limit is the value from setMaxDuration, 300000 ms by default.
+            mediaRecorder.setMaxDuration(maxDuration);
             mediaRecorder.prepare();
             mediaRecorder.start();
             Log.d("xyz录音开始", "" + System.currentTimeMillis());
@@ -204,21 +207,30 @@ public class AudioRecorder {
 
     public synchronized void stop() {
         releaseRecorder();
+        instance = null;
     }
 
 
     public synchronized void pause() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            if (sdkVersion >= Build.VERSION_CODES.N) {
+                mediaRecorder.pause();
+            } else {
+                mediaRecorder.stop();
+            }
         }
     }
 
     public synchronized void resume() {
         if (mediaRecorder != null) {
             try {
-                mediaRecorder.prepare();
-                mediaRecorder.start();
-            } catch (IOException e) {
+                if (sdkVersion >= Build.VERSION_CODES.N) {
+                    mediaRecorder.resume();
+                } else {
+                    mediaRecorder.prepare();
+                    mediaRecorder.start();
+                }
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
 
@@ -233,14 +245,12 @@ public class AudioRecorder {
         try {
             if (mediaRecorder != null) {
                 mediaRecorder.stop();
-                mediaRecorder.reset();
-                mediaRecorder.release();
-                mediaRecorder = null;
-                instance = null;
             }
         } catch (Exception e) {
         } finally {
             if (mediaRecorder != null) {
+                mediaRecorder.reset();
+                mediaRecorder.release();
                 mediaRecorder = null;
             }
         }
@@ -251,6 +261,7 @@ public class AudioRecorder {
      */
     public synchronized void discard() {
         releaseRecorder();
+        instance = null;
         deleteFile();
     }
 
