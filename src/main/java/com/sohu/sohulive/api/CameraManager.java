@@ -252,6 +252,10 @@ public class CameraManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
         releaseCamera();
         return false;
     }
@@ -265,10 +269,13 @@ public class CameraManager {
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setOnInfoListener(null);
             mediaRecorder.setPreviewDisplay(null);
-            mediaRecorder.stop();
-            closeCamera();
-            mediaRecorder.release();
-            mediaRecorder = null;
+            try {
+                mediaRecorder.stop();
+            } finally {
+                closeCamera();
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
