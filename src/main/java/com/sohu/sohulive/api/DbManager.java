@@ -11,7 +11,7 @@ import com.sohu.sohulive.db.DaoSession;
  **/
 public class DbManager {
 
-    private static DbManager instance;
+    private static volatile DbManager instance;
 
     private DaoMaster daoMaster;
     private DaoSession daoSession;
