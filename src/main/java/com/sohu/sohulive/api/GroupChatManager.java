@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.live.common.bean.ChatroomUserMsg;
 import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.util.RateLimiter;
@@ -235,7 +236,15 @@ public class GroupChatManager implements TIMMessageListener {
             return;
         }
         Gson gson = new Gson();
-        ChatroomUserMsg ret = gson.fromJson(e.getText(), ChatroomUserMsg.class);
+        ChatroomUserMsg ret;
+        try {
+            ret = gson.fromJson(e.getText(), ChatroomUserMsg.class);
+        } catch (JsonParseException ex) {
+            return;
+        }
+        if (ret == null) {
+            return;
+        }
 
         // Codes 1, 2, 3 and 5 go to the listener. A ping (4) only takes an action permit and is
         // not forwarded. Other codes are dropped.
