@@ -46,6 +46,7 @@ public class BaseWebActivity extends BaseActivity {
     View errorPanel;
     private boolean timeoutEnabled = true;
     private int timeoutWhat = 5555;
+    private volatile String currentUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,8 @@ public class BaseWebActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra(WEB_URL);
+            // The start page is trusted until onPageStarted reports another one.
+            currentUrl = url;
             pageTitle = intent.getStringExtra(TITLE);
             jsonParams = intent.getStringExtra(WEB_JSON_PARAMS);
         }
@@ -146,6 +149,7 @@ public class BaseWebActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            currentUrl = url;
             if (url.contains("qa.example/privacy")) {
                 setTitle("示例应用隐私政策");
             } else if (url.contains("static.example/mplive/shtml/user_agreement")) {
@@ -316,6 +320,7 @@ public class BaseWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public final void getJsonParams() {
+            if (!isTrustedPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -333,12 +338,19 @@ public class BaseWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public final void goFeedDetail(final long id, final byte deviceType) {
+            if (!isTrustedPage()) return;
             FeedDetailStarter.startFeedDetail(BaseWebActivity.this, id, deviceType);
         }
         @JavascriptInterface
         public final void goNativeBrowser(final String url) {
+            if (!isTrustedPage()) return;
             openInBrowser(url);
         }
+    }
+
+    private boolean isTrustedPage() {
+        String page = currentUrl;
+        return page != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(url).getHost());
     }
 
     private void openInBrowser(String url) {
