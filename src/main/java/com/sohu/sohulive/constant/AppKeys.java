@@ -108,8 +108,8 @@ public class AppKeys {
 
     // 消息角标值类型
     @Retention(RetentionPolicy.SOURCE)
-    @IntDef({TIP_TYPE_DEFAULT_CODE, TIP_TYPE_DEFAULT_CODE, TIP_TYPE_SYSTEM_CODE,
-            TIP_TYPE_QUESTION_CODE, TIP_TYPE_ANSWER_CODE})
+    @IntDef({TIP_TYPE_DEFAULT_CODE, TIP_TYPE_LIVE_ROOM_CODE, TIP_TYPE_SYSTEM_CODE,
+            TIP_TYPE_QUESTION_CODE, TIP_TYPE_ANSWER_CODE, TIP_TYPE_TOTAL_CODE})
     public @interface MessageTipDef {
     }
 
