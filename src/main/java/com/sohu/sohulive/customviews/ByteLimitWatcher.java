@@ -29,7 +29,8 @@ public class ByteLimitWatcher implements TextWatcher {
     }
 
     /**
-     * Returns the longest char prefix whose estimated UTF-8 size fits in bytes; null, or input
+     * Returns the longest char prefix, never ending between the halves of a surrogate pair,
+     * whose estimated UTF-8 size fits in bytes; null, or input
      * already within the limit, comes back unchanged. Example: "中中a" with bytes 5 gives "中" (3 + 3
      * = 6 > 5).
      */
@@ -58,6 +59,9 @@ public class ByteLimitWatcher implements TextWatcher {
                         // packed in after it.
                         break;
                     }
+                }
+                if (borderIndex > 0 && Character.isHighSurrogate(chars[borderIndex - 1])) {
+                    borderIndex--;
                 }
                 return String.valueOf(chars, 0, borderIndex);
             }
