@@ -44,6 +44,8 @@ public class SwipeSlideHelper {
 
     private boolean swiping = false;
 
+    private VelocityTracker mVelocityTracker;
+
     public SwipeSlideHelper(Context context) {
         this.context = context;
 
@@ -82,16 +84,20 @@ public class SwipeSlideHelper {
         if(slideAnimator.isRunning()){
             return true;
         }
-        VelocityTracker mVelocityTracker = VelocityTracker.obtain();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         float mVelocityX = 0;
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getRawX();
                 downY = ev.getRawY();
+                mVelocityTracker.clear();
                 mVelocityTracker.addMovement(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
+                mVelocityTracker.addMovement(ev);
                 float moveX = ev.getRawX() - downX;
                 float moveY = ev.getRawY() - downY;
 
@@ -108,7 +114,7 @@ public class SwipeSlideHelper {
                 // Units of 100 ms: velocity is in px per 100 ms, so the 1000 threshold below means
                 // 10000 px/s.
                 mVelocityTracker.computeCurrentVelocity(100);
-                mVelocityX = mVelocityTracker.getXVelocity(-1);
+                mVelocityX = mVelocityTracker.getXVelocity();
                 Log.d(TAG, "mVelocityX is " + mVelocityX);
                 if (swiping) {
                     // Threshold is a fifth of the screen width, e.g. 216 px on a 1080 px screen. A
@@ -142,6 +148,7 @@ public class SwipeSlideHelper {
                 downY = 0;
                 mVelocityTracker.clear();
                 mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
             default:
                 break;
