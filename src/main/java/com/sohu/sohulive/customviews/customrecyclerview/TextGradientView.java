@@ -78,15 +78,8 @@ public class TextGradientView extends View {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(3000);
-        ValueAnimator.AnimatorUpdateListener listener = new WeakViewUpdateListener(this) {
-            // This override replaces the base listener body, so each update writes straight to
-            // this view's offset.
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                gradientOffset = (float) animation.getAnimatedValue();
-                postInvalidate();
-            }
-        };
+        // The listener holds this view weakly and writes each update to the view's offset.
+        ValueAnimator.AnimatorUpdateListener listener = new WeakViewUpdateListener(this);
         
         animator.addUpdateListener(listener);
         animator.start();
@@ -119,7 +112,7 @@ public class TextGradientView extends View {
     }
     
     /**
-     * Holds the view weakly. Its own update body only looks the view up and returns.
+     * Holds the view weakly. Each update writes the animated offset to the view if it is still alive.
      */
     private static class WeakViewUpdateListener implements ValueAnimator.AnimatorUpdateListener{
         private WeakReference<TextGradientView> viewRef;
@@ -134,6 +127,8 @@ public class TextGradientView extends View {
             if(view == null){
                 return;
             }
+            view.gradientOffset = (float) animation.getAnimatedValue();
+            view.postInvalidate();
         }
     }
 }
