@@ -46,7 +46,8 @@ public class BaseFragment extends CommonFragment {
         // keeps a reference to the destroyed fragment.
         super.onActivityCreated(savedInstanceState);
         //注册eventbus
-        EventBusHelper.getInstance().getEventBus().register(this);
+        if (!EventBusHelper.getInstance().getEventBus().isRegistered(this))
+            EventBusHelper.getInstance().getEventBus().register(this);
     }
 
     @Override
