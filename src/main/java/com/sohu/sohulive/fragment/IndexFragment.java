@@ -150,6 +150,7 @@ public class IndexFragment extends BaseFragment {
                 MobclickAgent.onEvent(getContext(), "channel_switch");
                 // Remembers the current channel by id so the next setupTabs selects it again, even
                 // if its position has changed.
+                currentIndex = viewPager.getCurrentItem();
                 pendingChannelId = channelList.get(currentIndex).getId();
                 ChannelActivity.start(activity);
             }
