@@ -123,7 +123,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
                 // homeResponse is set only by a non-empty home load, so paging needs one
                 // successful, non-empty first page.
                 if (homeResponse != null
-                        && homeResponse.feedCount > feedAdapter.getFeedCount()) {
+                        && totalCount > feedAdapter.getFeedCount()) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -132,6 +132,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
                         }
                     }, 500);
                 } else {
+                    refreshLayout.finishLoadMore();
                     showToast("没有更多数据了...");
                 }
             }
