@@ -29,6 +29,6 @@ public class CreateQuestionResponse extends BaseResponse {
 
     @Override
     public String toString() {
-        return "question: [ " + question.toString() + " curServerTimestamp: " + curServerTimestamp;
+        return "question: [ " + String.valueOf(question) + " curServerTimestamp: " + curServerTimestamp;
     }
 }
