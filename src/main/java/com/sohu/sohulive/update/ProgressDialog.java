@@ -46,7 +46,7 @@ public class ProgressDialog extends LinearLayout {
     }
 
     public void updateProgress(int progress) {
-        progressText.setText(progress + "%");
+        progressText.setText(context.getString(R.string.download_progress));
         percentText.setText(context.getString(R.string.download_percent, progress));
         progressBar.setProgress(progress);
     }
@@ -57,7 +57,7 @@ public class ProgressDialog extends LinearLayout {
 
     public void show() {
         if (parentView instanceof ViewGroup) {
-            ViewAnimUtils.removeViewWithFade((ViewGroup) this.parentView, this, 500L);
+            ViewAnimUtils.addViewWithFade((ViewGroup) this.parentView, this, 500L);
         } else {
             Log.e(TAG, "------父控件应该是ViewGroup类型的");
         }
@@ -65,7 +65,7 @@ public class ProgressDialog extends LinearLayout {
 
     public void dismiss() {
         if (parentView instanceof ViewGroup) {
-            ViewAnimUtils.addViewWithFade((ViewGroup) parentView, this, 500L);
+            ViewAnimUtils.removeViewWithFade((ViewGroup) parentView, this, 500L);
         } else {
             Log.e(TAG, "------父控件应该是ViewGroup类型的");
         }

@@ -213,7 +213,7 @@ public class UpdateService extends Service {
                 if (!updateFile.exists()) {
                     return;
                 }
-                progressDialog.show();
+                progressDialog.dismiss();
                 installApk(updateFile);
 
                 stopSelf();
@@ -222,7 +222,7 @@ public class UpdateService extends Service {
             @Override
             public void onFailure(BaseException e) {
                 if (progressDialog != null) {
-                    progressDialog.show();
+                    progressDialog.dismiss();
                     ToastHelper.showToast(getBaseContext(), "下载失败，请稍后再试");
                 }
                 if (notificationManager != null) {
@@ -237,7 +237,7 @@ public class UpdateService extends Service {
         progressDialog = new ProgressDialog(this);
         Activity activity = ActivityStack.getInstance().findActivityByName("TabActivity");
         progressDialog.setParentView(activity.getWindow().getDecorView());
-        progressDialog.dismiss();
+        progressDialog.show();
     }
 
     public Disposable requestDownload(Context context, String fileName, String baseUrl, DownloadCallback<String> callback) {
