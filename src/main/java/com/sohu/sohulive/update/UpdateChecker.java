@@ -88,7 +88,7 @@ public class UpdateChecker {
         if (isUpdateDue) {
             requestVersion(callback);
         } else {
-            saveCheckTime(context, now);
+            saveCheckTime(context, lastCheckTime);
             notifyNeedUpdate(false);
         }
     }
@@ -107,7 +107,7 @@ public class UpdateChecker {
 
             @Override
             public void onFailure(BaseException exception) {
-
+                ToastHelper.showToast(context, exception.getMessage());
             }
 
             @Override
@@ -242,6 +242,9 @@ public class UpdateChecker {
     private void startUpdate(Context context, boolean forceUpdate, String downloadUrl) {
         if (TextUtils.equals("goToMarket", downloadUrl)) {
             openBrowser(context, context.getPackageName());
+            return;
+        }
+        if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
         boolean isWifi = ApiClient.isWifi(context);
