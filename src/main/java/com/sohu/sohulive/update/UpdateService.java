@@ -53,6 +53,7 @@ public class UpdateService extends Service {
     private String fileName;
     private String baseUrl;
     private static long startTime;
+    private Disposable downloadDisposable;
 
     private class CloseReceiver extends BroadcastReceiver {
 
@@ -167,6 +168,9 @@ public class UpdateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
+            downloadDisposable.dispose();
+        }
         cancelNotification();
         unregisterCloseReceiver();
     }
@@ -187,7 +191,7 @@ public class UpdateService extends Service {
 
     public void download(String fileName, String baseUrl) {
         downloadStartTime = System.currentTimeMillis();
-        requestDownload(getBaseContext(), fileName, baseUrl, new DownloadCallback<String>() {
+        downloadDisposable = requestDownload(getBaseContext(), fileName, baseUrl, new DownloadCallback<String>() {
 
             @Override
             public void onStart() {
@@ -228,6 +232,7 @@ public class UpdateService extends Service {
                 if (notificationManager != null) {
                     notificationManager.cancel(111);
                 }
+                stopSelf();
             }
 
         });

@@ -77,34 +77,40 @@ public class DownloadRequest {
      */
     public Disposable execute(final DownloadCallback<String> callback) {
         callback.onStart();
-        return Observable.fromCallable(() -> {
-            File target = target();
-            File parent = target.getParentFile();
-            if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                throw new IOException("cannot create " + parent);
-            }
-            File partial = new File(target.getPath() + ".part");
-            try (Response response = open(); ResponseBody body = response.body();
-                 InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(partial)) {
-                long total = body.contentLength();
-                long done = 0;
-                long lastPercent = -1;
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    long percent = total > 0 ? done * 100 / total : done;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        final long now = done;
-                        MAIN.post(() -> callback.onProgress(now, total, now == total));
+        return Observable.<String>create(emitter -> {
+            try {
+                File target = target();
+                File parent = target.getParentFile();
+                if (parent != null && !parent.exists() && !parent.mkdirs()) {
+                    throw new IOException("cannot create " + parent);
+                }
+                File partial = new File(target.getPath() + ".part");
+                try (Response response = open(); ResponseBody body = response.body();
+                     InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(partial)) {
+                    long total = body.contentLength();
+                    long done = 0;
+                    long lastPercent = -1;
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        long percent = total > 0 ? done * 100 / total : done;
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            final long now = done;
+                            MAIN.post(() -> callback.onProgress(now, total, now == total));
+                        }
                     }
                 }
+                if (target.exists() && !target.delete() || !partial.renameTo(target)) {
+                    throw new IOException("cannot write " + target);
+                }
+                emitter.onNext(target.getPath());
+                emitter.onComplete();
+            } catch (IOException e) {
+                // After a cancel (dispose) the interrupted read has nobody left to tell.
+                emitter.tryOnError(e);
             }
-            if (target.exists() && !target.delete() || !partial.renameTo(target)) {
-                throw new IOException("cannot write " + target);
-            }
-            return target.getPath();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, e -> callback.onFailure(ApiClient.toBaseException(e)));
     }
