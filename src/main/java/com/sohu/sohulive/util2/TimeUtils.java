@@ -380,15 +380,15 @@ public class TimeUtils {
     }
 
     /**
-     * 获取时钟时间，结果为"00:00"时变更为"24:00"
+     * 获取时钟时间，结果为"00:00:00"时变更为"24:00:00"
      *
      * @param timeSer
      * @return
      */
     public static String formatEndClockTime(String timeSer) {
         String result = formatClockTime(timeSer);
-        if (result.equals("00:00")) {
-            return "24:00";
+        if (result.equals("00:00:00")) {
+            return "24:00:00";
         }
         return result;
     }
@@ -712,9 +712,9 @@ public class TimeUtils {
         long second = duration;
         String minuteStr;
         String secondStr;
-        // For example, 3725 gives 01:02:05. At exactly 3600 the else branch runs and gives 60:00.
+        // For example, 3725 gives 01:02:05. Exactly 3600 gives 01:00:00.
         // Hours above 99 keep all their digits.
-        if (second > 60 * 60) {
+        if (second >= 60 * 60) {
             String hourStr = padTwoDigits((second / (60 * 60)) + "");
             long leftSeconds = second % (60 * 60);
             minuteStr = padTwoDigits(((leftSeconds) / (60)) + "");
@@ -1042,12 +1042,12 @@ public class TimeUtils {
             Calendar cal = Calendar.getInstance();
             long dateMillis = parseSecondsToMillis(zeroWeekBeginSecond);
             cal.setTimeInMillis(dateMillis);
-            // Maps DAY_OF_WEEK (Sunday 1 … Saturday 7) to Sunday 0, Monday 1 … Saturday 6. For
+            // Maps DAY_OF_WEEK (Sunday 1 … Saturday 7) to Monday 1 … Saturday 6, Sunday 7. For
             // example, Monday gives 2 + 6 - 7 = 1.
             int weekoff = cal.get(Calendar.DAY_OF_WEEK) + 6;
-            if(weekoff >= 7) weekoff = weekoff - 7;
-            // Moves back to Monday. A Sunday has weekoff 0, so it moves forward one day to the
-            // following Monday.
+            if(weekoff > 7) weekoff = weekoff - 7;
+            // Moves back to Monday. A Sunday has weekoff 7, so it moves back six days to the
+            // Monday of its week.
             cal.add(Calendar.DATE, 1 - weekoff);
             String fromDay = sdf.format(cal.getTime());
             sb.append(fromDay);
@@ -1088,9 +1088,9 @@ public class TimeUtils {
             cal.setTimeInMillis(dateMillis);
             cal.add(Calendar.WEEK_OF_MONTH, weekInterval);
             int weekoff = cal.get(Calendar.DAY_OF_WEEK) + 6;
-            if(weekoff >= 7) weekoff = weekoff - 7;
-            // Same Monday rule as formatWeekDayRange: a Sunday input moves forward to the
-            // following Monday.
+            if(weekoff > 7) weekoff = weekoff - 7;
+            // Same Monday rule as formatWeekDayRange: a Sunday input moves back to the
+            // Monday of its week.
             cal.add(Calendar.DATE, 1 - weekoff);
             Date date = cal.getTime();
             long newDateMillis = date.getTime();
@@ -1255,8 +1255,8 @@ public class TimeUtils {
 
 
     /**
-     * Posts a new Message with what = 1 to the handler roughly once a second. run never returns,
-     * so it needs a thread of its own.
+     * Posts a new Message with what = 1 to the handler roughly once a second. run returns only
+     * when its thread is interrupted, so it needs a thread of its own.
      */
     public static class SecondTicker implements Runnable {
 
@@ -1268,7 +1268,7 @@ public class TimeUtils {
 
         @Override
         public void run() {
-            // keeps ticking even after an interrupt
+            // stops ticking when interrupted
             while (true) {
                 try {
                     while (true) {
@@ -1279,6 +1279,7 @@ public class TimeUtils {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
