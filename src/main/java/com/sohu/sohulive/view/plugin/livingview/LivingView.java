@@ -19,6 +19,10 @@ public class LivingView extends LinearLayout {
 
     private Context context;
 
+    private ValueAnimator valueAnimator;
+
+    private ValueAnimator valueAnimator2;
+
     public LivingView(Context context) {
         super(context);
         initView(context);
@@ -43,7 +47,7 @@ public class LivingView extends LinearLayout {
         final ImageView wave4 = (ImageView) view.findViewById(R.id.wave4);
 
         // Runs from 1.0 to 0.4 and back, 600 ms each way, without end.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat( 1.0f, 0.4f);
+        valueAnimator = ValueAnimator.ofFloat( 1.0f, 0.4f);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setDuration(600).start();
@@ -60,7 +64,7 @@ public class LivingView extends LinearLayout {
         });
 
         // Mirrors the first animator, so wave2 and wave4 move opposite to wave1 and wave3.
-        ValueAnimator valueAnimator2 = ValueAnimator.ofFloat( 0.4f, 1.0f);
+        valueAnimator2 = ValueAnimator.ofFloat( 0.4f, 1.0f);
         valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator2.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator2.setDuration(600).start();
@@ -73,6 +77,28 @@ public class LivingView extends LinearLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+        if (valueAnimator2 != null && !valueAnimator2.isStarted()) {
+            valueAnimator2.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        if (valueAnimator2 != null) {
+            valueAnimator2.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
