@@ -83,8 +83,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
     private boolean danmuOpen = false;
 
     /**
-     * Holds at most the one message awaiting dispatch, because MessageHandler clears it before
-     * adding.
+     * Holds the messages awaiting dispatch in arrival order; each dispatch takes the first.
      */
     private List<ChatroomUserMsg> pendingMessages = new LinkedList<>();
     private MessageHandler messageHandler = new MessageHandler();
@@ -129,18 +128,12 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
 
 
     /**
-     * Coalesces incoming user messages: a new one replaces any still waiting, so a burst arriving
-     * faster than the handler runs shows only the latest.
+     * Queues incoming user messages and dispatches them in arrival order, one per handler message.
      */
     class MessageHandler extends Handler {
         public static final int WHAT_DISPATCH = 50002;
 
         public void postMessage(int type, ChatroomUserMsg msg) {
-            // Dropping the queued dispatch and the list together keeps index 0 matched to the one
-            // dispatch that remains.
-            removeMessages(WHAT_DISPATCH);
-            pendingMessages.clear();
-
             Message message = obtainMessage(WHAT_DISPATCH);
             message.arg1 = type;
             sendMessage(message);
@@ -152,26 +145,28 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
 
         public void cancelPending() {
             removeMessages(WHAT_DISPATCH);
+            pendingMessages.clear();
         }
 
         @Override
         public void handleMessage(Message message) {
             if (message.what == WHAT_DISPATCH) {
                 int messageType = message.arg1;
+                ChatroomUserMsg pending = pendingMessages.remove(0);
                 // Type 5 also feeds the danmaku layer, 1 is plain chat, 2 a join and 3 a leave.
                 // Any other type is ignored.
                 switch (messageType) {
                     case 5:
-                        showDanmakuChat(pendingMessages.get(0));
+                        showDanmakuChat(pending);
                         break;
                     case 1:
-                        showChatMessage(pendingMessages.get(0));
+                        showChatMessage(pending);
                         break;
                     case 2:
-                        addUserEnter(pendingMessages.get(0));
+                        addUserEnter(pending);
                         break;
                     case 3:
-                        removeAudience(pendingMessages.get(0));
+                        removeAudience(pending);
                         break;
                 }
             }
@@ -217,7 +212,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
             public void onClick(View view) {
                 MobclickAgent.onEvent(context, "liveroom_audience_follow");
                 // The button hides right away, before the request answers. followHost shows it
-                // again only for status -1.
+                // again for status -1 or when the request fails.
                 followHost((byte) 1);
                 followButton.setVisibility(GONE);
 
@@ -337,8 +332,8 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
             }
         });
         audienceListView.setAdapter(audienceAdapter);
-        // Here the count equals the list size; refreshAudienceCount adds one.
-        audienceCountView.setText(audienceAdapter.getItemCount() + "人");
+        // The count is shown the same way as in refreshAudienceCount.
+        refreshAudienceCount();
     }
 
     @Override
@@ -372,7 +367,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
 
     @Override
     public void onUserMessage(int type, final ChatroomUserMsg message) {
-        // Hands off to messageHandler, which keeps only the newest undelivered message.
+        // Hands off to messageHandler, which delivers messages in arrival order.
         messageHandler.postMessage(type, message);
     }
 
@@ -468,6 +463,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
         // onConnected reads this to decide whether to defer the end callback.
         windowHidden = !hasWindowFocus;
         if (hasWindowFocus && pendingLiveEnd) {
+            pendingLiveEnd = false;
             if (liveEndListener != null) {
                 liveEndListener.onLiveEnd();
             }
@@ -550,9 +546,9 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
                 @Override
                 public void onSuccess(FollowResponse response) {
                     Follow follow = response.follow;
-                    // A missing follow record is treated as not following, but followStatus keeps
-                    // its previous value.
+                    // A missing follow record is treated as not following.
                     if (follow == null) {
+                        followStatus = -1;
                         followButton.setVisibility(VISIBLE);
                     } else {
                         followStatus = response.follow.getStatus();
@@ -585,6 +581,7 @@ public class ChatroomView extends FrameLayout implements ChatroomMessageListener
 
             @Override
             public void onFailure(BaseException exception) {
+                followButton.setVisibility(followStatus == -1 ? VISIBLE : GONE);
             }
         });
     }
