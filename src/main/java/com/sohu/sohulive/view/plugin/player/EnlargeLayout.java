@@ -56,7 +56,7 @@ public class EnlargeLayout extends RelativeLayout {
                 && ev.getY() <= rect.bottom + ScreenUtils.dipToPx(context, 18)) {
             // y is pinned to midY and x is clamped into the child's width, so any touch in the
             // band lands on the child.
-            float midY = rect.top + rect.height() / 2;
+            float midY = rect.height() / 2;
             float relX = ev.getX() - rect.left;
 
             // Example: with left 100 and width 300, a touch at x 450 gives relX 300, and a touch
