@@ -221,8 +221,10 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
                 // A fast seek while paused resumes playback first. Like the seek bar, a target
                 // equal to the maximum is pulled back by one.
                 if (videoState == STATE_PAUSED) {
+                    videoState = STATE_PLAYING;
                     player.resume();
                     centerPlayIcon.setImageResource(R.drawable.btn_pause_video);
+                    hCenterPlayIcon.setImageResource(R.drawable.btn_pause_video);
                 }
                 if (progress == seekBar.getMax()) {
                     player.seek(progress - 1);
@@ -282,6 +284,9 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
 
     private void initLoadingAnimation() {
         // One full turn per second, repeating until hideLoading cancels it.
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         loadingAnimator = ObjectAnimator.ofFloat(loadingIv, "rotation", 0, 360);
         loadingAnimator.setDuration(1000);
         loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);//无限播放
@@ -554,10 +559,11 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
                 onZoomClick();
                 break;
             case R.id.h_next_play_fl:
+                playIndex++;
                 if (albumNextListener != null) {
                     // The index is advanced before the listener gets it, so the listener sees the
                     // item about to play.
-                    albumNextListener.onNextPlay(++playIndex);
+                    albumNextListener.onNextPlay(playIndex);
                 }
                 if (actionListener != null) {
                     actionListener.onStateChanged();
@@ -753,6 +759,9 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
 
     public void onDestroy() {
         videoView.onDestroy();
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         if (player != null) {
             // The listener is detached first, so no further events reach this view during
             // teardown.
