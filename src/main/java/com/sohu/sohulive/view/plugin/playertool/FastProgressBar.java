@@ -110,6 +110,9 @@ public class FastProgressBar extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (awaitingBase) {
+                    baseProgress = seekBar.getProgress();
+                }
                 awaitingBase = false;
                 tracking = false;
                 endProgress = seekBar.getProgress();
