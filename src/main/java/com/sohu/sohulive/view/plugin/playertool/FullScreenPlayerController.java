@@ -38,7 +38,7 @@ public class FullScreenPlayerController extends FrameLayout implements PlayerGes
 
     private void initController(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.ui_plugin_full_screen_controller, null);
+        LayoutInflater.from(context).inflate(R.layout.ui_plugin_full_screen_controller, this);
     }
 
     @Override
