@@ -214,9 +214,12 @@ public class WorkItemBinder {
                     switch (getLastId(options)) {
                         case TAG_CLOSED_ALBUM: {
                             costClosedAlbum.setVisibility(View.VISIBLE);
+                            costFree.setVisibility(View.GONE);
+                            costLl.setVisibility(View.GONE);
                             break;
                         }
                         case TAG_CHARGE: {
+                            costClosedAlbum.setVisibility(View.GONE);
                             costFree.setVisibility(View.GONE);
                             costLl.setVisibility(View.VISIBLE);
                             // The suffix follows the price, e.g. a price of 30 gives "30金币".
@@ -224,6 +227,7 @@ public class WorkItemBinder {
                             break;
                         }
                         case TAG_FREE: {
+                            costClosedAlbum.setVisibility(View.GONE);
                             costFree.setVisibility(View.VISIBLE);
                             costLl.setVisibility(View.GONE);
                             break;
