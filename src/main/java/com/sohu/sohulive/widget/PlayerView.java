@@ -55,6 +55,20 @@ public class PlayerView extends RelativeLayout implements AudioPlayerManager.Pla
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        AudioPlayerManager.setPlaybackListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        AudioPlayerManager.setPlaybackListener(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onPlayStarted()
     {
         // The countdown starts from the value last passed to setDuration, or 0 if setDuration was
