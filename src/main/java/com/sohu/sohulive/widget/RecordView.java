@@ -116,8 +116,8 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
         timer = (UTimer) rootview.findViewById(R.id.time);
         timer.setVisibility(View.VISIBLE);
         timer.setTimerStateListener(RecordView.this);
-        // The timer's limit is read from maxRecordTime once, here. onTimeout fires when the timer
-        // reaches it.
+        // The timer's limit is read from maxRecordTime here and again in setMaxRecordTime. onTimeout
+        // fires when the timer reaches it.
         timer.getTimerConfig().setMaxTime(maxRecordTime);
         auditionButton = (ImageView) rootview.findViewById(R.id.iv_audition);
         auditionButton.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
         if (recordButton.isSelected())
         {
             finishRecording();
-        } else
+        } else if (recordTask == null || recordTask.getStatus() == AsyncTask.Status.FINISHED)
         {
             checkPermissionAndRecord();
         }
@@ -634,6 +634,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
     public void setMaxRecordTime(long maxRecordTime)
     {
         this.maxRecordTime = maxRecordTime;
+        timer.getTimerConfig().setMaxTime(maxRecordTime);
     }
 
     /**
