@@ -96,7 +96,7 @@ public class ProgressTracker {
             // that.
             if (scale == 0) return;
             lastValue = value;
-            int newReport = (int) (inverted ? value * scale : value / scale);
+            int newReport = (int) Math.min(total, inverted ? value * scale : value / scale);
             newReport -= reported;
             // Only forward movement is passed on. A lower value never takes units back.
             if (newReport > 0) {
