@@ -349,7 +349,7 @@ public class MyQuestionDetailView extends QaDetailBaseView<MyQuestionDetailComma
             case 1:
                 ivAnswerGoldSymbol.setImageResource(R.drawable.ic_coin);
                 tvAnswerGoldNum.setText(String.valueOf(goldValue) + "金币");
-                tvQuestionGoldNum.setTextColor(getColor(R.color.Y1));
+                tvAnswerGoldNum.setTextColor(getColor(R.color.Y1));
                 llQuestionGoldTip.setVisibility(View.GONE);
                 llAnswerGoldTip.setVisibility(View.VISIBLE);
                 break;
