@@ -12,12 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * All state is static and shared. The count fields are overwritten by each non-empty list passed
+ * All state is static and shared. The count fields are overwritten by each non-null list passed
  * to cacheList.
  */
 public class QuestionCache {
 
-    private static QuestionCache instance;
+    private static volatile QuestionCache instance;
     private static LruCache<String, List<Question>> questionCache;
     private static LruCache<String, List<Question>> answerCache;
     private static LinkedHashMap<String, List<Question>> questionListMap;
@@ -103,9 +103,9 @@ public class QuestionCache {
         List<Question> processedQuestions = new ArrayList<>();
         List<Question> overdueQuestions = new ArrayList<>();
         List<Question> refusedQuestions = new ArrayList<>();
-        // An empty list leaves the previous counts and sub-lists untouched. Statuses outside 0..3
+        // An empty list resets the counts to zero and the sub-lists to empty. Statuses outside 0..3
         // count toward the total only.
-        if(list != null && !list.isEmpty()) {
+        if(list != null) {
             for(Question q : list) {
                 if(q.status == 0) {
                     pendingQuestions.add(q );
@@ -138,7 +138,7 @@ public class QuestionCache {
         List<Question> processedAnswers = new ArrayList<>();
         List<Question> overdueAnswers = new ArrayList<>();
         List<Question> refusedAnswers = new ArrayList<>();
-        if(list != null && !list.isEmpty()) {
+        if(list != null) {
             for (Question q : list) {
                 if (q.status == 0) {
                     pendingAnswers.add(q );
