@@ -114,7 +114,6 @@ public class ActivitySuperView<T extends Command> extends SuperView<T> implement
         View v = getView().findViewById(R.id.root);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (v != null && imm != null) {
-            imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
             imm.hideSoftInputFromWindow(((ViewGroup)v).getWindowToken(), 0);
         }
     }
