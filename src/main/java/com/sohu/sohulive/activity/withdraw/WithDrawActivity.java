@@ -186,17 +186,19 @@ public class WithDrawActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                // The countdown starts at the first tick after success, not at the
-                                // tap. It resets to -1 when the countdown ends so that the next
-                                // send starts fresh.
-                                if (lastSendTime == -1)
-                                    lastSendTime = System.currentTimeMillis();
-
                                 // View changes are posted to the button's UI thread, because the
                                 // timer thread must not touch views.
                                 smsBtn.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (smsTimer != timer) {
+                                            return;
+                                        }
+                                        // The countdown starts at the first tick after success,
+                                        // not at the tap. It resets to -1 when the countdown ends
+                                        // so that the next send starts fresh.
+                                        if (lastSendTime == -1)
+                                            lastSendTime = System.currentTimeMillis();
                                         // Whole seconds since the first tick. For example, after
                                         // 12 s the button shows 30 - 12 = 18 "秒后重发".
                                         long current = (System.currentTimeMillis() - lastSendTime) / 1000;
@@ -209,6 +211,7 @@ public class WithDrawActivity extends BaseActivity {
                                         // becomes tappable again.
                                         if (current >= countdownSeconds) {
                                             timer.cancel();
+                                            smsTimer = null;
                                             lastSendTime = -1;
                                             smsBtn.setEnabled(true);
                                             smsBtn.setText("重新获取");
