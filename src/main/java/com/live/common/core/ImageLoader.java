@@ -392,6 +392,7 @@ public class ImageLoader {
     }
 
     public void compressInPlace(String fileName) {
+        FileOutputStream fos = null;
         try {
 
             Bitmap bitmap = decodeThumbnail(fileName, 400, 400);
@@ -399,7 +400,7 @@ public class ImageLoader {
 
             // Decoding finishes before this stream opens. That order matters because opening
             // truncates the source file.
-            FileOutputStream fos = new FileOutputStream(new File(fileName));
+            fos = new FileOutputStream(new File(fileName));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
@@ -407,16 +408,19 @@ public class ImageLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
     }
 
     public void compressToFile(String filename, String toBeGenName) {
+        FileOutputStream fos = null;
         try {
 
             Bitmap bitmap = decodeThumbnail(filename, 400, 400);
 
 
-            FileOutputStream fos = new FileOutputStream(new File(toBeGenName));
+            fos = new FileOutputStream(new File(toBeGenName));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
@@ -424,38 +428,46 @@ public class ImageLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
     }
 
     public void compressVideoFrameInPlace(String pathname) {
+        FileOutputStream out = null;
         try {
             Bitmap mightBeBigBitmap = decodeThumbnail(pathname, 720, 1280);
 
             // Decoding finishes before this stream opens, because opening truncates the source
             // file.
-            FileOutputStream out = new FileOutputStream(new File(pathname));
+            out = new FileOutputStream(new File(pathname));
             mightBeBigBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
     public void compressVideoFrame(String pathname, String toBeGenerated) {
+        FileOutputStream out = null;
         try {
             // Uses a smaller target than compressVideoFrameInPlace and quality 64 instead of 90,
             // trading detail for file size.
             Bitmap mightBeBigBitmap = decodeThumbnail(pathname, 540, 960);
 
-            FileOutputStream out = new FileOutputStream(new File(toBeGenerated));
+            out = new FileOutputStream(new File(toBeGenerated));
             mightBeBigBitmap.compress(Bitmap.CompressFormat.JPEG, 64, out);
 
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
