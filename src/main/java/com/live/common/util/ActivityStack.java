@@ -12,7 +12,7 @@ import java.util.List;
 public class ActivityStack {
 
     //双重检查锁单例
-    private static ActivityStack instance = null;
+    private static volatile ActivityStack instance = null;
     
     public static ActivityStack getInstance(){
     	if (instance == null) {
