@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class UserDataStore {
 
-    private static UserDataStore instance;
+    private static volatile UserDataStore instance;
 
     private Context context;
 
