@@ -12,7 +12,7 @@ import com.sohu.sohulive.activity.personalhomepage.HomePageActivity;
  * registration happens on first getInstance.
  */
 public class AppNavigator implements CacheHandler {
-    public static AppNavigator instance;
+    public static volatile AppNavigator instance;
 
     private AppNavigator() {
         CacheHandlerHolder.setHandler(this);
