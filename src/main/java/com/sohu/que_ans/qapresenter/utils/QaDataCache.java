@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class QaDataCache
 {
-  private static QaDataCache instance;
+  private static volatile QaDataCache instance;
   public static int answerAllCount;
   private static LruCache<String, int[]> answerKindLruCache;
   private static LruCache<String, List<Question>> answerLruCache;
