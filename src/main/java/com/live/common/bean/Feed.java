@@ -182,6 +182,11 @@ public class Feed extends BaseBean<Feed> implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public boolean isSubScribed() {
         return isSubScribed;
     }
