@@ -91,6 +91,11 @@ public class PicturePathModel implements Parcelable {
         return (obj == this) || (obj instanceof PicturePathModel && ((PicturePathModel) obj).getPath().equals(this.getPath()));
     }
 
+    @Override
+    public int hashCode() {
+        return getPath().hashCode();
+    }
+
     public static final Parcelable.Creator<PicturePathModel> CREATOR = new Creator<PicturePathModel>() {
         @Override
         public PicturePathModel createFromParcel(Parcel source) {
