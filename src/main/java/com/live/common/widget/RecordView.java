@@ -256,7 +256,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 			// The record button's selected state doubles as the "recording now" flag. It is set in
 			// onRecordStarted and cleared when recording stops.
 			stopRecording();
-		} else {// 准备录音状态点击
+		} else if (recordTask == null || recordTask.getStatus() == AsyncTask.Status.FINISHED) {// 准备录音状态点击
 			requestRecordPermission();
 		}
 	}
