@@ -69,7 +69,7 @@ public class FooterView extends LinearLayout {
             default:
                 setPadding(0, padding, 0, padding);
                 contentView.setLayoutParams(new LayoutParams(dpToPx(100), dpToPx(100)));
-                addView(loadMoreView);
+                addView(contentView);
                 break;
             case STATE_SMALL:
                 contentView.setLayoutParams(new LayoutParams(dpToPx(80), dpToPx(80)));
