@@ -106,7 +106,7 @@ public class PullLoadMoreView extends LinearLayout {
                 if (getVisibleHeight() > triggerHeight) {
                     setState(STATE_RELEASE_TO_REFRESH);
                 } else {
-                    refreshing = true;
+                    refreshing = false;
                     setState(STATE_RESET);
                 }
             }
@@ -123,6 +123,7 @@ public class PullLoadMoreView extends LinearLayout {
         int targetedHeight = (state == STATE_REFRESHING) ? triggerHeight : 0;
         if (height > triggerHeight && state < STATE_REFRESHING) {
             setState(STATE_REFRESHING);
+            refreshing = true;
             isOnRefresh = true;
             targetedHeight = triggerHeight;
         }
