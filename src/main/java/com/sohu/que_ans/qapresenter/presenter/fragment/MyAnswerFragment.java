@@ -233,6 +233,14 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand,MyAn
         },500);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mMyHandler != null) {
+            mMyHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     @NonNull
     @Override
     protected MyAnswerCommand getCommand() {
