@@ -316,6 +316,14 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
             },500);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mMyHandler != null) {
+            mMyHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * A row may carry a question, which opens its detail by id, or a recommended master, which
      * opens the user page. Rows with neither do nothing.
