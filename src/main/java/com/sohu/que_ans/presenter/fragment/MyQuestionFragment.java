@@ -284,6 +284,14 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
     }
 
     @Override
+    public void onDestroyView() {
+        if (mMyHandler != null) {
+            mMyHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
         List<QuestionDataWrapper> dataList = myQuestionAdapter.getData();
         QuestionDataWrapper wrapper = dataList.get(position);
