@@ -133,6 +133,7 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand, MyA
                 // it.
                 super.onError(e);
                 getVu().hideLoading();
+                getVu().refreshComplete();
                 getVu().setEmptyView(questions);
             }
         });
