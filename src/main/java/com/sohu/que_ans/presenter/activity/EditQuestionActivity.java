@@ -127,6 +127,10 @@ public class EditQuestionActivity extends BasePresenterActivity<EditQuestionComm
      * screen opened is caught before paying.
      */
     public void getAskUserInfo() {
+        if (askUser == null) {
+            confirmToAsk();
+            return;
+        }
         getUserInfo.get().setUserId(askUser.getId())
                 .setApi("user/info")
                 .execute(new OkSubscriber<UserModel>() {
