@@ -380,8 +380,6 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
                 break;
 //    点击分享     feed_detail_header_right_btn
             case R.id.feed_detail_header_right_btn:
-                MobclickAgent.onEvent(this.getBaseContext(), "detail_share");
-
                 showShareDialog();
                 break;
             case R.id.feed_detail_user_portrait:
