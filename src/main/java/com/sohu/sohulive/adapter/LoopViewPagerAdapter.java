@@ -59,9 +59,12 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
 
     private void updateIndicators() {
         // Indicators are rebuilt only when the picture count changed and there is more than one
-        // picture. A single picture leaves the existing indicators in place.
-        if (indicatorContainer.getChildCount() != pictures.size() && pictures.size() > 1) {
+        // picture. With 0 or 1 pictures the existing indicators are removed and none are built.
+        if (indicatorContainer.getChildCount() != pictures.size()) {
             indicatorContainer.removeAllViews();
+            if (pictures.size() <= 1) {
+                return;
+            }
 
             Resources resources = indicatorContainer.getResources();
             int padding = dpToPx(10);
