@@ -64,6 +64,9 @@ public class AlbumItemAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(feeds.get(pos), pos);
                 }
             });
