@@ -446,18 +446,26 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
             // The picked image is re-encoded as JPEG at quality 90 into coverPath, so both capture
             // and pick feed the crop step from the same file. If that fails, a tip is shown and
             // the crop is skipped.
+            FileOutputStream outputStream = null;
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
                         uri);
-                FileOutputStream outputStream = new FileOutputStream(new File(coverPath));
+                outputStream = new FileOutputStream(new File(coverPath));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 outputStream.flush();
-                outputStream.close();
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
                 view.showTips("获取图片失败");
                 return;
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             startCrop(coverPath, activity);
@@ -565,15 +573,23 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
 
     private void saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100, unlike the quality 90 used for picked covers. Errors are printed only
             // and the caller is not told.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
