@@ -317,17 +317,25 @@ public class PublishMediaActivity extends BasePermissionActivity {
             if (resultCode == Activity.RESULT_OK) {
                 Uri imgUri = data.getData();
                 Bitmap bit;
+                FileOutputStream out = null;
                 try {
                     bit = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
-                    FileOutputStream out = new FileOutputStream(new File(mediaPath));
+                    out = new FileOutputStream(new File(mediaPath));
                     bit.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
-                    out.close();
                     bit.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
                     showText("");
                     return;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
@@ -352,13 +360,21 @@ public class PublishMediaActivity extends BasePermissionActivity {
                         file = new File(PublishSettingPresenter.previewThumbnailPath);
                     }
 
+                    BufferedOutputStream bos = null;
                     try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                        bos = new BufferedOutputStream(new FileOutputStream(file));
                         bit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         bos.flush();
-                        bos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 videoview.setData(mediaPath);
