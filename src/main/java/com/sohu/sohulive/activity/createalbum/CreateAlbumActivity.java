@@ -732,20 +732,28 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
             }
             if (resultCode == RESULT_OK) {
                 Uri imageUri = intent.getData();
+                FileOutputStream baos = null;
                 try {
                     // The picked image is re-encoded as JPEG at quality 90 over the predict path,
                     // and that file is then cropped. If an IOException is thrown, nothing is
                     // cropped and the method returns.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                    FileOutputStream baos = new FileOutputStream(new File(mediaFileManager.getPredictPath()));
+                    baos = new FileOutputStream(new File(mediaFileManager.getPredictPath()));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                     baos.flush();
-                    baos.close();
                     bitmap.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
                     showText("获取图片失败");
                     return;
+                } finally {
+                    if (baos != null) {
+                        try {
+                            baos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 String outPath = mediaFileManager.getPredictPath();
                 PublishSettingPresenter.startCrop(outPath, this);
