@@ -82,9 +82,8 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
 
     @Override
     protected void onLoadMore() {
-        // Requires an earlier non-empty load, which sets both feedDataSource and listResponse.
         // Paging stops once the loaded items reach the server's totalCount.
-        if (feedDataSource.getItemCount() >= listResponse.totalCount) {
+        if (feedDataSource == null || listResponse == null || feedDataSource.getItemCount() >= listResponse.totalCount) {
             showLoading("没有更多数据了...");
             refreshLayout.finishLoadMore(400);
             return;
