@@ -82,9 +82,8 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
 
     @Override
     protected void onLoadMore() {
-        // Requires an earlier non-empty load, which sets feedDataSource and listResponse. Paging
-        // stops at the server's totalCount.
-        if (feedDataSource.getItemCount() >= listResponse.totalCount) {
+        // Paging stops at the server's totalCount.
+        if (feedDataSource == null || listResponse == null || feedDataSource.getItemCount() >= listResponse.totalCount) {
             showLoading("没有更多数据了...");
             refreshLayout.finishLoadMore(400);
             return;
