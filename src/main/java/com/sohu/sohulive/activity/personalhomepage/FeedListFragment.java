@@ -99,7 +99,7 @@ public class FeedListFragment extends BaseListFragment {
     @Override
     protected void onLoadMore() {
         // Stops once the loaded item count reaches the server's totalCount.
-        if (feedList.getItemCount() >= response.totalCount) {
+        if (feedList == null || response == null || feedList.getItemCount() >= response.totalCount) {
             showLoading("没有更多数据了...");
             refreshLayout.finishLoadMore(400);
         } else {
