@@ -732,7 +732,7 @@ public class TimeUtils {
         String result = "";
         int second = duration;
 
-        if (second > 60 * 60) {
+        if (second >= 60 * 60) {
             String hourStr = padTwoDigits((second / (60 * 60)) + "");
             int leftSeconds = second % (60 * 60);
             String minueStr = padTwoDigits(((leftSeconds) / (60)) + "");
@@ -1068,9 +1068,9 @@ public class TimeUtils {
             // Adding to WEEK_OF_MONTH shifts by whole weeks of 7 days and keeps the time of day.
             cal.add(Calendar.WEEK_OF_MONTH, weekInterval);
             int weekoff = cal.get(Calendar.DAY_OF_WEEK) + 6;
-            if(weekoff >= 7) weekoff = weekoff - 7;
-            // Lands on Sunday. From Monday this adds 6 days; from a Sunday it adds 7, which gives
-            // the next Sunday.
+            if(weekoff > 7) weekoff = weekoff - 7;
+            // Lands on Sunday. From Monday this adds 6 days; a Sunday has weekoff 7, so it adds 0
+            // and stays on the Sunday that ends its own week.
             cal.add(Calendar.DATE, 7 - weekoff);
             Date date = cal.getTime();
             long newDateMillis = date.getTime();
