@@ -92,6 +92,21 @@ public class UpdateTest extends AppTestBase {
     }
 
     @Test
+    public void aNewerVersionWithoutADownloadAddressStartsNoDownload() {
+        synchronized (server.store()) {
+            server.store().version.versionCode++;
+            server.store().version.downloadUrl = "";
+        }
+        openSettings();
+        driver.click(R.id.check_version_container);
+        tap("立即更新");
+        driver.settle(500);
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(!last.isShowing() || last.findViewById(R.id.dialog_confirm_btn_tv) == null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
     public void sameVersionIsReportedOnlyWhenAsked() {
         openSettings();
         assertNull(AppDriver.lastToast());

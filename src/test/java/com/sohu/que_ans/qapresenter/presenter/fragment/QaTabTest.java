@@ -28,9 +28,13 @@ public class QaTabTest extends QaTestBase {
         for (byte status = 0; status <= 3; status++) {
             ids[status] = seedQuestion(2, 1, status, 10);
         }
+        // the pending one was asked 47.5 hours ago: half an hour of its 48 is left
+        serverQuestion(ids[0]).createTime = System.currentTimeMillis() - 171000000L;
         startAs("13800000002"); // asked 李老师 four times: pending, answered, overdue, refused
         driver.click(R.id.tab_question_answer_container);
         awaitText("怎么做红烧肉" + ids[0]);
+        assertTrue(driver.visibleTexts().toString(),
+                driver.visibleTexts().stream().anyMatch(t -> t.startsWith("剩余 ") && t.endsWith("分钟")));
 
         // tapping the page shown opens its filter, with each state counted once
         tapText("我的提问");

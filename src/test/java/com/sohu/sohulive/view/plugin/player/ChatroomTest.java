@@ -73,16 +73,21 @@ public class ChatroomTest extends AppTestBase {
 
     /** Another user of this process says something in the room, then the viewer's IM login is back. */
     private void sayAs(String userId, String name, int action, String text) {
-        imLogin("user_" + userId);
-        TIMGroupManager.getInstance().applyJoinGroup(GROUP, "", ignore());
         ChatroomUserMsg said = new ChatroomUserMsg();
         said.setUserAction(action);
         said.setUserId(userId);
         said.setNickName(name);
         said.setMsg(text);
+        sendAs(userId, new Gson().toJson(said));
+    }
+
+    /** Another user of this process sends this text to the room as it is. */
+    private void sendAs(String userId, String text) {
+        imLogin("user_" + userId);
+        TIMGroupManager.getInstance().applyJoinGroup(GROUP, "", ignore());
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(new Gson().toJson(said));
+        elem.setText(text);
         message.addElement(elem);
         TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP).sendMessage(message, null);
         imLogin("user_2");
@@ -111,6 +116,7 @@ public class ChatroomTest extends AppTestBase {
     public void viewerAndHostChat() {
         enterLiveRoom();
         // The host (user 1) is in the room and says hello.
+        sendAs("1", "大家好"); // a text that is no chat message is passed over
         imLogin("user_1");
         TIMManager.getInstance().addMessageListener(host);
         sayAs("1", "李老师", 1, "欢迎来到直播间");

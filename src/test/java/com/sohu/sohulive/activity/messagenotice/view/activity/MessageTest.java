@@ -4,6 +4,7 @@ import static com.sohu.sohulive.activity.Scr8Steps.tapText;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.sohu.que_ans.qapresenter.presenter.activity.MyQuestionDetailActivity;
 import com.sohu.sohulive.R;
@@ -13,6 +14,8 @@ import com.sohu.sohulive.activity.TransactionDetailActivity;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import backend.Store;
 
@@ -35,7 +38,7 @@ public class MessageTest extends Scr7TestBase {
     }
 
     /** A system message as the server sends it, stored for this user. */
-    private void systemMessage(long userId, String title, String content) {
+    private Store.Message systemMessage(long userId, String title, String content) {
         Store store = server.store();
         synchronized (store) {
             Store.Message m = new Store.Message();
@@ -50,6 +53,7 @@ public class MessageTest extends Scr7TestBase {
             m.createTime = System.currentTimeMillis();
             m.updateTime = m.createTime;
             store.messages.put(m.id, m);
+            return m;
         }
     }
 
@@ -101,7 +105,9 @@ public class MessageTest extends Scr7TestBase {
 
     @Test
     public void plainSystemMessageOpensItsPage() {
-        systemMessage(2, "服务升级", "今晚零点到两点暂停直播服务。");
+        Store.Message message = systemMessage(2, "服务升级", "今晚零点到两点暂停直播服务。");
+        // an afternoon message shows its hour on the 24-hour clock
+        message.createTime = new GregorianCalendar(2026, Calendar.MARCH, 5, 15, 30, 0).getTimeInMillis();
         startAs("13800000002");
         tapTo(R.id.header_message, MessageActivity.class);
         tapText(driver, "系统消息");
@@ -110,5 +116,24 @@ public class MessageTest extends Scr7TestBase {
         tapText(driver, "服务升级");
         await(() -> driver.current() instanceof DefaultMessageActivity);
         awaitText("\u3000\u3000今晚零点到两点暂停直播服务。");
+        assertEquals("2026-03-05 15:30:00", ((TextView) driver.current().findViewById(R.id.tv_msg_time)).getText().toString());
+    }
+
+    @Test
+    public void liveReminderQuotesTheRoomsTitle() {
+        String title = "周末晚上一起聊聊城市里的老手艺和它们背后的故事";
+        synchronized (server.store()) {
+            server.store().works.get(101L).title = title;
+        }
+        // the reminder the server sends a subscriber an hour before live room 101 starts
+        Store.Message message = systemMessage(2, "直播提醒", title);
+        message.subType = 3;
+        message.feedId = 101L;
+        message.contentId = 101L;
+        startAs("13800000002");
+        tapTo(R.id.header_message, MessageActivity.class);
+        tapText(driver, "系统消息");
+        await(() -> driver.current() instanceof SystemMessageActivity);
+        await(() -> driver.visibleTexts().stream().anyMatch(t -> t.contains("您安排的“" + title + "”直播")));
     }
 }
