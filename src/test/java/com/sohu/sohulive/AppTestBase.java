@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.sohu.sohulive.activity.GuidePageActivity;
-import com.sohu.sohulive.activity.Scr8Steps;
+import com.sohu.sohulive.activity.AppSteps;
 import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public abstract class AppTestBase {
     protected TabActivity startAs(String mobile) {
         driver.signIn(mobile, "123456");
         driver.launch();
-        TabActivity tabs = Scr8Steps.await(driver, TabActivity.class);
+        TabActivity tabs = AppSteps.await(driver, TabActivity.class);
         driver.settle(500);
         return tabs;
     }

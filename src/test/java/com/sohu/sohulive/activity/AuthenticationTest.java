@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** A user who is not certified taps publish: the identity check first, then the publish form. */
-public class AuthenticationTest extends Scr7TestBase {
+public class AuthenticationTest extends AccountTestBase {
 
     @Test
     public void certifyThenPublish() {

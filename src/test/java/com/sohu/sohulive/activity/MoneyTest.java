@@ -1,7 +1,7 @@
 package com.sohu.sohulive.activity;
 
-import static com.sohu.sohulive.activity.Scr8Steps.rowText;
-import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.AppSteps.rowText;
+import static com.sohu.sohulive.activity.ScreenSteps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.lang.reflect.Method;
 
 /** Coins and beans: recharge (the cashier answers unpaid), transactions, exchange. */
-public class MoneyTest extends Scr7TestBase {
+public class MoneyTest extends AccountTestBase {
 
     private TabActivity tabs;
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** From the profile: a new password, and moving the account to another mobile. */
-public class ProfileAccountTest extends Scr7TestBase {
+public class ProfileAccountTest extends AccountTestBase {
 
     private ProfileActivity openProfile() {
         openMe("13800000002", "王小明");

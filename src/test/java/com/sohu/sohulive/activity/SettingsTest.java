@@ -1,8 +1,8 @@
 package com.sohu.sohulive.activity;
 
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr9Steps.confirm;
-import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.ScreenSteps.confirm;
+import static com.sohu.sohulive.activity.ScreenSteps.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The settings screen: logout, about and its protocols, feedback with a picture, version check. */
-public class SettingsTest extends Scr7TestBase {
+public class SettingsTest extends AccountTestBase {
 
     private SettingActivity openSettings() {
         openMe("13800000002", "王小明");

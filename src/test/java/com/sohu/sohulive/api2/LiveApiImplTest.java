@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.live.common.bean.BaseResponse;
 import com.sohu.sohulive.AppTestBase;
-import com.sohu.sohulive.activity.Scr8Steps;
+import com.sohu.sohulive.activity.AppSteps;
 import com.sohu.sohulive.api.UserApi;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
@@ -23,8 +23,8 @@ public class LiveApiImplTest extends AppTestBase {
 
     private void withdraw(String beans) {
         UserApi api = new UserApi(RuntimeEnvironment.getApplication());
-        Scr8Steps.<BaseResponse>call(driver, api::sendDrawSms);
-        Scr8Steps.<BaseResponse>call(driver, callback -> api.drawCoins("6222000011112222", "北京分行", "李老师",
+        AppSteps.<BaseResponse>call(driver, api::sendDrawSms);
+        AppSteps.<BaseResponse>call(driver, callback -> api.drawCoins("6222000011112222", "北京分行", "李老师",
                 "110101198001010011", beans, server.lastSmsCode("13800000001"), callback));
     }
 
@@ -34,7 +34,7 @@ public class LiveApiImplTest extends AppTestBase {
         withdraw("20");
         withdraw("30");
         // As the profit page asks: the reply class is the callback's type argument.
-        WithdrawalHistoryResult history = Scr8Steps.<WithdrawalHistoryResult>call(driver, reply ->
+        WithdrawalHistoryResult history = AppSteps.<WithdrawalHistoryResult>call(driver, reply ->
                 new LiveApiImpl(RuntimeEnvironment.getApplication()).fetchWithdrawalHistory(1, 1,
                         new ResponseCallback<WithdrawalHistoryResult>() {
                             @Override

@@ -1,9 +1,9 @@
 package com.sohu.sohulive.fragment;
 
-import static com.sohu.sohulive.activity.Scr8Steps.addVideos;
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.addVideos;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.awaitText;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,8 +1,8 @@
 package com.sohu.sohulive.fragment;
 
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.showTab;
+import static com.sohu.sohulive.activity.AppSteps.texts;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

@@ -1,9 +1,9 @@
 package com.sohu.sohulive.activity.createalbum;
 
-import static com.sohu.sohulive.activity.Scr9Steps.confirm;
-import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
-import static com.sohu.sohulive.activity.Scr9Steps.fillWorkForm;
-import static com.sohu.sohulive.activity.Scr9Steps.pickCover;
+import static com.sohu.sohulive.activity.ScreenSteps.confirm;
+import static com.sohu.sohulive.activity.ScreenSteps.dialogTexts;
+import static com.sohu.sohulive.activity.ScreenSteps.fillWorkForm;
+import static com.sohu.sohulive.activity.ScreenSteps.pickCover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,10 @@
 package com.sohu.sohulive.activity.mywork;
 
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.awaitText;
+import static com.sohu.sohulive.activity.AppSteps.showTab;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,17 +1,17 @@
 package com.sohu.sohulive.activity.purchaserecord;
 
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.awaitText;
+import static com.sohu.sohulive.activity.AppSteps.showTab;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.live.common.bean.BaseResponse;
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.Scr8Steps;
+import com.sohu.sohulive.activity.AppSteps;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.album.AlbumDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
@@ -34,8 +34,8 @@ public class PurchaseRecordActivityTest extends AppTestBase {
         record.finish();
 
         UserApi api = new UserApi(tabs);
-        Scr8Steps.<BaseResponse>call(driver, callback -> api.createOrder(null, 105L, (byte) 2, callback)); // 戚风蛋糕全流程, 30
-        Scr8Steps.<BaseResponse>call(driver, callback -> api.createContentOrder(108L, (byte) 4, callback)); // the album, 50
+        AppSteps.<BaseResponse>call(driver, callback -> api.createOrder(null, 105L, (byte) 2, callback)); // 戚风蛋糕全流程, 30
+        AppSteps.<BaseResponse>call(driver, callback -> api.createContentOrder(108L, (byte) 4, callback)); // the album, 50
         tabs.findViewById(R.id.frag_me_buyrecord).performClick();
         record = await(driver, PurchaseRecordActivity.class);
         awaitText(driver, record, "戚风蛋糕全流程");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.Scr7TestBase;
+import com.sohu.sohulive.activity.AccountTestBase;
 import com.sohu.sohulive.activity.myzone.MyProfitActivity;
 import com.sohu.sohulive.activity.settled.client.SettledApplyActivity;
 
@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 /** Withdrawing beans: the month's window, the bank form with its SMS code. */
-public class WithdrawTest extends Scr7TestBase {
+public class WithdrawTest extends AccountTestBase {
 
     private MyProfitActivity openProfit(String mobile, String name) {
         openMe(mobile, name);

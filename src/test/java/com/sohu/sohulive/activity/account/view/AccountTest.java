@@ -1,6 +1,6 @@
 package com.sohu.sohulive.activity.account.view;
 
-import static com.sohu.sohulive.activity.Scr9Steps.confirm;
+import static com.sohu.sohulive.activity.ScreenSteps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +10,14 @@ import android.widget.EditText;
 import com.live.common.core.UserDataStore;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BindMobileActivity;
-import com.sohu.sohulive.activity.Scr7TestBase;
+import com.sohu.sohulive.activity.AccountTestBase;
 import com.sohu.sohulive.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Logging in (SMS, password, a third-party platform), registering and resetting the password. */
-public class AccountTest extends Scr7TestBase {
+public class AccountTest extends AccountTestBase {
 
     private String loggedInMobile() {
         return UserDataStore.getInstance(RuntimeEnvironment.getApplication()).getUser().mobile;

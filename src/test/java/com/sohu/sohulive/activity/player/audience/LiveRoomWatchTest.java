@@ -1,10 +1,10 @@
 package com.sohu.sohulive.activity.player.audience;
 
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr9Steps.await;
-import static com.sohu.sohulive.activity.Scr9Steps.confirm;
-import static com.sohu.sohulive.activity.Scr9Steps.dialog;
-import static com.sohu.sohulive.activity.Scr9Steps.onOtherDevice;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.ScreenSteps.await;
+import static com.sohu.sohulive.activity.ScreenSteps.confirm;
+import static com.sohu.sohulive.activity.ScreenSteps.dialog;
+import static com.sohu.sohulive.activity.ScreenSteps.onOtherDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

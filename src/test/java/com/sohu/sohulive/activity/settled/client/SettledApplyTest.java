@@ -1,8 +1,8 @@
 package com.sohu.sohulive.activity.settled.client;
 
-import static com.sohu.sohulive.activity.Scr8Steps.rowText;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr9Steps.pickPicture;
+import static com.sohu.sohulive.activity.AppSteps.rowText;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.ScreenSteps.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.live.common.widget.input.LiveEditTextArea;
 import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.Scr7TestBase;
+import com.sohu.sohulive.activity.AccountTestBase;
 import com.sohu.sohulive.activity.myzone.ProfileActivity;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 import backend.Store;
 
 /** The host settlement application: three steps with pictures, a preview, the submit, its state after. */
-public class SettledApplyTest extends Scr7TestBase {
+public class SettledApplyTest extends AccountTestBase {
 
     private ProfileActivity profile;
 

@@ -1,15 +1,15 @@
 package com.sohu.sohulive.activity.browsinghistory.view.activity;
 
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.showTab;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
-import static com.sohu.sohulive.activity.Scr8Steps.texts;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.awaitText;
+import static com.sohu.sohulive.activity.AppSteps.showTab;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.texts;
 import static org.junit.Assert.assertEquals;
 
 import com.sohu.sohulive.AppTestBase;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.Scr8Steps;
+import com.sohu.sohulive.activity.AppSteps;
 import com.sohu.sohulive.activity.TabActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.sohu.sohulive.api.UserApi;
@@ -31,9 +31,9 @@ public class BrowsingHistoryActivityTest extends AppTestBase {
         TabActivity tabs = startAs("13800000002");
         UserApi api = new UserApi(tabs);
         // the feed details report these as the user leaves them
-        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(104L, -1, 5000L, callback));
-        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(107L, -1, 3000L, callback));
-        Scr8Steps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(105L, -1, 1000L, callback));
+        AppSteps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(104L, -1, 5000L, callback));
+        AppSteps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(107L, -1, 3000L, callback));
+        AppSteps.<PlayRecordResponse>call(driver, callback -> api.updatePlayRecord(105L, -1, 1000L, callback));
         long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
         synchronized (server.store()) {
             server.store().history.get(2L).get(104L).updateTime = threeDaysAgo;

@@ -1,6 +1,6 @@
 package com.sohu.sohulive.activity.messagenotice.view.activity;
 
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sohu.que_ans.qapresenter.presenter.activity.MyQuestionDetailActivity;
 import com.sohu.sohulive.R;
-import com.sohu.sohulive.activity.Scr7TestBase;
+import com.sohu.sohulive.activity.AccountTestBase;
 import com.sohu.sohulive.activity.TransactionDetailActivity;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import java.util.GregorianCalendar;
 import backend.Store;
 
 /** The message entry: the latest of each kind, the lists by kind, a message's detail and its read state. */
-public class MessageTest extends Scr7TestBase {
+public class MessageTest extends AccountTestBase {
 
     /** A recharge of user 2 that the cashier (here: the test) marks paid: the server sends a system message. */
     private void paidRecharge() {

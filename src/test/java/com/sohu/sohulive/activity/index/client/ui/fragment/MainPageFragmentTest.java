@@ -1,8 +1,8 @@
 package com.sohu.sohulive.activity.index.client.ui.fragment;
 
-import static com.sohu.sohulive.activity.Scr8Steps.await;
-import static com.sohu.sohulive.activity.Scr8Steps.awaitText;
-import static com.sohu.sohulive.activity.Scr8Steps.tapText;
+import static com.sohu.sohulive.activity.AppSteps.await;
+import static com.sohu.sohulive.activity.AppSteps.awaitText;
+import static com.sohu.sohulive.activity.AppSteps.tapText;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;

@@ -1,7 +1,7 @@
 package com.sohu.sohulive.activity;
 
-import static com.sohu.sohulive.activity.Scr9Steps.dialog;
-import static com.sohu.sohulive.activity.Scr9Steps.dialogTexts;
+import static com.sohu.sohulive.activity.ScreenSteps.dialog;
+import static com.sohu.sohulive.activity.ScreenSteps.dialogTexts;
 
 import android.app.Activity;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * The screens of the account, settings, money, settlement and message jobs as the app joins them:
  * the real PhoenixApp from the manifest, started from the launcher, against the backend stand-in.
  */
-public abstract class Scr7TestBase extends AppTestBase {
+public abstract class AccountTestBase extends AppTestBase {
 
     protected Activity await(Callable<Boolean> condition) {
         return driver.settleUntil(condition, 10000);

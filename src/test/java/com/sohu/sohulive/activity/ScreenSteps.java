@@ -47,10 +47,10 @@ import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Steps the tests of issue 9's screens share: taps on texts and dialogs, answers from outside the app. */
-public final class Scr9Steps {
+/** Steps the screen tests share: dialogs, forms, pictures, answers from outside the app. */
+public final class ScreenSteps {
 
-    private Scr9Steps() {
+    private ScreenSteps() {
     }
 
     /**
@@ -112,7 +112,7 @@ public final class Scr9Steps {
 
         ((TagContainerLayout) form.findViewById(R.id.publish_tag)).getChildViews().get(0).performClick();
         Activity tags = driver.settle(1000);
-        Scr8Steps.tapText(driver, channel);
+        AppSteps.tapText(driver, channel);
         ((TagContainerLayout) tags.findViewById(R.id.selectable_tags)).getChildViews().get(0).performClick();
         tags.findViewById(R.id.submit).performClick();
         driver.settle(300);
@@ -128,7 +128,7 @@ public final class Scr9Steps {
 
     /** Taps the item with this text in BaseActivity's bottom sheet, without following what it starts. */
     public static void tapSheet(String text) {
-        View item = Scr8Steps.find(dialog().getWindow().getDecorView(), text);
+        View item = AppSteps.find(dialog().getWindow().getDecorView(), text);
         if (item == null) {
             throw new AssertionError("no '" + text + "' in " + dialogTexts());
         }

@@ -21,9 +21,9 @@ import backend.BackendServer;
 import backend.Store;
 
 /** Steps the app tests share: taps on texts, waits, API calls, server data. */
-public final class Scr8Steps {
+public final class AppSteps {
 
-    private Scr8Steps() {
+    private AppSteps() {
     }
 
     /** Taps one of the main tabs (its container id) and lets it show. */
