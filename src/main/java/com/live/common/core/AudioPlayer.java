@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 
 /**
  * All state is static, so the process has one player at a time. Changes to player, curUrl and
- * curId are made under lOCK, but the getters below read without it.
+ * curId are made under LOCK, but the getters below read without it.
  */
 public class AudioPlayer {
 
@@ -21,7 +21,7 @@ public class AudioPlayer {
     private static final byte MODE_RESERVED_2 = 2;
     private static final byte MODE_RESERVED_1 = 1;
 
-    private static final Object lOCK = new Object();
+    private static final Object LOCK = new Object();
     private static MediaPlayer player;
     private static String curUrl = "";
     private static long curId;
@@ -134,7 +134,7 @@ public class AudioPlayer {
      * Afterwards curUrl is empty and curId is -1, so isCurrent is false for every URL.
      */
     private static void releasePlayer(PlayState playState) {
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             if (player != null) {
                 try {
                     if (player.isPlaying()) {
@@ -154,7 +154,7 @@ public class AudioPlayer {
     }
 
     private static void pausePlayer(PlayState playState) {
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             if (player != null) {
                 try {
                     if (player.isPlaying()) {
@@ -169,7 +169,7 @@ public class AudioPlayer {
     }
 
     private static void startPlayback(String srcPath, long id, int posiotion) {
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             if (player != null) {
                 try {
                     // A playing player goes through releasePlayer, which clears curUrl, so the
@@ -253,7 +253,7 @@ public class AudioPlayer {
      * Any existing player is reset before the new one is created.
      */
     private static void startPlayer(String url, long id) {
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             if (player != null) {
                 reset();
             }
@@ -315,7 +315,7 @@ public class AudioPlayer {
      * skips state=false and onStop. The player is still nulled and focus is set from state.
      */
     private static void reset() {
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             try {
                 try {
                     player.stop();
@@ -347,7 +347,7 @@ public class AudioPlayer {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(curUrl)) {
             return false;
         }
-        synchronized (lOCK) {
+        synchronized (LOCK) {
             return (TextUtils.equals(url, curUrl) || url.contains(curUrl)) && curId == id;
         }
     }
