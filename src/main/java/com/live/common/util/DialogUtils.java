@@ -26,48 +26,48 @@ public class DialogUtils {
      * Common public dialog.
      */
     public static void showDialog(Activity activity,
-                                  ConfirmDialog cl1, View.OnClickListener onClick2,
-                                  View.OnClickListener onClick21) {
+                                  ConfirmDialog config, View.OnClickListener onConfirm,
+                                  View.OnClickListener onCancel) {
         if (activity.isDestroyed())
             return;
         // A one-element array lets the click listeners, which need an effectively final reference,
         // reach the dialog and clear it.
-        final Dialog[] dl = new Dialog[1];
-        dl[0] = new Dialog(activity, R.style.float_dialog);
-        if (dl[0].isShowing()) {
+        final Dialog[] dialogHolder = new Dialog[1];
+        dialogHolder[0] = new Dialog(activity, R.style.float_dialog);
+        if (dialogHolder[0].isShowing()) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_general, null);
 
         TextView text = (TextView) view.findViewById(R.id.dialog_title);
-        text.setText(cl1.getTitle());
+        text.setText(config.getTitle());
 
-        if (!TextUtils.isEmpty(cl1.getContent())) {
+        if (!TextUtils.isEmpty(config.getContent())) {
             text = (TextView) view.findViewById(R.id.dialog_content);
-            text.setText(cl1.getContent());
+            text.setText(config.getContent());
             text.setVisibility(View.VISIBLE);
         }
 
         text = (TextView) view.findViewById(R.id.dialog_confirm_btn_tv);
-        text.setText(cl1.getConfirmText());
+        text.setText(config.getConfirmText());
         text.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before onClick2 runs, so onClick2 sees it already
+                // The dialog is dismissed before onConfirm runs, so onConfirm sees it already
                 // closed.
-                dl[0].dismiss();
-                dl[0] = null;
-                if (onClick2 != null) {
-                    onClick2.onClick(v);
+                dialogHolder[0].dismiss();
+                dialogHolder[0] = null;
+                if (onConfirm != null) {
+                    onConfirm.onClick(v);
                 }
             }
         });
 
         text = (TextView) view.findViewById(R.id.dialog_cancel_btn_tv);
-        text.setText(cl1.getCancelText());
+        text.setText(config.getCancelText());
 
-        if (cl1.isCancelHidden()) {
+        if (config.isCancelHidden()) {
             text.setVisibility(View.GONE);
         } else {
             text.setVisibility(View.VISIBLE);
@@ -77,17 +77,17 @@ public class DialogUtils {
 
             @Override
             public void onClick(View v) {
-                dl[0].cancel();
-                dl[0] = null;
-                if (onClick21 != null) {
-                    onClick21.onClick(v);
+                dialogHolder[0].cancel();
+                dialogHolder[0] = null;
+                if (onCancel != null) {
+                    onCancel.onClick(v);
                 }
             }
         });
 
-        dl[0].setCancelable(cl1.isCancelable());
-        dl[0].setContentView(view);
-        dl[0].show();
+        dialogHolder[0].setCancelable(config.isCancelable());
+        dialogHolder[0].setContentView(view);
+        dialogHolder[0].show();
     }
 
     /**
@@ -95,9 +95,9 @@ public class DialogUtils {
      * that dismisses it.
      */
     public static void showDevSwitcherDialog(FragmentActivity activity,
-                                             ConfirmDialog cl1,
-                                             View.OnClickListener onClick2,
-                                             View.OnClickListener onClick21) {
+                                             ConfirmDialog config,
+                                             View.OnClickListener onConfirm,
+                                             View.OnClickListener onCancel) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_general, null);
         new CommonDialog(activity).showTitledDialog(true, false, 0, 1.0F, "DevSwitcher", view, new DialogBottomBtn(activity, "Close", new DialogBottomBtn.DialogClickListener() {
             @Override
@@ -109,9 +109,9 @@ public class DialogUtils {
     }
 
     public static void showGeneralDialog(Context context,
-                                         ConfirmDialog cl1,
-                                         final View.OnClickListener onClick2,
-                                         final View.OnClickListener onClick21) {
+                                         ConfirmDialog config,
+                                         final View.OnClickListener onConfirm,
+                                         final View.OnClickListener onCancel) {
         // Only one general dialog exists at a time. A call made while it is showing is ignored,
         // and a new Dialog is built only after a dismissal has cleared currentDialog.
         if (currentDialog == null) {
@@ -134,24 +134,24 @@ public class DialogUtils {
 
 
         TextView text = (TextView) view.findViewById(R.id.dialog_title);
-        text.setText(cl1.getTitle());
+        text.setText(config.getTitle());
 
         text = (TextView) view.findViewById(R.id.dialog_content);
-        if (TextUtils.isEmpty(cl1.getContent())) {
+        if (TextUtils.isEmpty(config.getContent())) {
             text.setVisibility(View.GONE);
         } else {
             text.setVisibility(View.VISIBLE);
-            text.setText(cl1.getContent());
+            text.setText(config.getContent());
         }
 
-        if (!TextUtils.isEmpty(cl1.getContent())) {
+        if (!TextUtils.isEmpty(config.getContent())) {
             text = (TextView) view.findViewById(R.id.dialog_content);
-            text.setText(cl1.getContent());
+            text.setText(config.getContent());
             text.setVisibility(View.VISIBLE);
         }
 
         text = (TextView) view.findViewById(R.id.dialog_confirm_btn_tv);
-        text.setText(cl1.getConfirmText());
+        text.setText(config.getConfirmText());
         text.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -160,17 +160,17 @@ public class DialogUtils {
                 // with its own context.
                 currentDialog.dismiss();
                 currentDialog = null;
-                if (onClick2 != null) {
-                    onClick2.onClick(v);
+                if (onConfirm != null) {
+                    onConfirm.onClick(v);
                 }
 
             }
         });
 
         text = (TextView) view.findViewById(R.id.dialog_cancel_btn_tv);
-        text.setText(cl1.getCancelText());
+        text.setText(config.getCancelText());
 
-        if (cl1.isCancelHidden()) {
+        if (config.isCancelHidden()) {
             text.setVisibility(View.GONE);
         } else {
             text.setVisibility(View.VISIBLE);
@@ -184,14 +184,14 @@ public class DialogUtils {
                 // runs.
                 currentDialog.cancel();
                 currentDialog = null;
-                if (onClick21 != null) {
-                    onClick21.onClick(v);
+                if (onCancel != null) {
+                    onCancel.onClick(v);
                 }
             }
         });
 
         // Replaces the setCancelable(false) set at creation with the caller's choice.
-        currentDialog.setCancelable(cl1.isCancelable());
+        currentDialog.setCancelable(config.isCancelable());
         currentDialog.setContentView(view);
         currentDialog.show();
     }
