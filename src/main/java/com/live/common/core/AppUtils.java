@@ -315,7 +315,7 @@ public class AppUtils {
     public static void clearUserData(Context context) {
         // get user first
         User user = UserDataStore.getInstance(context).getUser();
-        int lastOpenVersionCode = PrefsJsonUtils.getInt2(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
+        int lastOpenVersionCode = PrefsJsonUtils.getInt(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
 
         // Uses the same preferences name that holds LAST_OPEN_VERSION_CODE. The user and that
         // version code must be read before this call, or they would be lost.
@@ -332,7 +332,7 @@ public class AppUtils {
     public static boolean hasVersionUpgraded(Context context) {
         // -1 means no version code was ever saved. Examples: stored 41 and current 42 give true,
         // stored -1 and current 1 give true, and an equal or lower code gives false.
-        int lastOpenVersionCode = PrefsJsonUtils.getInt2(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
+        int lastOpenVersionCode = PrefsJsonUtils.getInt(context, "com_sohu_sohulive", "LAST_OPEN_VERSION_CODE", -1);
         int curVersionCode = getVersionCode(context);
         return curVersionCode > lastOpenVersionCode;
     }

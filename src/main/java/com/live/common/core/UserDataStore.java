@@ -165,6 +165,6 @@ public class UserDataStore {
     }
 
     public String getPushId() {
-        return PrefsJsonUtils.getString2(context, "com_sohu_sohulive", "PUSH_ID");
+        return PrefsJsonUtils.getString(context, "com_sohu_sohulive", "PUSH_ID");
     }
 }

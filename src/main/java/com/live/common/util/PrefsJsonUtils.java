@@ -37,14 +37,14 @@ public class PrefsJsonUtils {
     /**
      * A null object gives null, not the string "null".
      */
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         if (obj == null) {
             return null;
         }
         return getGson().toJson(obj);
     }
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         if (json == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public class PrefsJsonUtils {
         }
         ArrayList jsons = new ArrayList();
         for (Object object : list) {
-            jsons.add(toJson2(object));
+            jsons.add(toJson(object));
         }
         return jsons;
 
@@ -93,7 +93,7 @@ public class PrefsJsonUtils {
         }
         ArrayList objects = new ArrayList();
         for (String json : jsons) {
-            objects.add(fromJson2(json, clazz));
+            objects.add(fromJson(json, clazz));
         }
         return objects;
     }
@@ -103,7 +103,7 @@ public class PrefsJsonUtils {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        // A null value removes the key instead of storing it, so getString2 then returns null, the
+        // A null value removes the key instead of storing it, so getString then returns null, the
         // same as for a key never written.
         if (val == null) {
             editor.remove(key);
@@ -113,7 +113,7 @@ public class PrefsJsonUtils {
         editor.commit();
     }
 
-    public static String getString2(Context context, String fileName, String key) {
+    public static String getString(Context context, String fileName, String key) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         String ret = settings.getString(key, null);
@@ -136,13 +136,13 @@ public class PrefsJsonUtils {
         if (list == null)
             json = null;
         else
-            json = toJson2(list);
+            json = toJson(list);
         putString(context, fileName, key, json);
     }
 
     public static <T> List<T> getList(Context context, String fileName, String key, Class<T> classt) {
         List<T> list;
-        String json = getString2(context, fileName, key);
+        String json = getString(context, fileName, key);
         // A missing key and unparsable JSON both give null.
         ParameterizedListType type = new ParameterizedListType(classt);
         if (json == null)
@@ -158,7 +158,7 @@ public class PrefsJsonUtils {
         if (val == null)
             json = null;
         else
-            json = toJson2(val);
+            json = toJson(val);
 
         putString(context, fileName, key, json);
     }
@@ -168,11 +168,11 @@ public class PrefsJsonUtils {
      */
     public static <T> T getObject(Context context, String fileName, String key, Class<T> classt) {
         T object;
-        String json = getString2(context, fileName, key);
+        String json = getString(context, fileName, key);
         if (json == null)
             object = null;
         else
-            object = fromJson2(json, classt);
+            object = fromJson(json, classt);
         return object;
     }
 
@@ -189,8 +189,8 @@ public class PrefsJsonUtils {
      * defalt is returned only when the key is absent. A stored value of another type throws
      * ClassCastException.
      */
-    public static int getInt2(Context context, String fileName, String key,
-                              int defalt) {
+    public static int getInt(Context context, String fileName, String key,
+                             int defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         int ret = settings.getInt(key, defalt);
@@ -206,8 +206,8 @@ public class PrefsJsonUtils {
         editor.commit();
     }
 
-    public static long getLong2(Context context, String fileName, String key,
-                                long defalt) {
+    public static long getLong(Context context, String fileName, String key,
+                               long defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         long ret = settings.getLong(key, defalt);
@@ -223,8 +223,8 @@ public class PrefsJsonUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String fileName,
-                                      String key, boolean defalt) {
+    public static boolean getBoolean(Context context, String fileName,
+                                     String key, boolean defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         boolean value = settings.getBoolean(key, defalt);

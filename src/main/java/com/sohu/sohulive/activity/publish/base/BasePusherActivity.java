@@ -100,7 +100,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
     private void initRoomInfo() {
         String liveRoomJson = getIntent().getStringExtra(INTENT_LIVEROOM);
         // liveRoom is dereferenced right below, so the extra must hold a parseable room.
-        liveRoom = PrefsJsonUtils.fromJson2(liveRoomJson, LiveRoom.class);
+        liveRoom = PrefsJsonUtils.fromJson(liveRoomJson, LiveRoom.class);
 
         host = liveRoom.getHost();
         chatRoom = liveRoom.getChatroom();
@@ -230,7 +230,7 @@ public abstract class BasePusherActivity extends BaseActivity implements BeautyD
         networkManager.closeLiveRoom(liveRoom.getId(), new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                Log.d("直播结束", "liveRoom:" +PrefsJsonUtils.toJson2(response));
+                Log.d("直播结束", "liveRoom:" +PrefsJsonUtils.toJson(response));
                 hideLoading();
                 // Pushing stops only after the server confirms the room is closed.
                 sohuPusher.stopPush();

@@ -17,7 +17,7 @@ public class LandPusherActivity extends BasePusherActivity {
      */
     public static void start(Context context, LiveRoom room) {
         Intent intent = new Intent(context, LandPusherActivity.class);
-        intent.putExtra("INTENT_LIVE_ROOM", PrefsJsonUtils.toJson2(room));
+        intent.putExtra("INTENT_LIVE_ROOM", PrefsJsonUtils.toJson(room));
         context.startActivity(intent);
     }
 

@@ -16,7 +16,7 @@ public class PusherActivity extends BasePusherActivity {
      */
     public static void start(Context context, LiveRoom room) {
         Intent intent = new Intent(context, PusherActivity.class);
-        intent.putExtra("INTENT_LIVE_ROOM", PrefsJsonUtils.toJson2(room));
+        intent.putExtra("INTENT_LIVE_ROOM", PrefsJsonUtils.toJson(room));
         context.startActivity(intent);
     }
 

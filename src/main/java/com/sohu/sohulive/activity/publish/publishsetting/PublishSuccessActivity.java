@@ -46,8 +46,8 @@ public class PublishSuccessActivity extends BaseActivity {
     public static void start(Context context, String type, LiveRoom liveRoom, SmallVideo smallVideo) {
         Intent intent = new Intent(context, PublishSuccessActivity.class);
         intent.putExtra(KEY_TYPE, type);
-        intent.putExtra(KEY_LIVE_ROOM, PrefsJsonUtils.toJson2(liveRoom));
-        intent.putExtra(KEY_SMALL_VIDEO, PrefsJsonUtils.toJson2(smallVideo));
+        intent.putExtra(KEY_LIVE_ROOM, PrefsJsonUtils.toJson(liveRoom));
+        intent.putExtra(KEY_SMALL_VIDEO, PrefsJsonUtils.toJson(smallVideo));
         context.startActivity(intent);
     }
 
@@ -57,7 +57,7 @@ public class PublishSuccessActivity extends BaseActivity {
     public static void start(Context context, String type, Album album) {
         Intent intent = new Intent(context, PublishSuccessActivity.class);
         intent.putExtra(KEY_TYPE, type);
-        intent.putExtra(KEY_ALBUM, PrefsJsonUtils.toJson2(album));
+        intent.putExtra(KEY_ALBUM, PrefsJsonUtils.toJson(album));
         context.startActivity(intent);
     }
 
@@ -69,9 +69,9 @@ public class PublishSuccessActivity extends BaseActivity {
         // Type must be non-null, because switching on a null String throws NullPointerException in
         // setupViews.
         this.type = getIntent().getStringExtra(KEY_TYPE);
-        this.liveRoom = PrefsJsonUtils.fromJson2(getIntent().getStringExtra(KEY_LIVE_ROOM), LiveRoom.class);
-        this.smallVideo = PrefsJsonUtils.fromJson2(getIntent().getStringExtra(KEY_SMALL_VIDEO), SmallVideo.class);
-        this.album = PrefsJsonUtils.fromJson2(getIntent().getStringExtra(KEY_ALBUM), Album.class);
+        this.liveRoom = PrefsJsonUtils.fromJson(getIntent().getStringExtra(KEY_LIVE_ROOM), LiveRoom.class);
+        this.smallVideo = PrefsJsonUtils.fromJson(getIntent().getStringExtra(KEY_SMALL_VIDEO), SmallVideo.class);
+        this.album = PrefsJsonUtils.fromJson(getIntent().getStringExtra(KEY_ALBUM), Album.class);
         setupViews();
     }
 
