@@ -175,8 +175,8 @@ public class AppUtils {
      * @param context
      * @return
      */
-    public static String getPackageName2(Context context) {
-        return getPackageInfo2(context).applicationInfo.packageName;
+    public static String getPackageName(Context context) {
+        return getPackageInfo(context).applicationInfo.packageName;
     }
 
     /**
@@ -186,7 +186,7 @@ public class AppUtils {
      * @return
      */
     public static String getVersionName(Context context) {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
@@ -196,7 +196,7 @@ public class AppUtils {
      * @return
      */
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     /**
@@ -205,7 +205,7 @@ public class AppUtils {
      * @param context
      * @return
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(
                     context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
@@ -244,7 +244,7 @@ public class AppUtils {
     public static String getCacheDirPath() {
         File file = null;
         if ("mounted".equals(Environment.getExternalStorageState())) {// sd card存在，且可写
-            file = getExternalCacheDir2();
+            file = getExternalCacheDir();
         } else {
             file = CommonApplication.getInstance().getCacheDir();
         }
@@ -257,7 +257,7 @@ public class AppUtils {
      *
      * @return
      */
-    public static File getExternalCacheDir2() {
+    public static File getExternalCacheDir() {
         File cacheDir = null;
         // getExternalCacheDir exists only from API 8 and may also return null. The hand-built
         // fallback path is not created here.

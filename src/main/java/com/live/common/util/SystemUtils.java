@@ -168,7 +168,7 @@ public class SystemUtils {
      * -1 here and "0.0.0" in getVersionName mean the package lookup threw.
      */
     public static int getVersionCode(Context ctx) {
-        PackageInfo pkgInfo = getPackageInfo3(ctx);
+        PackageInfo pkgInfo = getPackageInfo(ctx);
         if (pkgInfo != null) {
             return pkgInfo.versionCode;
         }
@@ -176,7 +176,7 @@ public class SystemUtils {
     }
 
     public static String getVersionName(Context ctx) {
-        PackageInfo pkgInfo = getPackageInfo3(ctx);
+        PackageInfo pkgInfo = getPackageInfo(ctx);
         if (pkgInfo != null) {
             return pkgInfo.versionName;
         }
@@ -186,7 +186,7 @@ public class SystemUtils {
     /**
      * 主要是添加了得到PackageInfo类的信息为GET_CONFIGURATIONS
      */
-    private static PackageInfo getPackageInfo3(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
             // 此处为GET_CONFIGURATIONS
