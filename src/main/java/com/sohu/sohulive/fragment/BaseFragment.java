@@ -61,19 +61,19 @@ public class BaseFragment extends CommonFragment {
         ToastHelper.showToast(getContext(),message);
     }
 
-    public void showPlaceholder2(int placeholderState, int style) {
+    public void showPlaceholder(int placeholderState, int style) {
         // These helpers do nothing when detached. A host that is not a BaseActivity throws
         // ClassCastException.
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showPlaceholder(placeholderState, style);
     }
 
-    public void showRvPlaceholder2(RecyclerView rv, RecyclerView.Adapter adapter, int style) {
+    public void showRvPlaceholder(RecyclerView rv, RecyclerView.Adapter adapter, int style) {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showRvPlaceholder(rv, adapter, style);
     }
 
-    public void hidePlaceholder2() {
+    public void hidePlaceholder() {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).hidePlaceholder();
     }
@@ -89,12 +89,12 @@ public class BaseFragment extends CommonFragment {
     }
 
 
-    public void showLoading3() {
+    public void showLoading() {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showLoading();
     }
 
-    public void hideLoading3() {
+    public void hideLoading() {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).hideLoading();
     }

@@ -118,7 +118,7 @@ public class IndexFragment extends BaseFragment {
         progressHelper.getChannelList(new ResponseCallback<FeedChannelsResponse>() {
             @Override
             public void onSuccess(FeedChannelsResponse feedChannelsResponse) {
-                hideLoading3();
+                hideLoading();
                 // The response list is copied into a new list before it is stored and bound to the
                 // tabs.
                 channelList = copyChannels(feedChannelsResponse.feedChannels);
@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 progressHelper.showApiError(e);
                 // The retry hint appears only when nothing was ever loaded. A failed refresh keeps
                 // the tabs already shown.
@@ -244,7 +244,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Loading is shown here and hidden by whichever loadChannels callback runs.
-                showLoading3();
+                showLoading();
                 hintView.setVisibility(View.GONE);
                 loadChannels();
             }

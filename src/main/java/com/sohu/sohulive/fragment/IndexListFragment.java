@@ -81,7 +81,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
         feedAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         feedRv.setLayoutManager(layoutManager);
-        showRvPlaceholder2(feedRv, feedAdapter,R.layout.placeholder_item_feed);
+        showRvPlaceholder(feedRv, feedAdapter,R.layout.placeholder_item_feed);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -150,8 +150,8 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             public void onSuccess(FeedHomeResponse response) {
                 // totalCount is updated even when the response has no feeds.
                 totalCount=response.feedCount;
-                hideLoading3();
-                hidePlaceholder2();
+                hideLoading();
+                hidePlaceholder();
                 finishRefresh();
                 // A null or empty feed list clears the adapter and shows the empty view instead of
                 // the list.
@@ -167,7 +167,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 progressHelper.handleError(e);
                 finishRefresh();
                 // The error view appears only if no home data has ever loaded; after that, a
@@ -183,7 +183,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
         progressHelper.getChannelFeedList(feedId, page, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                hideLoading3();
+                hideLoading();
                 totalCount=response.totalCount;
                 // New feeds are appended after the existing ones; the whole adapter is then
                 // redrawn.
@@ -194,7 +194,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 progressHelper.handleError(e);
                 refreshLayout.finishLoadMore();
             }
@@ -210,7 +210,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             @Override
             public void onClick(View v) {
                 // Retry shows the loader, hides the empty view, then requests the home page again.
-                showLoading3();
+                showLoading();
                 emptyView.setVisibility(View.GONE);
                 loadHomeFeeds();
             }
@@ -222,7 +222,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             @Override
             public void onClick(View v) {
                 // Same retry path as the empty state, but it hides the error view.
-                showLoading3();
+                showLoading();
                 hintView.setVisibility(View.GONE);
                 loadHomeFeeds();
             }

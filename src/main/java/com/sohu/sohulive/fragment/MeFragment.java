@@ -201,7 +201,7 @@ public class MeFragment extends BaseFragment {
         progressHelper.getMyInfo(new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
-                hideLoading3();
+                hideLoading();
                 loginResponse = response;
                 // A response without a user sends the user to SMS login and closes the host
                 // activity.
@@ -216,7 +216,7 @@ public class MeFragment extends BaseFragment {
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 progressHelper.handleError(e);
                 // The error view is shown only before any successful load; later failures keep the
                 // shown data.
@@ -224,7 +224,7 @@ public class MeFragment extends BaseFragment {
                     showErrorView(hintView, R.drawable.ic_error, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showLoading3();
+                            showLoading();
                             hintView.setVisibility(View.GONE);
                             loadUserInfo();
                         }

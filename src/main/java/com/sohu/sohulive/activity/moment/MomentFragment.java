@@ -137,7 +137,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         progressHelper.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                hideLoading3();
+                hideLoading();
                 feedListResponse = response;
                 totalCount = response.totalCount;
                 // showFeeds builds a new adapter and wrapper each time and also reloads
@@ -165,7 +165,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 // The error view replaces the screen only if no page has ever loaded. After an
                 // earlier success the old list stays visible.
                 if (feedListResponse == null) {
@@ -221,7 +221,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         progressHelper.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                hideLoading3();
+                hideLoading();
                 feedListResponse = response;
                 totalCount = response.totalCount;
                 showFeeds(response);
@@ -247,7 +247,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 // 更新失败
                 progressHelper.handleError(e);
                 refreshLayout.finishRefresh(400);
@@ -304,7 +304,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         progressHelper.getRecommendUsers(new ResponseCallback<UserRecommendResponse>() {
             @Override
             public void onSuccess(UserRecommendResponse response) {
-                hideLoading3();
+                hideLoading();
                 userRecommendResponse = response;
                 if (response.users == null || response.users.size() == 0) {
                     // Nulled so a later footer does not show a grid from an earlier response.
@@ -340,7 +340,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 // The error view appears only if recommendations never loaded and there are no
                 // feeds to show.
                 if (userRecommendResponse == null && noFeeds) {
@@ -401,7 +401,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         fullEmptyView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                showLoading3();
+                showLoading();
                 fullEmptyView.setVisibility(View.GONE);
                 refreshFeeds();
             }
@@ -434,7 +434,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         showErrorView(errorView, R.drawable.ic_error, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading3();
+                showLoading();
                 errorView.setVisibility(View.GONE);
                 refreshFeeds();
             }
@@ -450,7 +450,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         progressHelper.follow(userId, action, new ResponseCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse response) {
-                hideLoading3();
+                hideLoading();
                 // Any action other than -1 is treated as a follow.
                 if (action == -1) {
                     followButton.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
 
             @Override
             public void onFailure(BaseException e) {
-                hideLoading3();
+                hideLoading();
                 progressHelper.handleError(e);
             }
 

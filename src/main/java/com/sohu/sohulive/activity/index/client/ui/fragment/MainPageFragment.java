@@ -98,7 +98,7 @@ public class MainPageFragment extends BaseFragment implements IndexPresenter.Mod
 
     private void initViews() {
         // The placeholder stays until hideProgress or renderError hides it.
-        showPlaceholder2(R.id.root, R.layout.placeholder_main_page);
+        showPlaceholder(R.id.root, R.layout.placeholder_main_page);
         initRefreshLayout();
         initRecyclerView();
     }
@@ -148,13 +148,13 @@ public class MainPageFragment extends BaseFragment implements IndexPresenter.Mod
     @Override
     public void hideProgress() {
         refreshLayout.finishRefresh();
-        hidePlaceholder2();
+        hidePlaceholder();
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void renderError(String msg) {
-        hidePlaceholder2();
+        hidePlaceholder();
         // The error layout appears only when no rows are shown yet. If modules are already on
         // screen, they stay as they are. Retry hides the error layout and refreshes.
         if (adapter.getItemCount() == 0) {
