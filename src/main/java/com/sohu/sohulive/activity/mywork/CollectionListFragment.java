@@ -63,7 +63,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                     showContent();
                     loadFeeds(response);
                 } else {
-                    showEmpty2();
+                    showEmpty();
                 }
             }
 
@@ -73,7 +73,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                 // The error page appears only when no list has loaded yet. After an earlier
                 // success, the loaded list stays and only handleError runs.
                 if (listResponse == null) {
-                    showError2();
+                    showError();
                 }
                 adapter.handleError(exception);
             }
@@ -126,7 +126,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                     // by page 1.
                     loadFeeds(response);
                 } else {
-                    showEmpty2();
+                    showEmpty();
                 }
                 refreshLayout.finishRefresh(400);
             }
@@ -190,8 +190,8 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
     }
 
     @Override
-    protected void showEmpty2() {
-        super.showEmpty2();
+    protected void showEmpty() {
+        super.showEmpty();
         emptyViewTips.setText("去发布些内容吧，会有更多人关注你！");
     }
 

@@ -63,7 +63,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                     showContent();
                     loadFeeds(response);
                 } else {
-                    showEmpty2();
+                    showEmpty();
                 }
             }
 
@@ -73,7 +73,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                 // The error page appears only when no list has loaded yet. After an earlier
                 // success, the loaded list stays.
                 if (listResponse == null) {
-                    showError2();
+                    showError();
                 }
                 adapter.handleError(exception);
             }
@@ -125,7 +125,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                     // Replaces the data source and adapter, dropping pages appended earlier.
                     loadFeeds(response);
                 } else {
-                    showEmpty2();
+                    showEmpty();
                 }
                 refreshLayout.finishRefresh(400);
             }
@@ -194,8 +194,8 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
     }
 
     @Override
-    protected void showEmpty2() {
-        super.showEmpty2();
+    protected void showEmpty() {
+        super.showEmpty();
         emptyViewTips.setText("去发布些内容吧，会有更多人关注你！");
     }
 

@@ -77,7 +77,7 @@ public class FeedListFragment extends BaseListFragment {
                     showContent();
                     renderFeeds(response);
                 } else {
-                    showEmpty2();
+                    showEmpty();
                 }
             }
 
@@ -88,7 +88,7 @@ public class FeedListFragment extends BaseListFragment {
                 // The error screen appears only if no response has succeeded yet. Otherwise the
                 // shown content stays.
                 if (FeedListFragment.this.response == null) {
-                    showError2();
+                    showError();
                 }
                 adapter.handleError(exception);
             }
@@ -185,8 +185,8 @@ public class FeedListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void showEmpty2() {
-        super.showEmpty2();
+    protected void showEmpty() {
+        super.showEmpty();
         emptyViewTips.setText("去发布些内容吧，会有更多人关注你！");
     }
 

@@ -46,7 +46,7 @@ public final class CollectionListFragment extends BaseListFragment {
                 }
 
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {
-                    showEmpty2();
+                    showEmpty();
                 } else {
                     showContent();
                     setupAdapter(data);
@@ -58,7 +58,7 @@ public final class CollectionListFragment extends BaseListFragment {
                 activity2.hideLoading();
                 adapter.handleError(exception);
                 if (lastResponse == null) {
-                    showError2();
+                    showError();
                 }
             }
         });
@@ -88,7 +88,7 @@ public final class CollectionListFragment extends BaseListFragment {
                     activity2.hideLoading();
                     adapter.handleError(exception);
                     if (lastResponse == null) {
-                        showError2();
+                        showError();
                     }
                     refreshLayout.finishLoadMore(400);
                 }
@@ -105,7 +105,7 @@ public final class CollectionListFragment extends BaseListFragment {
                 lastResponse = data;
                 totalCountListener.onCountChanged(lastResponse.totalCount);
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {
-                    showEmpty2();
+                    showEmpty();
                 } else {
                     showContent();
                     setupAdapter(data);
@@ -169,8 +169,8 @@ public final class CollectionListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void showEmpty2() {
-        super.showEmpty2();
+    protected void showEmpty() {
+        super.showEmpty();
         emptyViewTips.setText("去看看你感兴趣的付费内容，收获更多！");
     }
 

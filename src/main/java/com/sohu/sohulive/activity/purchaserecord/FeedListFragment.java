@@ -46,7 +46,7 @@ public class FeedListFragment extends BaseListFragment {
                 }
 
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {
-                    showEmpty2();
+                    showEmpty();
                 } else {
                     showContent();
                     setupAdapter(data);
@@ -58,7 +58,7 @@ public class FeedListFragment extends BaseListFragment {
                 activity2.hideLoading();
                 adapter.handleError(exception);
                 if (lastResponse == null) {
-                    showError2();
+                    showError();
                 }
             }
         });
@@ -101,7 +101,7 @@ public class FeedListFragment extends BaseListFragment {
                 lastResponse = data;
                 totalCountListener.onCountChanged(lastResponse.totalCount);
                 if (data.userOrderList == null || data.userOrderList.size() == 0) {
-                    showEmpty2();
+                    showEmpty();
                 } else {
                     showContent();
                     setupAdapter(data);
@@ -164,8 +164,8 @@ public class FeedListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void showEmpty2() {
-        super.showEmpty2();
+    protected void showEmpty() {
+        super.showEmpty();
         emptyViewTips.setText("去看看你感兴趣的付费内容，收获更多！");
     }
 

@@ -85,13 +85,13 @@ public abstract class BaseListFragment extends BaseCommonFragment {
 
     protected abstract void onLoadMore();
 
-    protected void showEmpty2() {
+    protected void showEmpty() {
         errorView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
     }
 
-    protected void showError2() {
+    protected void showError() {
         errorView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
