@@ -47,7 +47,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
         activity2.showLoading();
-        adapter.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -75,7 +75,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                 if (listResponse == null) {
                     showError();
                 }
-                adapter.handleError(exception);
+                userApi.handleError(exception);
             }
         });
     }
@@ -91,7 +91,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
         // Next page number from the rows already shown. For example, 20 rows with PAGE_SIZE 10
         // gives 20 / 10 + 1 = 3.
         int currentMaxPage = (adapter3.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
-        adapter.getUserVideoFeeds(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserVideoFeeds(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -102,7 +102,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
 
             @Override
             public void onFailure(BaseException exception) {
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishLoadMore(400);
             }
         });
@@ -110,7 +110,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
 
     @Override
     protected void onRefresh() {
-        adapter.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -133,7 +133,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
 
             @Override
             public void onFailure(BaseException exception) {
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishRefresh(400);
             }
         });

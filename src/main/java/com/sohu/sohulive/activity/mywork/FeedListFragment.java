@@ -47,7 +47,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
         activity2.showLoading();
-        adapter.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -75,7 +75,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                 if (listResponse == null) {
                     showError();
                 }
-                adapter.handleError(exception);
+                userApi.handleError(exception);
             }
         });
     }
@@ -91,7 +91,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
         // Next page number from the rows shown. For example, 30 rows with PAGE_SIZE 10 gives page
         // 4.
         int currentMaxPage = (adapter4.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
-        adapter.getUserFeedsWithTypes(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserFeedsWithTypes(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -102,7 +102,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
 
             @Override
             public void onFailure(BaseException exception) {
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishLoadMore(400);
             }
         });
@@ -110,7 +110,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
 
     @Override
     protected void onRefresh() {
-        adapter.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
+        userApi.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
@@ -132,7 +132,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
 
             @Override
             public void onFailure(BaseException exception) {
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishRefresh(400);
             }
         });

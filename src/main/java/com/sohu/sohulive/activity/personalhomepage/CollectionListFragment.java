@@ -64,7 +64,7 @@ public class CollectionListFragment extends BaseListFragment {
         activity2.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
-        adapter.getUserVideoFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+        userApi.getUserVideoFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 activity2.hideLoading();
@@ -89,7 +89,7 @@ public class CollectionListFragment extends BaseListFragment {
                 if (response == null) {
                     showError();
                 }
-                adapter.handleError(exception);
+                userApi.handleError(exception);
             }
         });
     }
@@ -103,7 +103,7 @@ public class CollectionListFragment extends BaseListFragment {
         } else {
             // Assumes full pages of 10. For example, 20 items loaded gives 20 / 10 + 1 = page 3.
             int curPage = adapter5.getItemCount() / 10 + 1;
-            adapter.getUserVideoFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+            userApi.getUserVideoFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
                     showContent();
@@ -113,7 +113,7 @@ public class CollectionListFragment extends BaseListFragment {
 
                 @Override
                 public void onFailure(BaseException exception) {
-                    adapter.handleError(exception);
+                    userApi.handleError(exception);
                     refreshLayout.finishLoadMore(400);
                 }
             });

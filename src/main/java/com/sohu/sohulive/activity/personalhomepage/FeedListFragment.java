@@ -63,7 +63,7 @@ public class FeedListFragment extends BaseListFragment {
         activity2.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
-        adapter.getUserFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+        userApi.getUserFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 activity2.hideLoading();
@@ -90,7 +90,7 @@ public class FeedListFragment extends BaseListFragment {
                 if (FeedListFragment.this.response == null) {
                     showError();
                 }
-                adapter.handleError(exception);
+                userApi.handleError(exception);
             }
         });
     }
@@ -105,7 +105,7 @@ public class FeedListFragment extends BaseListFragment {
         } else {
             // Assumes full pages of 10. For example, 30 items loaded gives 30 / 10 + 1 = page 4.
             int curPage = adapter6.getItemCount() / 10 + 1;
-            adapter.getUserFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+            userApi.getUserFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
                     showContent();
@@ -115,7 +115,7 @@ public class FeedListFragment extends BaseListFragment {
 
                 @Override
                 public void onFailure(BaseException exception) {
-                    adapter.handleError(exception);
+                    userApi.handleError(exception);
                     refreshLayout.finishLoadMore(400);
                 }
             });

@@ -36,7 +36,7 @@ public final class CollectionListFragment extends BaseListFragment {
     @Override
     protected void loadArguments() {
         activity2.showLoading();
-        adapter.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        userApi.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 activity2.hideLoading();
@@ -56,7 +56,7 @@ public final class CollectionListFragment extends BaseListFragment {
             @Override
             public void onFailure(BaseException exception) {
                 activity2.hideLoading();
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 if (lastResponse == null) {
                     showError();
                 }
@@ -72,7 +72,7 @@ public final class CollectionListFragment extends BaseListFragment {
         } else {
             int _pageIndex = (recordAdapter.getItemCount() / PAGE_SIZE) + 1;
 
-            adapter.getCoinOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            userApi.getCoinOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
                 @Override
                 public void onSuccess(PurchaseRecordResponse data) {
                     activity2.hideLoading();
@@ -86,7 +86,7 @@ public final class CollectionListFragment extends BaseListFragment {
                 @Override
                 public void onFailure(BaseException exception) {
                     activity2.hideLoading();
-                    adapter.handleError(exception);
+                    userApi.handleError(exception);
                     if (lastResponse == null) {
                         showError();
                     }
@@ -98,7 +98,7 @@ public final class CollectionListFragment extends BaseListFragment {
 
     @Override
     protected void onRefresh() {
-        adapter.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        userApi.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 refreshLayout.finishRefresh(400);
@@ -115,7 +115,7 @@ public final class CollectionListFragment extends BaseListFragment {
             @Override
             public void onFailure(BaseException exception) {
                 activity2.hideLoading();
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishRefresh(400);
             }
         });

@@ -36,7 +36,7 @@ public class FeedListFragment extends BaseListFragment {
     @Override
     protected void loadArguments() {
         activity2.showLoading();
-        adapter.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        userApi.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 activity2.hideLoading();
@@ -56,7 +56,7 @@ public class FeedListFragment extends BaseListFragment {
             @Override
             public void onFailure(BaseException exception) {
                 activity2.hideLoading();
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 if (lastResponse == null) {
                     showError();
                 }
@@ -72,7 +72,7 @@ public class FeedListFragment extends BaseListFragment {
         } else {
             int _pageIndex = (recordAdapter.getItemCount() / PAGE_SIZE) + 1;
 
-            adapter.getOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+            userApi.getOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
                 @Override
                 public void onSuccess(PurchaseRecordResponse data) {
                     activity2.hideLoading();
@@ -85,7 +85,7 @@ public class FeedListFragment extends BaseListFragment {
 
                 @Override
                 public void onFailure(BaseException exception) {
-                    adapter.handleError(exception);
+                    userApi.handleError(exception);
                     refreshLayout.finishLoadMore(400);
                 }
             });
@@ -94,7 +94,7 @@ public class FeedListFragment extends BaseListFragment {
 
     @Override
     protected void onRefresh() {
-        adapter.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
+        userApi.getOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
                 refreshLayout.finishRefresh(400);
@@ -110,7 +110,7 @@ public class FeedListFragment extends BaseListFragment {
 
             @Override
             public void onFailure(BaseException exception) {
-                adapter.handleError(exception);
+                userApi.handleError(exception);
                 refreshLayout.finishRefresh(400);
             }
         });

@@ -25,7 +25,7 @@ import com.sohu.sohulive.api.UserApi;
  */
 public abstract class BaseListFragment extends BaseCommonFragment {
 
-    protected UserApi adapter;
+    protected UserApi userApi;
     protected RecyclerView recyclerView;
     protected View emptyView;
     protected TextView emptyViewTips;
@@ -37,7 +37,7 @@ public abstract class BaseListFragment extends BaseCommonFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         activity2 = (BaseActivity) activity;
-        adapter = new UserApi(activity);
+        userApi = new UserApi(activity);
         dataHelper = UserDataStore.getInstance(activity2);
         bindViews(view);
         initRefresh();
