@@ -46,12 +46,12 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
     @Override
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
-        activity2.showLoading();
+        baseActivity.showLoading();
         userApi.getUserVideoFeeds(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 listResponse = response;
                 if (countListener != null) {
                     // The count is reported before the empty check, so the tab title also updates
@@ -69,7 +69,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 // The error page appears only when no list has loaded yet. After an earlier
                 // success, the loaded list stays and only handleError runs.
                 if (listResponse == null) {
@@ -145,12 +145,12 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
         feeds = (ArrayList<Feed>) response.feeds;
         feedDataSource = new FeedWorkAdapter(feeds, userId);
 
-        adapter3 = new FeedAdapter(activity2, feedDataSource, new ItemClickListener() {
+        adapter3 = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions index into feedDataSource, whose items must be WorkItems.
                 Feed feed = ((WorkItem) feedDataSource.getItem(position)).getFeed();
-                FeedDetailStarter.startFeedDetail(activity2, feed.getId(), feed.getType());
+                FeedDetailStarter.startFeedDetail(baseActivity, feed.getId(), feed.getType());
             }
         });
         recyclerView.setAdapter(adapter3);

@@ -46,12 +46,12 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
     @Override
     protected void loadArguments() {
         // The activity-level loading indicator is hidden on both success and failure.
-        activity2.showLoading();
+        baseActivity.showLoading();
         userApi.getUserFeedsWithTypes(userId, (byte) 3, 1, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 listResponse = response;
                 if (countListener != null) {
                     // Reported before the empty check, so a first load with no videos still shows
@@ -69,7 +69,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 // The error page appears only when no list has loaded yet. After an earlier
                 // success, the loaded list stays.
                 if (listResponse == null) {
@@ -143,12 +143,12 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
         feeds = (ArrayList<Feed>) response.feeds;
         feedDataSource = new FeedWorkAdapter(feeds, userId);
 
-        adapter4 = new FeedAdapter(activity2, feedDataSource, new ItemClickListener() {
+        adapter4 = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Feed feed = ((WorkItem) feedDataSource.getItem(position)).getFeed();
                 // Opens the detail page with no view passed for the last argument.
-                FeedDetailStarter.startFeedDetailWithView(activity2, feed.getId(), feed.getType(), null);
+                FeedDetailStarter.startFeedDetailWithView(baseActivity, feed.getId(), feed.getType(), null);
             }
         });
         recyclerView.setAdapter(adapter4);

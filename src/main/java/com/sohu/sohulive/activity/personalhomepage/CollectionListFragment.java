@@ -61,13 +61,13 @@ public class CollectionListFragment extends BaseListFragment {
 
     @Override
     protected void loadArguments() {
-        activity2.showLoading();
+        baseActivity.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
         userApi.getUserVideoFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 CollectionListFragment.this.response = response;
                 // The total count is reported before the empty check, so zero is reported as well.
                 if (countListener != null) {
@@ -83,7 +83,7 @@ public class CollectionListFragment extends BaseListFragment {
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 // The error screen appears only if no response has succeeded yet. Otherwise the
                 // shown content stays.
                 if (response == null) {
@@ -126,13 +126,13 @@ public class CollectionListFragment extends BaseListFragment {
         feeds = (ArrayList<Feed>) response.feeds;
         feedList = new FeedWorkAdapter(feeds, userId);
 
-        adapter5 = new FeedAdapter(activity2, feedList, new ItemClickListener() {
+        adapter5 = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // pos indexes feedList, so every item must be a WorkItem.
                 WorkItem item = (WorkItem) feedList.getItem(pos);
                 Feed feed = item.getFeed();
-                FeedDetailStarter.startFeedDetail(activity2, feed.getId(), feed.getType());
+                FeedDetailStarter.startFeedDetail(baseActivity, feed.getId(), feed.getType());
             }
         });
 

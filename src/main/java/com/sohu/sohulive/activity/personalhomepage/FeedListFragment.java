@@ -60,13 +60,13 @@ public class FeedListFragment extends BaseListFragment {
 
     @Override
     protected void loadArguments() {
-        activity2.showLoading();
+        baseActivity.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
         userApi.getUserFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
 
                 FeedListFragment.this.response = response;
                 // The total count is reported before the empty check, so zero is reported as well.
@@ -83,7 +83,7 @@ public class FeedListFragment extends BaseListFragment {
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
 
                 // The error screen appears only if no response has succeeded yet. Otherwise the
                 // shown content stays.
@@ -128,14 +128,14 @@ public class FeedListFragment extends BaseListFragment {
         feeds = (ArrayList<Feed>) response.feeds;
         feedList = new FeedWorkAdapter(feeds, userId);
 
-        adapter6 = new FeedAdapter(activity2, feedList, new ItemClickListener() {
+        adapter6 = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 WorkItem item = (WorkItem) feedList.getItem(pos);
                 Feed feed = item.getFeed();
                 // pos indexes feedList, so every item must be a WorkItem. No view is passed for
                 // the transition.
-                FeedDetailStarter.startFeedDetailWithView(activity2, feed.getId(), feed.getType(), null);
+                FeedDetailStarter.startFeedDetailWithView(baseActivity, feed.getId(), feed.getType(), null);
             }
         });
 

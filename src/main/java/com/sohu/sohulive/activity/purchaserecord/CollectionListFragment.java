@@ -35,11 +35,11 @@ public final class CollectionListFragment extends BaseListFragment {
 
     @Override
     protected void loadArguments() {
-        activity2.showLoading();
+        baseActivity.showLoading();
         userApi.getCoinOrderList(1, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
             @Override
             public void onSuccess(PurchaseRecordResponse data) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 lastResponse = data;
                 if (totalCountListener != null) {
                     totalCountListener.onCountChanged(data.totalCount);
@@ -55,7 +55,7 @@ public final class CollectionListFragment extends BaseListFragment {
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 userApi.handleError(exception);
                 if (lastResponse == null) {
                     showError();
@@ -75,7 +75,7 @@ public final class CollectionListFragment extends BaseListFragment {
             userApi.getCoinOrderList(_pageIndex, PAGE_SIZE, new ResponseCallback<PurchaseRecordResponse>() {
                 @Override
                 public void onSuccess(PurchaseRecordResponse data) {
-                    activity2.hideLoading();
+                    baseActivity.hideLoading();
                     lastResponse = data;
                     totalCountListener.onCountChanged(data.totalCount);
                     showContent();
@@ -85,7 +85,7 @@ public final class CollectionListFragment extends BaseListFragment {
 
                 @Override
                 public void onFailure(BaseException exception) {
-                    activity2.hideLoading();
+                    baseActivity.hideLoading();
                     userApi.handleError(exception);
                     if (lastResponse == null) {
                         showError();
@@ -114,7 +114,7 @@ public final class CollectionListFragment extends BaseListFragment {
 
             @Override
             public void onFailure(BaseException exception) {
-                activity2.hideLoading();
+                baseActivity.hideLoading();
                 userApi.handleError(exception);
                 refreshLayout.finishRefresh(400);
             }
@@ -125,13 +125,13 @@ public final class CollectionListFragment extends BaseListFragment {
     private void setupAdapter(final PurchaseRecordResponse data) {
         userOrders = (ArrayList<UserOrder>) data.userOrderList;
         itemList = new PurchaseListAdapter(userOrders);
-        recordAdapter = new PurchaseRecordAdapter(activity2, itemList,
+        recordAdapter = new PurchaseRecordAdapter(baseActivity, itemList,
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
                         UserOrder order = ((PurchaseRecordItem) itemList.getItem(position)).getOrder();
-                        FeedDetailStarter.startFeedDetail(activity2, order.feedId, order.type.byteValue());
+                        FeedDetailStarter.startFeedDetail(baseActivity, order.feedId, order.type.byteValue());
                     }
                 });
         recyclerView.setAdapter(recordAdapter);

@@ -30,15 +30,15 @@ public abstract class BaseListFragment extends BaseCommonFragment {
     protected View emptyView;
     protected TextView emptyViewTips;
     protected View errorView;
-    protected BaseActivity activity2;
+    protected BaseActivity baseActivity;
     protected SmartRefreshLayout refreshLayout;
     protected UserDataStore dataHelper;
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        activity2 = (BaseActivity) activity;
+        baseActivity = (BaseActivity) activity;
         userApi = new UserApi(activity);
-        dataHelper = UserDataStore.getInstance(activity2);
+        dataHelper = UserDataStore.getInstance(baseActivity);
         bindViews(view);
         initRefresh();
         loadArguments();
