@@ -28,7 +28,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
     private ArrayList<Feed> feeds;
     private long userId;
     private FeedWorkAdapter feedDataSource;
-    private FeedAdapter adapter3;
+    private FeedAdapter feedAdapter;
     private FeedListResponse listResponse;
 
     private CollectionCountListener countListener;
@@ -90,7 +90,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
         }
         // Next page number from the rows already shown. For example, 20 rows with PAGE_SIZE 10
         // gives 20 / 10 + 1 = 3.
-        int currentMaxPage = (adapter3.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
+        int currentMaxPage = (feedAdapter.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
         userApi.getUserVideoFeeds(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
@@ -145,7 +145,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
         feeds = (ArrayList<Feed>) response.feeds;
         feedDataSource = new FeedWorkAdapter(feeds, userId);
 
-        adapter3 = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
+        feedAdapter = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions index into feedDataSource, whose items must be WorkItems.
@@ -153,7 +153,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
                 FeedDetailStarter.startFeedDetail(baseActivity, feed.getId(), feed.getType());
             }
         });
-        recyclerView.setAdapter(adapter3);
+        recyclerView.setAdapter(feedAdapter);
     }
 
     private void appendFeeds(FeedListResponse response) {
@@ -168,7 +168,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
             }
             feedDataSource.setItems(items);
         }
-        adapter3.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     /**

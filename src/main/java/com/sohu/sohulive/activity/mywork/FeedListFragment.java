@@ -28,7 +28,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
     private ArrayList<Feed> feeds;
     private long userId;
     private FeedWorkAdapter feedDataSource;
-    private FeedAdapter adapter4;
+    private FeedAdapter feedAdapter;
     private FeedListResponse listResponse;
 
     private FeedCountListener countListener;
@@ -90,7 +90,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
         }
         // Next page number from the rows shown. For example, 30 rows with PAGE_SIZE 10 gives page
         // 4.
-        int currentMaxPage = (adapter4.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
+        int currentMaxPage = (feedAdapter.getItemCount()) / MyWorkActivity.PAGE_SIZE + 1;
         userApi.getUserFeedsWithTypes(userId, (byte) 3, currentMaxPage, MyWorkActivity.PAGE_SIZE,
                 new ResponseCallback<FeedListResponse>() {
             @Override
@@ -143,7 +143,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
         feeds = (ArrayList<Feed>) response.feeds;
         feedDataSource = new FeedWorkAdapter(feeds, userId);
 
-        adapter4 = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
+        feedAdapter = new FeedAdapter(baseActivity, feedDataSource, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Feed feed = ((WorkItem) feedDataSource.getItem(position)).getFeed();
@@ -151,7 +151,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
                 FeedDetailStarter.startFeedDetailWithView(baseActivity, feed.getId(), feed.getType(), null);
             }
         });
-        recyclerView.setAdapter(adapter4);
+        recyclerView.setAdapter(feedAdapter);
     }
 
     private void appendFeeds(FeedListResponse response) {
@@ -165,7 +165,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
             }
             feedDataSource.setItems(items);
         }
-        adapter4.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     /**

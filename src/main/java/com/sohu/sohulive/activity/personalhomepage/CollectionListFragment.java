@@ -27,11 +27,11 @@ import java.util.LinkedList;
 public class CollectionListFragment extends BaseListFragment {
 
     /**
-     * feedList holds the items; adapter5 is set on recyclerView and wraps feedList. Both stay null
+     * feedList holds the items; feedAdapter is set on recyclerView and wraps feedList. Both stay null
      * until the first non-empty page arrives.
      */
     private FeedWorkAdapter feedList;
-    private FeedAdapter adapter5;
+    private FeedAdapter feedAdapter;
     private ArrayList<Feed> feeds;
     private FeedListResponse response;
 
@@ -102,7 +102,7 @@ public class CollectionListFragment extends BaseListFragment {
             refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 20 items loaded gives 20 / 10 + 1 = page 3.
-            int curPage = adapter5.getItemCount() / 10 + 1;
+            int curPage = feedAdapter.getItemCount() / 10 + 1;
             userApi.getUserVideoFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
@@ -126,7 +126,7 @@ public class CollectionListFragment extends BaseListFragment {
         feeds = (ArrayList<Feed>) response.feeds;
         feedList = new FeedWorkAdapter(feeds, userId);
 
-        adapter5 = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
+        feedAdapter = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // pos indexes feedList, so every item must be a WorkItem.
@@ -136,7 +136,7 @@ public class CollectionListFragment extends BaseListFragment {
             }
         });
 
-        recyclerView.setAdapter(adapter5);
+        recyclerView.setAdapter(feedAdapter);
     }
 
     private void appendFeeds(FeedListResponse response) {
@@ -152,7 +152,7 @@ public class CollectionListFragment extends BaseListFragment {
             }
             feedList.setItems(items);
         }
-        adapter5.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -27,11 +27,11 @@ import java.util.LinkedList;
 public class FeedListFragment extends BaseListFragment {
 
     /**
-     * feedList holds the items; adapter6 is set on recyclerView and wraps feedList. Both stay null
+     * feedList holds the items; feedAdapter is set on recyclerView and wraps feedList. Both stay null
      * until the first non-empty page arrives.
      */
     private FeedWorkAdapter feedList;
-    private FeedAdapter adapter6;
+    private FeedAdapter feedAdapter;
     private ArrayList<Feed> feeds;
     private FeedListResponse response;
 
@@ -104,7 +104,7 @@ public class FeedListFragment extends BaseListFragment {
             refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 30 items loaded gives 30 / 10 + 1 = page 4.
-            int curPage = adapter6.getItemCount() / 10 + 1;
+            int curPage = feedAdapter.getItemCount() / 10 + 1;
             userApi.getUserFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
@@ -128,7 +128,7 @@ public class FeedListFragment extends BaseListFragment {
         feeds = (ArrayList<Feed>) response.feeds;
         feedList = new FeedWorkAdapter(feeds, userId);
 
-        adapter6 = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
+        feedAdapter = new FeedAdapter(baseActivity, feedList, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 WorkItem item = (WorkItem) feedList.getItem(pos);
@@ -139,7 +139,7 @@ public class FeedListFragment extends BaseListFragment {
             }
         });
 
-        recyclerView.setAdapter(adapter6);
+        recyclerView.setAdapter(feedAdapter);
     }
 
     private void appendFeeds(FeedListResponse response) {
@@ -155,7 +155,7 @@ public class FeedListFragment extends BaseListFragment {
             }
             feedList.setItems(items);
         }
-        adapter6.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     /**
