@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
  * placeholder and loading calls to the hosting BaseActivity.
  */
 public class BaseFragment extends CommonFragment {
-    protected UserApi progressHelper;
+    protected UserApi userApi;
     protected UserDataStore userSession;
     protected String tag;
 
@@ -36,7 +36,7 @@ public class BaseFragment extends CommonFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Set in onAttach, so these fields are null before the fragment is attached.
-        progressHelper = new UserApi(context);
+        userApi = new UserApi(context);
         userSession = UserDataStore.getInstance(context);
     }
 

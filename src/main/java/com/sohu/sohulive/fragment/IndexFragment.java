@@ -115,7 +115,7 @@ public class IndexFragment extends BaseFragment {
 
     private void loadChannels() {
         // Both branches hide loading, because the retry hint shows it before calling here.
-        progressHelper.getChannelList(new ResponseCallback<FeedChannelsResponse>() {
+        userApi.getChannelList(new ResponseCallback<FeedChannelsResponse>() {
             @Override
             public void onSuccess(FeedChannelsResponse feedChannelsResponse) {
                 hideLoading();
@@ -129,7 +129,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                progressHelper.showApiError(e);
+                userApi.showApiError(e);
                 // The retry hint appears only when nothing was ever loaded. A failed refresh keeps
                 // the tabs already shown.
                 if (channelList == null || channelList.isEmpty())

@@ -145,7 +145,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
     }
 
     private void loadHomeFeeds() {
-        progressHelper.getChannelFeedHome(feedId, new ResponseCallback<FeedHomeResponse>() {
+        userApi.getChannelFeedHome(feedId, new ResponseCallback<FeedHomeResponse>() {
             @Override
             public void onSuccess(FeedHomeResponse response) {
                 // totalCount is updated even when the response has no feeds.
@@ -168,7 +168,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                progressHelper.handleError(e);
+                userApi.handleError(e);
                 finishRefresh();
                 // The error view appears only if no home data has ever loaded; after that, a
                 // failed refresh leaves the current list in place.
@@ -180,7 +180,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
     }
 
     private void loadMoreFeeds(int page) {
-        progressHelper.getChannelFeedList(feedId, page, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
+        userApi.getChannelFeedList(feedId, page, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 hideLoading();
@@ -195,7 +195,7 @@ public class IndexListFragment extends BaseFragment implements FeedClickListener
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                progressHelper.handleError(e);
+                userApi.handleError(e);
                 refreshLayout.finishLoadMore();
             }
         });

@@ -198,7 +198,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        progressHelper.getMyInfo(new ResponseCallback<LoginResponse>() {
+        userApi.getMyInfo(new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
                 hideLoading();
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                progressHelper.handleError(e);
+                userApi.handleError(e);
                 // The error view is shown only before any successful load; later failures keep the
                 // shown data.
                 if (loginResponse == null) {

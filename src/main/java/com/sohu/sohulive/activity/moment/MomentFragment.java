@@ -134,7 +134,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
      * exist.
      */
     protected void loadFirstPage() {
-        progressHelper.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
+        userApi.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 hideLoading();
@@ -172,7 +172,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
                     showErrorView();
                 }
                 // 更新失败
-                progressHelper.handleError(e);
+                userApi.handleError(e);
 
             }
         });
@@ -195,7 +195,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         showLoadingFooter();
         // The next page follows the last page that loaded: after pages 1 and 2 it is page 3.
         pageIndex = loadedPages + 1;
-        progressHelper.getFollowFeeds(pageIndex, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
+        userApi.getFollowFeeds(pageIndex, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 resetFeedsView();
@@ -206,7 +206,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
 
             @Override
             public void onFailure(BaseException e) {
-                progressHelper.handleError(e);
+                userApi.handleError(e);
                 refreshLayout.finishLoadMore(400);
             }
         });
@@ -218,7 +218,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
      * view all call this.
      */
     protected void refreshFeeds() {
-        progressHelper.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
+        userApi.getFollowFeeds(1, PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 hideLoading();
@@ -249,7 +249,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             public void onFailure(BaseException e) {
                 hideLoading();
                 // 更新失败
-                progressHelper.handleError(e);
+                userApi.handleError(e);
                 refreshLayout.finishRefresh(400);
             }
         });
@@ -301,7 +301,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
         recommendGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         // The grid of an earlier response is not put on the new wrapper; the callback adds the new one.
         recommendView = null;
-        progressHelper.getRecommendUsers(new ResponseCallback<UserRecommendResponse>() {
+        userApi.getRecommendUsers(new ResponseCallback<UserRecommendResponse>() {
             @Override
             public void onSuccess(UserRecommendResponse response) {
                 hideLoading();
@@ -346,7 +346,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
                 if (userRecommendResponse == null && noFeeds) {
                     showErrorView();
                 }
-                progressHelper.handleError(e);
+                userApi.handleError(e);
             }
         });
     }
@@ -447,7 +447,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
      */
     @Override
     public void onFollowClick(final byte action, final long userId, final View followButton, final View followedButton) {
-        progressHelper.follow(userId, action, new ResponseCallback<FollowResponse>() {
+        userApi.follow(userId, action, new ResponseCallback<FollowResponse>() {
             @Override
             public void onSuccess(FollowResponse response) {
                 hideLoading();
@@ -467,7 +467,7 @@ public class MomentFragment extends BaseFragment implements FollowRecommendAdapt
             @Override
             public void onFailure(BaseException e) {
                 hideLoading();
-                progressHelper.handleError(e);
+                userApi.handleError(e);
             }
 
         });
