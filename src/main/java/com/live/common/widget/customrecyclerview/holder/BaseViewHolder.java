@@ -62,7 +62,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param value  The text to put in the text view.
      * @return This holder for chaining.
      */
-    public BaseViewHolder setText2(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;
@@ -101,7 +101,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param color  A color, not a resource id.
      * @return This holder for chaining.
      */
-    public BaseViewHolder setBackgroundColor2(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -142,7 +142,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param drawable The image drawable.
      * @return This holder for chaining.
      */
-    public BaseViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = findView(viewId);
         view.setImageDrawable(drawable);
         return this;
@@ -151,7 +151,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Will set the bitmap of an ImageView.
      */
-    public BaseViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public BaseViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
@@ -161,7 +161,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Will set the alpha of a view.
      * Alpha between 0-1.
      */
-    public BaseViewHolder setAlpha2(int viewId, float value) {
+    public BaseViewHolder setAlpha(int viewId, float value) {
         // View.setAlpha exists only from Honeycomb on. Older versions hold the alpha with a
         // zero-length animation whose fillAfter keeps the end value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -233,7 +233,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param progress The progress.
      * @return This holder for chaining.
      */
-    public BaseViewHolder setProgress2(int viewId, int progress) {
+    public BaseViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = findView(viewId);
         view.setProgress(progress);
         return this;
@@ -259,7 +259,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * set progressbar's max
      */
-    public BaseViewHolder setMax2(int viewId, int max) {
+    public BaseViewHolder setMax(int viewId, int max) {
         ProgressBar view = findView(viewId);
         view.setMax(max);
         return this;
@@ -272,7 +272,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param rating The rating.
      * @return This holder for chaining.
      */
-    public BaseViewHolder setRating2(int viewId, float rating) {
+    public BaseViewHolder setRating(int viewId, float rating) {
         RatingBar view = findView(viewId);
         view.setRating(rating);
         return this;
@@ -297,7 +297,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * set onclick
      */
-    public BaseViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -306,7 +306,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * set ontouch
      */
-    public BaseViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = findView(viewId);
         view.setOnTouchListener(listener);
         return this;
@@ -315,32 +315,32 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * set onlongclick
      */
-    public BaseViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemClickListener2(int viewId, AdapterView.OnItemClickListener listener) {
+    public BaseViewHolder setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
         // Raw AdapterView type, so the listener is not type-checked against the adapter's items.
         AdapterView view = findView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemLongClickListener2(int viewId, AdapterView.OnItemLongClickListener listener) {
+    public BaseViewHolder setOnItemLongClickListener(int viewId, AdapterView.OnItemLongClickListener listener) {
         AdapterView view = findView(viewId);
         view.setOnItemLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemSelectedListener2(int viewId, AdapterView.OnItemSelectedListener listener) {
+    public BaseViewHolder setOnItemSelectedListener(int viewId, AdapterView.OnItemSelectedListener listener) {
         AdapterView view = findView(viewId);
         view.setOnItemSelectedListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public BaseViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         CompoundButton view = findView(viewId);
         view.setOnCheckedChangeListener(listener);
         return this;
@@ -353,7 +353,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param tag    The tag;
      * @return This holder for chaining.
      */
-    public BaseViewHolder setTag2(int viewId, Object tag) {
+    public BaseViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
@@ -382,7 +382,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param checked The checked status;
      * @return This holder for chaining.
      */
-    public BaseViewHolder setChecked2(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = findView(viewId);
         // CheckedTextView is not a CompoundButton, so both are checked. Any other view type is
         // left unchanged without error.
@@ -401,7 +401,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param adapter The adapter;
      * @return This holder for chaining.
      */
-    public BaseViewHolder setAdapter2(int viewId, Adapter adapter) {
+    public BaseViewHolder setAdapter(int viewId, Adapter adapter) {
         // Raw AdapterView, so the adapter type is not checked at compile time.
         AdapterView view = findView(viewId);
         view.setAdapter(adapter);

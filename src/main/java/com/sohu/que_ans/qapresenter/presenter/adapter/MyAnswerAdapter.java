@@ -130,11 +130,11 @@ public class MyAnswerAdapter extends BaseRecyclerAdapter<Question> {
     private void showNick(String nick) {
         viewHolder.setVisible(R.id.tv_questioner_nick, true);
         String name = nick + " 向我提问:";
-        viewHolder.setText2(R.id.tv_questioner_nick, name);
+        viewHolder.setText(R.id.tv_questioner_nick, name);
     }
 
     private void showQuestionDes(String desc) {
-        viewHolder.setText2(R.id.tv_desc, desc);
+        viewHolder.setText(R.id.tv_desc, desc);
         viewHolder.setVisible(R.id.pv_voice, false);
         viewHolder.setVisible(R.id.tv_desc, true);
     }
@@ -143,14 +143,14 @@ public class MyAnswerAdapter extends BaseRecyclerAdapter<Question> {
         viewHolder.setVisible(R.id.tv_que_to_me_remaining_time, true);
         viewHolder.setVisible(R.id.tv_que_from_me_remaining_time, false);
         // Both labels get the same text although only the to-me label is visible here.
-        viewHolder.setText2(R.id.tv_que_to_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
-        viewHolder.setText2(R.id.tv_que_from_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
+        viewHolder.setText(R.id.tv_que_to_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
+        viewHolder.setText(R.id.tv_que_from_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
     }
 
     private void showCoinTipView(@DrawableRes int coinSymbolId, long coinNum, int textColorId) {
         viewHolder.setImageRes(R.id.iv_answer_gold_symbol, coinSymbolId);
         // E.g. a reward of 20 shows "20金币".
-        viewHolder.setText2(R.id.tv_answer_gold_num, String.valueOf(coinNum)+"金币");
+        viewHolder.setText(R.id.tv_answer_gold_num, String.valueOf(coinNum)+"金币");
         viewHolder.setTextColorRes(R.id.tv_answer_gold_num, textColorId);
     }
 

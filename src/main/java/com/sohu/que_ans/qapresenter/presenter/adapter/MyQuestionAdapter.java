@@ -173,7 +173,7 @@ public class MyQuestionAdapter extends MultiTypeRecyclerAdapter<QuestionDataWrap
     }
 
     private void showQuestionDes(String desc) {
-        viewHolder.setText2(R.id.tv_desc, desc);
+        viewHolder.setText(R.id.tv_desc, desc);
         viewHolder.setVisible(R.id.pv_voice, false);
         viewHolder.setVisible(R.id.tv_desc, true);
     }
@@ -182,12 +182,12 @@ public class MyQuestionAdapter extends MultiTypeRecyclerAdapter<QuestionDataWrap
     private void showQuestionRemainTime(Question question) {
         viewHolder.setVisible(R.id.tv_que_to_me_remaining_time, false);
         viewHolder.setVisible(R.id.tv_que_from_me_remaining_time, true);
-        viewHolder.setText2(R.id.tv_que_from_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
+        viewHolder.setText(R.id.tv_que_from_me_remaining_time, QaDealUtil.getRemainTime(question.getCreateTime(), question.getUpdateTime(), question.getStatus()));
     }
 
     private void showCoinTipView(@DrawableRes int coinSymbolId, long coinNum, int textColorId) {
         viewHolder.setImageRes(R.id.iv_answer_gold_symbol, coinSymbolId);
-        viewHolder.setText2(R.id.tv_answer_gold_num, String.valueOf(coinNum)+"金币");
+        viewHolder.setText(R.id.tv_answer_gold_num, String.valueOf(coinNum)+"金币");
         viewHolder.setTextColorRes(R.id.tv_answer_gold_num, textColorId);
     }
 
@@ -228,10 +228,10 @@ public class MyQuestionAdapter extends MultiTypeRecyclerAdapter<QuestionDataWrap
         ImageLoader.peekInstance().displayUserPortrait(user, headImg);
 
         //名字
-        viewHolder.setText2(R.id.tv_user_name, user.getName());
+        viewHolder.setText(R.id.tv_user_name, user.getName());
 
         //推荐用户描述
-        viewHolder.setText2(R.id.tv_user_describe, user.getIntroduction());
+        viewHolder.setText(R.id.tv_user_describe, user.getIntroduction());
 
         TextView ask = (TextView) viewHolder.findView(R.id.tv_to_follow);
         ask.setText(context.getString(R.string.ask));

@@ -63,18 +63,18 @@ public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter<UserMessageIte
         // The view type, not the message, decides which click path is used.
         int type = viewHolder.getItemViewType();
         final UserMessage message = dataItem.getMessage();
-        viewHolder.setText2(R.id.tv_system_notice_title, message.getTitle());
-        viewHolder.setText2(R.id.tv_system_notice_time, AppUtils.formatDateMinute(message.getCreateTime()));
+        viewHolder.setText(R.id.tv_system_notice_title, message.getTitle());
+        viewHolder.setText(R.id.tv_system_notice_time, AppUtils.formatDateMinute(message.getCreateTime()));
         // This is the default content. For type 2 rows whose attach resolves to a Feed, it is
         // replaced by a tip built from the feed title.
-        viewHolder.setText2(R.id.tv_system_notice_content, "尊敬的星河问答用户：\n" + message.getContent());
+        viewHolder.setText(R.id.tv_system_notice_content, "尊敬的星河问答用户：\n" + message.getContent());
         if (type == 2) {
             // data may be null or a non-Feed object, and it is passed to checkDetail unchanged
             // either way.
             final Object data = UserMessage.checkData(message.getAttach(), message.getSubType());
             if (data != null && data instanceof Feed) {
                 Feed feed = (Feed) data;
-                viewHolder.setText2(R.id.tv_system_notice_content, buildTip(feed.getTitle(), message.getSubType()));
+                viewHolder.setText(R.id.tv_system_notice_content, buildTip(feed.getTitle(), message.getSubType()));
             }
 
             viewHolder.findView(R.id.cv_sysMsg).setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class HotFeedAdapter extends BaseRecyclerAdapter<HotFeed> {
         View rightView = holder.findView(R.id.right_view);
 
         ImageLoader.getInstance(context).loadImage(context,hotFeed.getCoverUrl(),coverView);
-        holder.setText2(R.id.tv_hot_feed_title,hotFeed.getTitle());
+        holder.setText(R.id.tv_hot_feed_title,hotFeed.getTitle());
 
         // Even positions hide the left spacer and odd ones hide the right. For example, position 0
         // shows right_view and position 1 shows left_view.

@@ -34,7 +34,7 @@ public class HotMasterAdapter extends BaseRecyclerAdapter<HotMaster> {
         ImageView cover = (ImageView) holder.findView(R.id.iv_hot_master_cover);
 
         ImageLoader.getInstance(context).loadImage(context, model.getFaviconUrl(), cover);
-        holder.setText2(R.id.tv_hot_master_name, model.getName());
-        holder.setText2(R.id.tv_hot_master_desc, model.getIntroduction());
+        holder.setText(R.id.tv_hot_master_name, model.getName());
+        holder.setText(R.id.tv_hot_master_desc, model.getIntroduction());
     }
 }

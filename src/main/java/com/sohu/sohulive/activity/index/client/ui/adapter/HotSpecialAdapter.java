@@ -34,7 +34,7 @@ public class HotSpecialAdapter extends BaseRecyclerAdapter<HotSpecial> {
         View rightView = holder.findView(R.id.right_view);
 
         ImageLoader.getInstance(context).loadImage(context, model.getImage(), cover);
-        holder.setText2(R.id.tv_hot_feed_title, model.getTitle());
+        holder.setText(R.id.tv_hot_feed_title, model.getTitle());
 
         // Even positions (left column) show right_view and odd positions show left_view. Both
         // views are set on every bind because a recycled holder keeps its old visibility.
