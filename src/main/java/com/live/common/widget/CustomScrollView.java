@@ -12,7 +12,7 @@ public class CustomScrollView extends ScrollView {
 	private OnScrollChangeListener scrollListener;
 	
 	public interface OnScrollChangeListener {
-		public void onScrollChanged2(CustomScrollView scrollView,int x ,int y,int oldX , int oldY);
+		public void onScrollChanged(CustomScrollView scrollView,int x ,int y,int oldX , int oldY);
 	}
 	
 	public void setOnScrollChangeListener(OnScrollChangeListener listener) {
@@ -26,7 +26,7 @@ public class CustomScrollView extends ScrollView {
 		// listener reads it.
 		super.onScrollChanged(x, y, oldX, oldY);
 		if(scrollListener != null) {
-			scrollListener.onScrollChanged2(this, x, y, oldX, oldY);
+			scrollListener.onScrollChanged(this, x, y, oldX, oldY);
 		}
 	}
 	
