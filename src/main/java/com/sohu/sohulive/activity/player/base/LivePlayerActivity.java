@@ -155,7 +155,7 @@ public abstract class LivePlayerActivity extends BasePermissionActivity implemen
 
         livePlayer.setOnclickListener(new LivePlayer.PlayerClickListener() {
             @Override
-            public void onClick2() {
+            public void onVideoClick() {
                 // 点击直播画面，切换控制面板显示
                 toggleToolbar();
             }

@@ -155,7 +155,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.player_tcvv && clickListener != null) {
-            clickListener.onClick2();
+            clickListener.onVideoClick();
         }
     }
 
@@ -188,7 +188,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
     }
 
     public interface PlayerClickListener {
-        void onClick2();
+        void onVideoClick();
     }
 
     public interface ErrorCallback {
