@@ -175,7 +175,7 @@ public class CollectionListFragment extends BaseListFragment implements Suspende
      * Returns the live data source. Before any load it returns a new one over the feeds list,
      * which is not stored.
      */
-    public FeedWorkAdapter initRefresh() {
+    public FeedWorkAdapter getFeedSource() {
         if (feedDataSource != null) {
             return feedDataSource;
         }

@@ -172,7 +172,7 @@ public class FeedListFragment extends BaseListFragment implements SuspendedHelpe
      * MyWorkActivity reads feeds from this. Before any load it returns a new source over the feeds
      * list, which is not stored.
      */
-    public FeedWorkAdapter initRefresh() {
+    public FeedWorkAdapter getFeedSource() {
         if (feedDataSource != null) {
             return feedDataSource;
         }

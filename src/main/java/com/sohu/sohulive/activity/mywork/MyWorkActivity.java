@@ -247,7 +247,7 @@ public class MyWorkActivity extends BaseActivity {
                 // Depends on getFragments putting FeedListFragment at index 0.
                 FeedListFragment fragment = (FeedListFragment) fragments.get(0);
                 // Only the videos loaded so far are passed, not the full server list.
-                ArrayList<Feed> feeds = fragment.initRefresh().getFeeds();
+                ArrayList<Feed> feeds = fragment.getFeedSource().getFeeds();
                 int totalCount = fragment.getTotalCount();
                 //不足2个视频给提示
                 if (new WorkList(feeds).getItemCount() < 2) {

@@ -48,7 +48,7 @@ public class CollectionListFragment extends BaseListFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
 
-        // Starts as an empty list, so initRefresh has a list before the first response.
+        // Starts as an empty list, so getFeedSource has a list before the first response.
         feeds = new ArrayList<>();
 
         refreshLayout.setEnableRefresh(false);
@@ -159,7 +159,7 @@ public class CollectionListFragment extends BaseListFragment {
      * Returns the live item list once rendered. Before that, it wraps the empty feeds list from
      * initViews in a new instance.
      */
-    public FeedWorkAdapter initRefresh() {
+    public FeedWorkAdapter getFeedSource() {
         if (feedList != null) {
             return feedList;
         } else {

@@ -151,7 +151,7 @@ public final class CollectionListFragment extends BaseListFragment {
     }
 
 
-    public PurchaseListAdapter initRefresh() {
+    public PurchaseListAdapter getOrderList() {
         if (itemList != null) {
             return itemList;
         } else {

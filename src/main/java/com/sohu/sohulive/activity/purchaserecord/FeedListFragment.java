@@ -146,7 +146,7 @@ public class FeedListFragment extends BaseListFragment {
     }
 
 
-    public PurchaseListAdapter initRefresh() {
+    public PurchaseListAdapter getOrderList() {
         if (itemList != null) {
             return itemList;
         } else {
