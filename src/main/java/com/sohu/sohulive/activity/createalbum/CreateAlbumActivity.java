@@ -216,7 +216,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
             // attach drag & drop only once, on the first focus gain
             if (!headerAttached) {
                 headerAttached = true;
-                wrapperAdapter.attachRecyclerView(createCollectionRv);
+                dragDropManager.attachRecyclerView(createCollectionRv);
             }
         }
     }
@@ -249,7 +249,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         showText("长按拖动排序");
     }
 
-    private RecyclerViewDragDropManager wrapperAdapter;
+    private RecyclerViewDragDropManager dragDropManager;
     private NoScrollLayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
 
@@ -262,10 +262,10 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         layoutManager = new NoScrollLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         //adapter
-        wrapperAdapter = new RecyclerViewDragDropManager();
-        wrapperAdapter.setInitiateOnMove(false);
-        wrapperAdapter.setInitiateOnLongPress(true);
-        wrapperAdapter.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.background_shadow_edit_collection));
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnMove(false);
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.background_shadow_edit_collection));
 
         // Index 0 of feeds is always this default item, so code that walks the real works starts
         // at index 1. This holds even when the intent brought no feeds.
@@ -279,7 +279,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         adapter.setHeaderView(headerView);
         // The RecyclerView gets the wrapped adapter, not adapter itself, so that items can be
         // dragged.
-        wrappedAdapter = wrapperAdapter.createWrappedAdapter(adapter);      // wrap for dragging
+        wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);      // wrap for dragging
 
         com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator();
 
