@@ -75,7 +75,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
 
     @Override
     public ItemDraggableRange onGetItemDraggableRange(AlbumItemViewHolder holder, int position) {
-        return getSwipeResult(holder, position);
+        return getDraggableRange(holder, position);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
      * Returns the range of positions the dragged item may be moved within:
      * from position 1 up to the last item.
      */
-    public ItemDraggableRange getSwipeResult(AlbumItemViewHolder holder, int position) {
+    public ItemDraggableRange getDraggableRange(AlbumItemViewHolder holder, int position) {
         // Example: with count 5 the bounds are 1 and 4.
         int count = dataList.getItemCount();
         final int fromPosition = count - 1;
@@ -208,7 +208,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
     @Override
     public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         // Every proposed target is accepted; limits come only from the range returned by
-        // getSwipeResult.
+        // getDraggableRange.
         return true;
     }
 
