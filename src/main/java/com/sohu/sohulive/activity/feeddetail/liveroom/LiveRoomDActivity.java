@@ -72,7 +72,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
      * The unwrapped feed from the detail response. It is kept so the WrappedFeed can be rebuilt
      * around a freshly fetched live room.
      */
-    private Feed feed2;
+    private Feed rawFeed;
 
     /**
      * Stops startPusher from running twice while a start is in progress.
@@ -89,9 +89,9 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
             public void onSuccess(LiveRoomDetailResponse response) {
                 hideLoading();
                 // Combines the kept raw feed, the existing view history and the fresh live room.
-                // feed2 must already be set, which is why onFeedDetailResponse assigns it before
+                // rawFeed must already be set, which is why onFeedDetailResponse assigns it before
                 // calling here.
-                feed = new WrappedFeed(feed2, feedDetail.getViewHistory(), response.liveroom);
+                feed = new WrappedFeed(rawFeed, feedDetail.getViewHistory(), response.liveroom);
                 liveStatus = feed.getDisplayType();
                 switch (callType) {
                     //2. 点击播放按钮时调用
@@ -139,7 +139,7 @@ public class LiveRoomDActivity extends BaseFeedDActivity implements FeedDetailCl
         // makes a play click prompt.
         lastLiveStatus = feed.getDisplayType();
         liveStatus = lastLiveStatus;
-        feed2 = response.getFeed();
+        rawFeed = response.getFeed();
         refreshLiveRoom(callType);
 
     }
