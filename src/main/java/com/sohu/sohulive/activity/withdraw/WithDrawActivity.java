@@ -238,7 +238,7 @@ public class WithDrawActivity extends BaseActivity {
                                           showLoading();
 
                                           String numberStr = withDrawNumberEditText.getText().toString();
-                                          String yz = smsEditText.getText().toString();
+                                          String smsCode = smsEditText.getText().toString();
                                           final BankInfo bankInfo = new BankInfo();
                                           bankInfo.setIdNumber(idCardEditText.getText().toString());
                                           bankInfo.setBankNumber(cardNumberEditText.getText().toString());
@@ -250,7 +250,7 @@ public class WithDrawActivity extends BaseActivity {
                                           userManager.setBankInfo(bankInfo);
 
                                           //提现请求
-                                          networkManager.drawCoins(bankInfo.getBankNumber(), bankInfo.getSubbranch(), bankInfo.getName(), bankInfo.getIdNumber(), numberStr, yz,
+                                          networkManager.drawCoins(bankInfo.getBankNumber(), bankInfo.getSubbranch(), bankInfo.getName(), bankInfo.getIdNumber(), numberStr, smsCode,
                                                   new ResponseCallback<BaseResponse>() {
                                                       @Override
                                                       public void onSuccess(BaseResponse response) {
