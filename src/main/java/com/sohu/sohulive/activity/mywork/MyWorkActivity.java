@@ -236,11 +236,11 @@ public class MyWorkActivity extends BaseActivity {
     }
 
     private void setupRightButton() {
-        TextView tewView = getRightTextView();
-        tewView.setText(R.string.create_album);
-        tewView.setTextColor(getResources().getColor(R.color.R1));
+        TextView createAlbumView = getRightTextView();
+        createAlbumView.setText(R.string.create_album);
+        createAlbumView.setTextColor(getResources().getColor(R.color.R1));
 
-        tewView.setOnClickListener(new View.OnClickListener() {
+        createAlbumView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getBaseContext(), "me_work_makealbum_button");
