@@ -32,7 +32,7 @@ public interface SettledApplyPresenter {
      * Each callback gets the target path of the picture chosen for its step.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data, Uri photoUri,
-                          ApplyStepCallback firstStep, ApplyStepCallback secondStep, ApplyStepCallback thirdStp);
+                          ApplyStepCallback firstStep, ApplyStepCallback secondStep, ApplyStepCallback thirdStep);
 
     interface SettledApplyView extends IndexView {
 

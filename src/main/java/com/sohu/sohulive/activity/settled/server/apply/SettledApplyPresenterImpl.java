@@ -200,7 +200,7 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data,
-                                 Uri photoUri, ApplyStepCallback firstStep, ApplyStepCallback secondStep, ApplyStepCallback thirdStp) {
+                                 Uri photoUri, ApplyStepCallback firstStep, ApplyStepCallback secondStep, ApplyStepCallback thirdStep) {
         // 0 and -1 are the Android RESULT_CANCELED and RESULT_OK values. Any other result code is
         // ignored.
         if (resultCode == 0) {
@@ -246,13 +246,13 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
 
                 // Identification pictures are passed on without in-place compression.
                 case 9533:
-                    thirdStp.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
                     break;
                 case 9534:
-                    thirdStp.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
                     break;
                 case 9535:
-                    thirdStp.onPictureSelected(SettleApplyConstants.HANDY_IDENTIFICATION_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.HANDY_IDENTIFICATION_PATH);
                     break;
 
                 // pictures picked from the album, copied to their target path first
@@ -301,21 +301,21 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.IDENTIFICATION_FACADE_PATH)) {
                         return;
                     }
-                    thirdStp.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
                     break;
 
                 case 8534:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH)) {
                         return;
                     }
-                    thirdStp.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
                     break;
 
                 case 8535:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.HANDY_IDENTIFICATION_PATH)) {
                         return;
                     }
-                    thirdStp.onPictureSelected(SettleApplyConstants.HANDY_IDENTIFICATION_PATH);
+                    thirdStep.onPictureSelected(SettleApplyConstants.HANDY_IDENTIFICATION_PATH);
                     break;
             }
         }
