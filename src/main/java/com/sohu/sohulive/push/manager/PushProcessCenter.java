@@ -12,7 +12,7 @@ import com.sohu.sohulive.push.util.PushLog;
  * shared instance from getInstance.
  */
 public class PushProcessCenter {
-    private static PushProcessCenter mINSTANCE = new PushProcessCenter();
+    private static PushProcessCenter instance = new PushProcessCenter();
 
     public void setFilter(PushFilter filter) {
         this.filter = filter;
@@ -21,7 +21,7 @@ public class PushProcessCenter {
     private PushFilter filter;
 
     public static PushProcessCenter getInstance() {
-        return mINSTANCE;
+        return instance;
     }
 
     private Gson gson = new Gson();
