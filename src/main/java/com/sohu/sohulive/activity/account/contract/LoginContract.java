@@ -29,7 +29,7 @@ public interface LoginContract {
     interface LoginPresenter extends LoginCallback<SmsContract.SmsView> {
         void login(Activity activity, LoginInfo loginInfo);
 
-        void attachView(LoginView aloginView);
+        void attachView(LoginView loginView);
 
     }
 }
