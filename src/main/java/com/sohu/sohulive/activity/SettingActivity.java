@@ -66,8 +66,8 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
      */
     private boolean loggedIn;
     /**
-     * Becomes true only after the user taps the version row. It lets isNeedUpdate show the "up to
-     * date" toast for a manual check and stay silent for the automatic check from onCreate.
+     * Becomes true only after the user taps the version row. It lets onUpdateChecked show the
+     * "up to date" toast for a manual check and stay silent for the automatic check from onCreate.
      */
     private boolean manualUpdateCheck = false;
 
@@ -337,8 +337,8 @@ public class SettingActivity extends BasePermissionActivity implements UpdateCal
      * toast only after a manual check.
      */
     @Override
-    public void isNeedUpdate(boolean isNeedUpdate) {
-        if (isNeedUpdate) {
+    public void onUpdateChecked(boolean needUpdate) {
+        if (needUpdate) {
             setItemBadge(checkVersionContainer, "new");
         } else {
             if (manualUpdateCheck) {

@@ -1,7 +1,7 @@
 package com.sohu.sohulive.update;
 
 public interface UpdateCallback {
-    void isNeedUpdate(boolean isNeed);
+    void onUpdateChecked(boolean needUpdate);
 
     void cancelNormalUpdate();
 }

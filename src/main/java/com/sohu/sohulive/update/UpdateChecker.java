@@ -161,7 +161,7 @@ public class UpdateChecker {
 
     private void notifyNeedUpdate(boolean isNeedUpdate) {
         if (callback != null) {
-            callback.isNeedUpdate(isNeedUpdate);
+            callback.onUpdateChecked(isNeedUpdate);
         }
     }
 
