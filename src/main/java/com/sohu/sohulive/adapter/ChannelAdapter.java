@@ -93,7 +93,7 @@ public class ChannelAdapter extends BaseAdapter implements ChannelDragListener {
      */
     @Override
     public void moveItem(int startPosition, int endPosition) {
-        Channel title = channels.get(startPosition);
+        Channel moved = channels.get(startPosition);
 
         // Adjacent swaps shift the items in between by one. Moving 1 to 3 in [a,b,c,d] gives
         // [a,c,d,b].
@@ -106,7 +106,7 @@ public class ChannelAdapter extends BaseAdapter implements ChannelDragListener {
                 Collections.swap(channels, i, i - 1);
             }
         }
-        channels.set(endPosition, title);
+        channels.set(endPosition, moved);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MeFragment extends BaseFragment {
      * Reloads the user from the server and rebinds the logged-in click handlers.
      */
     @Subscribe
-    public void onEventMainThread(Holders.EmptyHolder29 holder29) {
+    public void onEventMainThread(Holders.EmptyHolder29 holder) {
         loadUserInfo();
         updateClickListeners(true);
     }
@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void QaChange(Holders.EmptyHolder3 holder3) {
+    public void QaChange(Holders.EmptyHolder3 holder) {
         updateClickListeners(true);
     }
 

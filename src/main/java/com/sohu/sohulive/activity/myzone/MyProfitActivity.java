@@ -168,8 +168,8 @@ public class MyProfitActivity extends BaseActivity {
                         // treats 0 as a network error.
                         long dateTime = 0;
                         try {
-                            URL url2 = new URL(url);
-                            URLConnection uc = url2.openConnection();
+                            URL serverUrl = new URL(url);
+                            URLConnection uc = serverUrl.openConnection();
                             uc.connect();
                             dateTime = uc.getDate();
                             if (uc instanceof HttpURLConnection) {

@@ -25,17 +25,17 @@ public  class ExceptionHandler {
         Exception exception = (Exception)e;
 
         if(exception instanceof BaseException) {
-            BaseException exception1 = (BaseException)exception;
+            BaseException baseException = (BaseException)exception;
 
             // These four service codes mean the session is missing or invalid. They log the user
             // out instead of showing the server message.
-            if(exception1.getCode() == ServiceError.COMMON_COOKIE_ISNULL.code ||
-                    exception1.getCode() == ServiceError.USER_TOKEN_EXPIRED.code ||
-                    exception1.getCode() == ServiceError.USER_NOT_LOGIN.code ||
-                    exception1.getCode() == ServiceError.USER_NOT_EXIST.code) {
+            if(baseException.getCode() == ServiceError.COMMON_COOKIE_ISNULL.code ||
+                    baseException.getCode() == ServiceError.USER_TOKEN_EXPIRED.code ||
+                    baseException.getCode() == ServiceError.USER_NOT_LOGIN.code ||
+                    baseException.getCode() == ServiceError.USER_NOT_EXIST.code) {
                 handleUserError();
             } else {
-                ToastHelper.showToast(CommonApplication.getContext(), exception1.getMessage());
+                ToastHelper.showToast(CommonApplication.getContext(), baseException.getMessage());
             }
         } else {
             ToastHelper.showToast(CommonApplication.getContext(), exception.getMessage());

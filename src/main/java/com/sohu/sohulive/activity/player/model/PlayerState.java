@@ -206,12 +206,12 @@ public class PlayerState {
 				break;
 			default:
 				AlbumItem albumItem=album.getContent().get(position);
-				Feed feedI=albumItem.getFeed();
-				String[] s = loadFeed(feedI);
+				Feed episodeFeed=albumItem.getFeed();
+				String[] urlAndHint = loadFeed(episodeFeed);
 				state= STATE_ALBUM_EPISODE;
-				url=s[0];
+				url=urlAndHint[0];
 				if (TextUtils.isEmpty(url)){
-					hint=s[1];
+					hint=urlAndHint[1];
 				}
 				break;
 		}

@@ -511,9 +511,9 @@ public class VideoRecordActivity extends BasePermissionActivity {
                 EventBusHelper.getInstance().post(holder);
                 finish();
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
-            Log.d("HwRecordVideoActivity", "stop error：" + localException2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("HwRecordVideoActivity", "stop error：" + e);
             // Any failure during the stop deletes the output file and resets the play button and
             // timer text.
             deleteRecordFile();

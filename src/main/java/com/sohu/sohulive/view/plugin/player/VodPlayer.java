@@ -477,17 +477,17 @@ public class VodPlayer extends FrameLayout implements View.OnClickListener, ITXV
         long videoViewHeight = videoView.getHeight();
         // Example: a 1080x608 view gives a half area of 328,320. A 640x360 snapshot (230,400) is
         // smaller and gives mode 2, while 1280x720 (921,600) gives mode 1.
-        long s = bitmapWidth * bitmapHeight;
-        long ss = videoViewWidth * videoViewHeight / 2;
+        long bitmapArea = bitmapWidth * bitmapHeight;
+        long halfViewArea = videoViewWidth * videoViewHeight / 2;
         // 截图面积小于视图面积的一半时为模式2，否则为模式1
-        if (s < ss) {
+        if (bitmapArea < halfViewArea) {
             videoMode = 2;
         } else {
             videoMode = 1;
         }
         Log.d("ctctVIDEO_MODE", "bitmapWidth:" + bitmapWidth + " bitmapHeight:" + bitmapHeight
                 + "\nvideoViewWidth:" + videoViewWidth + " videoViewHeight" + videoViewHeight
-                + "s:" + s + " SS:" + ss);
+                + "s:" + bitmapArea + " SS:" + halfViewArea);
     }
 
     /**

@@ -158,9 +158,9 @@ public class QaMessageActivity extends BaseListActivity implements ReplyCallback
         if (position < 0) {
             return;
         }
-        UserMessage uum = userMessages.get(position);
+        UserMessage message = userMessages.get(position);
         // 3 is the status this code writes when marking a message read (see onClick).
-        uum.setStatus((byte) 3);
+        message.setStatus((byte) 3);
         adapter.notifyDataSetChanged();
     }
 
