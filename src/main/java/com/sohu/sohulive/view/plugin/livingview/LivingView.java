@@ -19,9 +19,9 @@ public class LivingView extends LinearLayout {
 
     private Context context;
 
-    private ValueAnimator valueAnimator;
+    private ValueAnimator oddWavesAnimator;
 
-    private ValueAnimator valueAnimator2;
+    private ValueAnimator evenWavesAnimator;
 
     public LivingView(Context context) {
         super(context);
@@ -47,11 +47,11 @@ public class LivingView extends LinearLayout {
         final ImageView wave4 = (ImageView) view.findViewById(R.id.wave4);
 
         // Runs from 1.0 to 0.4 and back, 600 ms each way, without end.
-        valueAnimator = ValueAnimator.ofFloat( 1.0f, 0.4f);
-        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        valueAnimator.setDuration(600).start();
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        oddWavesAnimator = ValueAnimator.ofFloat( 1.0f, 0.4f);
+        oddWavesAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        oddWavesAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        oddWavesAnimator.setDuration(600).start();
+        oddWavesAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -64,11 +64,11 @@ public class LivingView extends LinearLayout {
         });
 
         // Mirrors the first animator, so wave2 and wave4 move opposite to wave1 and wave3.
-        valueAnimator2 = ValueAnimator.ofFloat( 0.4f, 1.0f);
-        valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator2.setRepeatMode(ValueAnimator.REVERSE);
-        valueAnimator2.setDuration(600).start();
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        evenWavesAnimator = ValueAnimator.ofFloat( 0.4f, 1.0f);
+        evenWavesAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        evenWavesAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        evenWavesAnimator.setDuration(600).start();
+        evenWavesAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -82,21 +82,21 @@ public class LivingView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (valueAnimator != null && !valueAnimator.isStarted()) {
-            valueAnimator.start();
+        if (oddWavesAnimator != null && !oddWavesAnimator.isStarted()) {
+            oddWavesAnimator.start();
         }
-        if (valueAnimator2 != null && !valueAnimator2.isStarted()) {
-            valueAnimator2.start();
+        if (evenWavesAnimator != null && !evenWavesAnimator.isStarted()) {
+            evenWavesAnimator.start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (oddWavesAnimator != null) {
+            oddWavesAnimator.cancel();
         }
-        if (valueAnimator2 != null) {
-            valueAnimator2.cancel();
+        if (evenWavesAnimator != null) {
+            evenWavesAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
