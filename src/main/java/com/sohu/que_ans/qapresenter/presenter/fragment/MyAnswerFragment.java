@@ -51,14 +51,14 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand,MyAn
      * fragment. handleMessage acts on no message; the handler is used only for postDelayed.
      */
     private static class MyHandler extends Handler{
-        private java.lang.ref.WeakReference<MyAnswerFragment> activityWeakReference;
-        public MyHandler(MyAnswerFragment activity){
-            activityWeakReference = new WeakReference<MyAnswerFragment>(activity);
+        private java.lang.ref.WeakReference<MyAnswerFragment> fragmentRef;
+        public MyHandler(MyAnswerFragment fragment){
+            fragmentRef = new WeakReference<MyAnswerFragment>(fragment);
         }
         @Override
         public void handleMessage(Message msg) {
-            MyAnswerFragment activity = activityWeakReference.get();
-            if (activity == null){
+            MyAnswerFragment fragment = fragmentRef.get();
+            if (fragment == null){
                 return;
             }
         }

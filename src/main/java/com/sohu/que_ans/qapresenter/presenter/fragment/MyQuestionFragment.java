@@ -53,14 +53,14 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
 
     private MyHandler mMyHandler;
     private static class MyHandler extends Handler{
-        private java.lang.ref.WeakReference<MyQuestionFragment> activityWeakReference;
-        public MyHandler(MyQuestionFragment activity){
-            activityWeakReference = new WeakReference<MyQuestionFragment>(activity);
+        private java.lang.ref.WeakReference<MyQuestionFragment> fragmentRef;
+        public MyHandler(MyQuestionFragment fragment){
+            fragmentRef = new WeakReference<MyQuestionFragment>(fragment);
         }
         @Override
         public void handleMessage(Message msg) {
-            MyQuestionFragment activity = activityWeakReference.get();
-            if (activity == null){
+            MyQuestionFragment fragment = fragmentRef.get();
+            if (fragment == null){
                 return;
             }
         }
