@@ -61,8 +61,8 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         });
         ImageView shareWeixin = findViewById(R.id.share_weixin);
         shareWeixin.setOnClickListener(this);
-        ImageView shareWeixinMonment = findViewById(R.id.share_weixin_moment);
-        shareWeixinMonment.setOnClickListener(this);
+        ImageView shareWeixinMoment = findViewById(R.id.share_weixin_moment);
+        shareWeixinMoment.setOnClickListener(this);
     }
 
     /**

@@ -79,8 +79,8 @@ public class AlbumDActivity extends BaseFeedDActivity
         // The album badge sits in front of the title; the span indents the lines it covers by the
         // badge width plus 20, e.g. a badge width of 60 with font spacing 48.5 indents 1 line.
         albumView.setVisibility(View.VISIBLE);
-        float fontSpaceing = feedDetailTitleTv.getPaint().getFontSpacing();
-        int line = (int) (SmartUtil.dp2px(20.0F) / fontSpaceing);
+        float fontSpacing = feedDetailTitleTv.getPaint().getFontSpacing();
+        int line = (int) (SmartUtil.dp2px(20.0F) / fontSpacing);
         LeadingIndentSpan lis = new LeadingIndentSpan(line, (SmartUtil.dp2px(20.0F) + 20));
         SpannableString ss = SpannableString.valueOf(title);
         ss.setSpan(lis, 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
