@@ -103,7 +103,7 @@ public class BackendServer {
         try {
             final BackendServer server = new BackendServer(PORT);
             server.start();
-            sharedStop = (Runnable) server::stop;
+            sharedStop = server::stop;
             System.getProperties().put(STOP_HOOK, sharedStop);
             shared = server;
             return server;

@@ -349,7 +349,7 @@ public class PrefsJsonUtils {
             for (byte b : bytes) {
                 // Masking with 0xff stops sign extension, and single-digit results get a leading
                 // zero, so each byte gives two hex chars, 32 in all.
-                String strHex = Integer.toHexString((int) (b & 0x000000ff));
+                String strHex = Integer.toHexString(b & 0x000000ff);
                 if (strHex.length() == 1) {
                     strHex = "0" + strHex;
                 }

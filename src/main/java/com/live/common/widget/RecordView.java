@@ -123,7 +123,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		sendButton.setOnClickListener(this);
 		// The recorder instance is obtained per activity, and this view registers its listener on
 		// it.
-		voiceRecorder = VoiceRecorder.getInstance((Context) activity);
+		voiceRecorder = VoiceRecorder.getInstance(activity);
 
 		resetViews();
 

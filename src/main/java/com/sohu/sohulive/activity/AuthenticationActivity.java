@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.certification.CertVerifier;
 import com.certification.CertVerifyListener;
 import com.live.common.bean.BaseResponse;
-import com.live.common.bean.Protocol;
 import com.live.common.core.EventBusHelper;
 import com.live.common.core.UserDataStore;
 import com.live.common.event.Holders;
@@ -300,7 +299,7 @@ public class AuthenticationActivity extends BaseActivity implements CertVerifyLi
                     public void onSuccess(ProtocolUrlResponse response) {
                         hideLoading();
                         // Opens only the first protocol in the returned list.
-                        ProtocolActivity.start(AuthenticationActivity.this, ((Protocol) response.getList().get(0)).getUrl());
+                        ProtocolActivity.start(AuthenticationActivity.this, response.getList().get(0).getUrl());
                     }
 
                     @Override

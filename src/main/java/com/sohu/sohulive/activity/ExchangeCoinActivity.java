@@ -1,6 +1,5 @@
 package com.sohu.sohulive.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -169,8 +168,8 @@ public class ExchangeCoinActivity extends BaseActivity {
 
                 ConfirmDialog dialog = new ConfirmDialog(getResources().getString(R.string.dialog_title_coin_exchange));
 
-                DialogUtils.showDialog((Activity) ExchangeCoinActivity.this, dialog,
-                        (View.OnClickListener) new DebouncedClickListener() {
+                DialogUtils.showDialog(ExchangeCoinActivity.this, dialog,
+                        new DebouncedClickListener() {
                             @Override
                             protected void onSingleClick(View v) {
                                 MobclickAgent.onEvent(getBaseContext(), "me_income_exchange_confirm");

@@ -27,7 +27,6 @@ import com.sohu.sohulive.R;
 import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.DownloadCallback;
 import com.sohu.sohulive.network.exception.BaseException;
-import com.sohu.sohulive.network.request.DownloadRequest;
 
 import java.io.File;
 
@@ -247,10 +246,10 @@ public class UpdateService extends Service {
 
     public Disposable requestDownload(Context context, String fileName, String baseUrl, DownloadCallback<String> callback) {
         String dirPath = FileCache.getCacheDirPath(context);
-        return ((DownloadRequest) ApiClient.downloader(fileName)
+        return ApiClient.downloader(fileName)
                 .setBaseUrl(baseUrl)
                 .setSavePath(dirPath)
-                .setFileName(fileName))
+                .setFileName(fileName)
                 .execute(callback);
     }
 

@@ -191,11 +191,11 @@ public class QuestionCache {
 
         List<Question> list = null;
         if(key.startsWith("question")) {
-            list = (List<Question>)questionCache.get(key);
+            list = questionCache.get(key);
             return list;
         }
         if(key.startsWith("answer")){
-            list = (List<Question>)answerCache.get(key);
+            list = answerCache.get(key);
             return list;
         }
 

@@ -80,7 +80,7 @@ public class TextGradientView extends View {
      * gradientEnd stays 0. Each cycle sweeps 0 to the width over 3 s.
      */
     public void startAnimation() {
-        int width = (int) getWidth();
+        int width = getWidth();
         animating = true;
         if (animator != null) {
             animator.cancel();

@@ -1,6 +1,5 @@
 package com.sohu.que_ans.qapresenter.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -112,7 +111,7 @@ public class QaSettingView extends ActivitySuperView<QaSettingCommand> implement
                     }
                     // A zero price saves only from the dialog's confirm button. With no cancel
                     // listener, dismissing it saves nothing.
-                    DialogUtils.showDialog((Activity) getActivity(), new ConfirmDialog(tip), new View.OnClickListener() {
+                    DialogUtils.showDialog(getActivity(), new ConfirmDialog(tip), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             getCommand().saveQaStatus();
@@ -134,7 +133,7 @@ public class QaSettingView extends ActivitySuperView<QaSettingCommand> implement
             if (TextUtils.equals(getCommand().getCurrentPrice(),saveResult) && getCommand().getCurrentQaState() == getCommand().qaIsOpen()){
                 getActivity().finish();
             }else {
-                DialogUtils.showDialog((Activity) getActivity(), new ConfirmDialog(getString(R.string.not_save_tip)), new View.OnClickListener() {
+                DialogUtils.showDialog(getActivity(), new ConfirmDialog(getString(R.string.not_save_tip)), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().finish();

@@ -457,7 +457,7 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         // follow the order after dragging, and each item is cast to WorkItem. With three works,
         // feeds.size() is 4 and i runs 1..3, giving three ids.
         for (int i = 1; i < feeds.size(); i++) {
-            selectedFeedIds.add(((WorkItem) adapter.getItems().get(i)).getFeed().getId());
+            selectedFeedIds.add(adapter.getItems().get(i).getFeed().getId());
         }
 
         if (tagIds != null) {

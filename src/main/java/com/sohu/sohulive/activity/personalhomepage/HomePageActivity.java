@@ -375,7 +375,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_unfollow:
                 // The follow request with -1 is sent only when the confirm button is pressed. The
                 // null listener makes cancel just close the dialog.
-                DialogUtils.showDialog((Activity) this, new ConfirmDialog("确定取消对此主播的关注？"), new View.OnClickListener() {
+                DialogUtils.showDialog(this, new ConfirmDialog("确定取消对此主播的关注？"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(getBaseContext(), "profile_unfollow");

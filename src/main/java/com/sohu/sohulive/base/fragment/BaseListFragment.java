@@ -11,8 +11,6 @@ import com.live.common.core.UserDataStore;
 import com.live.common.widget.list.BaseFooter;
 import com.live.common.widget.list.BaseHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -76,8 +74,8 @@ public abstract class BaseListFragment extends BaseCommonFragment {
                 BaseListFragment.this.onLoadMore();
             }
         });
-        refreshLayout.setRefreshHeader((RefreshHeader) new BaseHeader(activity));
-        refreshLayout.setRefreshFooter((RefreshFooter) new BaseFooter(activity));
+        refreshLayout.setRefreshHeader(new BaseHeader(activity));
+        refreshLayout.setRefreshFooter(new BaseFooter(activity));
     }
 
     //子类可以实现自身带有上拉 下拉的方法

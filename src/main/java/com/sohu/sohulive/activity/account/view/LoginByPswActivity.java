@@ -1,6 +1,5 @@
 package com.sohu.sohulive.activity.account.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -215,7 +214,7 @@ public class LoginByPswActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void promptUnregistered() {
-        DialogUtils.showDialog((Activity) this, new ConfirmDialog("当前手机号未注册，请先注册", true, true),
+        DialogUtils.showDialog(this, new ConfirmDialog("当前手机号未注册，请先注册", true, true),
                 new View.OnClickListener() {
             @Override public void onClick(View v) {
                 RegisterByPswActivity.start(LoginByPswActivity.this, true);

@@ -3,7 +3,6 @@ package com.sohu.sohulive.activity.feeddetail.data;
 import android.text.TextUtils;
 
 import com.live.common.bean.Album;
-import com.live.common.bean.AlbumItem;
 import com.live.common.bean.Feed;
 import com.live.common.bean.User;
 
@@ -102,7 +101,7 @@ public class WrappedAlbum implements FeedData {
     private List<Feed> collectFeeds(Album album) {
         List<Feed> list = new ArrayList<>();
         for (int i = 0; i < album.getContentNumber(); i++) {
-            list.add(((AlbumItem) album.getContent().get(i)).getFeed());
+            list.add(album.getContent().get(i).getFeed());
         }
         return list;
     }

@@ -503,7 +503,7 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
 
     @Override
     public void showDialog(ConfirmDialog dialog, View.OnClickListener leftClick, View.OnClickListener rightClick) {
-        DialogUtils.showDialog((Activity) this, dialog, leftClick, rightClick);
+        DialogUtils.showDialog(this, dialog, leftClick, rightClick);
     }
 
     // -------------------------- time picker --------------------------

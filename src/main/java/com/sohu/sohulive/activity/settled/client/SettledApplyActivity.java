@@ -358,7 +358,7 @@ public class SettledApplyActivity extends BasePermissionActivity implements Sett
     private void showExitConfirm() {
         ConfirmDialog confirmDialog = new ConfirmDialog("确认退出？", "退出后您已填写的内容将丢失", "确定", "取消");
         // Only the confirm button has an action; cancel passes null.
-        DialogUtils.showDialog((Activity) this, confirmDialog, (View.OnClickListener) new View.OnClickListener() {
+        DialogUtils.showDialog(this, confirmDialog, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -55,7 +55,7 @@ public class SystemNoticeAdapter extends MultiTypeRecyclerAdapter<UserMessageIte
 
     @Override
     protected void convert(BaseViewHolder viewHolder, UserMessageItem item, int position) {
-        bindItem(viewHolder, (UserMessageItem) item, position);
+        bindItem(viewHolder, item, position);
     }
 
 
