@@ -477,9 +477,8 @@ public class ImageLoader {
         // The angle is in degrees, and positive values turn the image clockwise.
         matrix.postRotate(orientation);
 
-        Bitmap resultBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
-        return resultBitmap;
     }
 
     public int readExifRotation(String fileName) {

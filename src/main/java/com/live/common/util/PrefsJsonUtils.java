@@ -116,8 +116,7 @@ public class PrefsJsonUtils {
     public static String getString(Context context, String fileName, String key) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        String ret = settings.getString(key, null);
-        return ret;
+        return settings.getString(key, null);
     }
 
     public static void clearPreferences(Context context, String fileName) {
@@ -193,8 +192,7 @@ public class PrefsJsonUtils {
                              int defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        int ret = settings.getInt(key, defalt);
-        return ret;
+        return settings.getInt(key, defalt);
     }
 
     public static void putLong(Context context, String fileName, String key,
@@ -210,8 +208,7 @@ public class PrefsJsonUtils {
                                long defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        long ret = settings.getLong(key, defalt);
-        return ret;
+        return settings.getLong(key, defalt);
     }
 
     public static void putBoolean(Context context, String fileName,
@@ -227,8 +224,7 @@ public class PrefsJsonUtils {
                                      String key, boolean defalt) {
         SharedPreferences settings = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        boolean value = settings.getBoolean(key, defalt);
-        return value;
+        return settings.getBoolean(key, defalt);
     }
 
 

@@ -190,8 +190,7 @@ public class SystemUtils {
         try {
             PackageManager pm = context.getPackageManager();
             // 此处为GET_CONFIGURATIONS
-            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            return pi;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -188,8 +188,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
     private String formatTime(long timestamp) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String time = sdf.format(timestamp);
-        return time;
+        return sdf.format(timestamp);
     }
 
     @Override

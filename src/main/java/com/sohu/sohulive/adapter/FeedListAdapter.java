@@ -154,8 +154,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_PAGER:
-                View view0 = inflateItem(parent, R.layout.layout_home_pager);
-                return new PagerViewHolder(view0);
+                return new PagerViewHolder(inflateItem(parent, R.layout.layout_home_pager));
             case TYPE_FEED:
                 View view = null;
                 if (type == 2) {

@@ -29,8 +29,7 @@ public class IndexFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Channel channel = channels.get(position);
 
-        IndexListFragment fragment = createFragment(channel.getId(), channel.getType());
-        return fragment;
+        return createFragment(channel.getId(), channel.getType());
     }
 
     @Override

@@ -156,8 +156,7 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // 10 dp at densityDpi 480 gives 10 * 480 / 160 = 30 px. Integer division truncates.
-        int pixels = dp * displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-        return pixels;
+        return dp * displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public void setOnItemClickListener(FeedClickListener onItemClickListener) {

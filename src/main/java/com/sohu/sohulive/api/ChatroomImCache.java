@@ -16,8 +16,7 @@ public class ChatroomImCache {
     }
 
     public static ChatroomImInfo load(Context context){
-        ChatroomImInfo userAccountInfo = PrefsJsonUtils.getObject(context, "com_sohu_sohulive", "CHATROOM_IM", ChatroomImInfo.class);
-        return userAccountInfo;
+        return PrefsJsonUtils.getObject(context, "com_sohu_sohulive", "CHATROOM_IM", ChatroomImInfo.class);
     }
 
     public static void clear(Context context){

@@ -59,8 +59,7 @@ public class FeedDetailInfoResponse extends BaseResponse implements Parcelable {
             return new ArrayList<>();
         }
         List<TagResponse> tagResponses = tags;
-        ChannelMapper channelMapper = new ChannelMapper();
-        return channelMapper.toFeedTags(tagResponses);
+        return new ChannelMapper().toFeedTags(tagResponses);
     }
 
     /**

@@ -189,17 +189,14 @@ public class QuestionCache {
             return null;
         }
 
-        List<Question> list = null;
         if(key.startsWith("question")) {
-            list = questionCache.get(key);
-            return list;
+            return questionCache.get(key);
         }
         if(key.startsWith("answer")){
-            list = answerCache.get(key);
-            return list;
+            return answerCache.get(key);
         }
 
-        return list;
+        return null;
     }
 
 }

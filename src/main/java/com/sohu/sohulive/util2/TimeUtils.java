@@ -433,8 +433,7 @@ public class TimeUtils {
      */
     public static Date toDate(String timeSer) {
         Long time = parseSecondsToMillis(timeSer);
-        Date date = new Date(time);
-        return date;
+        return new Date(time);
     }
 
     @NonNull
@@ -873,8 +872,7 @@ public class TimeUtils {
 
     public static int getCurrentYear() {
         Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        return year;
+        return c.get(Calendar.YEAR);
     }
 
     public static long getCurrentWeekStart() {
@@ -947,8 +945,7 @@ public class TimeUtils {
         c.setTime(d);
         // DAY_OF_WEEK 1 is Sunday, so Sunday maps to 7 and the rest shift down by one.
         // "2019-11-03" gives 7.
-        int index =  c.get(Calendar.DAY_OF_WEEK) != 1 ? c.get(Calendar.DAY_OF_WEEK) - 1 : 7 ;
-        return index;
+        return c.get(Calendar.DAY_OF_WEEK) != 1 ? c.get(Calendar.DAY_OF_WEEK) - 1 : 7;
 
     }
 

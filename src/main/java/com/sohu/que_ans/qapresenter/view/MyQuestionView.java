@@ -50,8 +50,7 @@ public class MyQuestionView extends FragmentSuperView<MyQuestionCommand> impleme
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int densityDPI = dm.densityDpi;
-        int pixels = (DP * densityDPI / 160);
-        return pixels;
+        return DP * densityDPI / 160;
     }
 
     @Override

@@ -116,8 +116,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
 
-        int width = outMetrics.widthPixels;
-        return width;
+        return outMetrics.widthPixels;
     }
 
     /**

@@ -161,9 +161,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
     public ItemDraggableRange getDraggableRange(AlbumItemViewHolder holder, int position) {
         // Example: with count 5 the bounds are 1 and 4.
         int count = dataList.getItemCount();
-        final int fromPosition = count - 1;
-        final int toPosition = fromPosition;
-        return new ItemDraggableRange(TYPE_ITEM, toPosition);
+        return new ItemDraggableRange(TYPE_ITEM, count - 1);
     }
 
 

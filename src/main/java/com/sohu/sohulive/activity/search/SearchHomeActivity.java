@@ -265,7 +265,6 @@ public class SearchHomeActivity extends BaseActivity {
 
     private String getKeyword() {
         // Trimming makes "  " count as empty and sends "abc" for " abc ".
-        String keyword = searchEditText.getText().toString().trim();
-        return keyword;
+        return searchEditText.getText().toString().trim();
     }
 }

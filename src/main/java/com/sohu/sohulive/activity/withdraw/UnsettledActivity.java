@@ -55,8 +55,7 @@ public class UnsettledActivity extends BaseActivity {
                                     }
 
                                     public WrapperExistApply toWrapper(ExistApplyResult existApplyResult) throws Exception {
-                                        SettledMapper settledMapper = new SettledMapper();
-                                        return settledMapper.toApplyWrapper(existApplyResult);
+                                        return new SettledMapper().toApplyWrapper(existApplyResult);
                                     }
 
                                 }

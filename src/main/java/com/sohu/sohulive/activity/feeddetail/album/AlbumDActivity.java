@@ -124,8 +124,7 @@ public class AlbumDActivity extends BaseFeedDActivity
     private boolean loadData() {
         // -2 is the album type that bindPriceInfo maps to state 301 and that the stop dialog sends
         // to the server.
-        boolean status=feed.getAlbumType()==-2;
-        return status;
+        return feed.getAlbumType()==-2;
     }
 
     @Override

@@ -69,8 +69,7 @@ public class WorkItemBinder {
      * called.
      */
     public static WorkItemBinder create(BaseItemAdapter.ListItem data, LinkedList<Integer> ids, View view) {
-        WorkItemBinder workItemBinder = new WorkItemBinder(data, ids, view);
-        return workItemBinder;
+        return new WorkItemBinder(data, ids, view);
     }
 
     // Collects the display options for each view id; the last option added decides what is shown.

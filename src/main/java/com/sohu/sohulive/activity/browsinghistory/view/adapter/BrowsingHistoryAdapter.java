@@ -28,8 +28,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_work, parent, false);
-        RecyclerView.ViewHolder holder = new WorkViewHolder(view);
-        return holder;
+        return new WorkViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Classi
     public ClassifyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's XML layout params are not applied.
         View itemView = inflater.inflate(R.layout.item_classify, null);
-        ClassifyViewHolder viewHolder = new ClassifyViewHolder(itemView);
-        return viewHolder;
+        return new ClassifyViewHolder(itemView);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class MainPageAdapter extends RecyclerView.Adapter {
 
     public MainPageViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_main_page, parent, false);
-        MainPageViewHolder holder = new MainPageViewHolder(itemView);
-        return holder;
+        return new MainPageViewHolder(itemView);
     }
 
     public void bindHolder(MainPageViewHolder holder, int position) {
