@@ -17,27 +17,28 @@ public class SettleApplyConstants {
     public static final String PREVIEW_IMAGE_PATH = "PREVIEW_IMAGE_PATH";
 
     /**
-     * REQUEST_CODE_n pairs with RESULT_CODE_n by suffix. Request codes run 0x2537 to 0x253f and
-     * result codes run 0x214f to 0x2157, so every value in the set is distinct.
+     * Request codes for the picture slots: CAMERA_REQUEST_n takes a photo and GALLERY_REQUEST_n
+     * picks one from the album for the same slot. Camera codes run 0x2537 to 0x253f and gallery
+     * codes run 0x214f to 0x2157, so every value in the set is distinct.
      */
-    public static final int REQUEST_CODE_1 = 0x2537;
-    public static final int RESULT_CODE_1 = 0x214f;
-    public static final int REQUEST_CODE_2 = 0x2538;
-    public static final int RESULT_CODE_2 = 0x2150;
-    public static final int REQUEST_CODE_3 = 0x2539;
-    public static final int RESULT_CODE_3 = 0x2151;
-    public static final int REQUEST_CODE_4 = 0x253a;
-    public static final int RESULT_CODE_4 = 0x2152;
-    public static final int REQUEST_CODE_5 = 0x253b;
-    public static final int RESULT_CODE_5 = 0x2153;
-    public static final int REQUEST_CODE_6 = 0x253c;
-    public static final int RESULT_CODE_6 = 0x2154;
-    public static final int REQUEST_CODE_7 = 0x253d;
-    public static final int RESULT_CODE_7 = 0x2155;
-    public static final int REQUEST_CODE_8 = 0x253e;
-    public static final int RESULT_CODE_8 = 0x2156;
-    public static final int REQUEST_CODE_9 = 0x253f;
-    public static final int RESULT_CODE_9 = 0x2157;
+    public static final int CAMERA_REQUEST_1 = 0x2537;
+    public static final int GALLERY_REQUEST_1 = 0x214f;
+    public static final int CAMERA_REQUEST_2 = 0x2538;
+    public static final int GALLERY_REQUEST_2 = 0x2150;
+    public static final int CAMERA_REQUEST_3 = 0x2539;
+    public static final int GALLERY_REQUEST_3 = 0x2151;
+    public static final int CAMERA_REQUEST_4 = 0x253a;
+    public static final int GALLERY_REQUEST_4 = 0x2152;
+    public static final int CAMERA_REQUEST_5 = 0x253b;
+    public static final int GALLERY_REQUEST_5 = 0x2153;
+    public static final int CAMERA_REQUEST_6 = 0x253c;
+    public static final int GALLERY_REQUEST_6 = 0x2154;
+    public static final int CAMERA_REQUEST_7 = 0x253d;
+    public static final int GALLERY_REQUEST_7 = 0x2155;
+    public static final int CAMERA_REQUEST_8 = 0x253e;
+    public static final int GALLERY_REQUEST_8 = 0x2156;
+    public static final int CAMERA_REQUEST_9 = 0x253f;
+    public static final int GALLERY_REQUEST_9 = 0x2157;
 
     //favicon图片
     public static final String FAVICON_IMAGE_PATH =
