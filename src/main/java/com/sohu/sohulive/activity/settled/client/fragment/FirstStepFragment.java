@@ -76,7 +76,8 @@ public class FirstStepFragment extends BaseCommonFragment implements ApplyStepCa
             protected void onSingleClick(View v) {
                 // The two codes take the camera and album positions used by PicturePathModel.
                 // Every picker in this flow uses its own pair.
-                ImagePicker.show(activity, SettleApplyConstants.FAVICON_IMAGE_PATH, 9527, 8527);
+                ImagePicker.show(activity, SettleApplyConstants.FAVICON_IMAGE_PATH,
+                        SettleApplyConstants.CAMERA_REQUEST_1, SettleApplyConstants.GALLERY_REQUEST_1);
             }
         });
 

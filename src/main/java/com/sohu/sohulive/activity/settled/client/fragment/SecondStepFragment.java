@@ -332,11 +332,16 @@ public class SecondStepFragment extends BaseCommonFragment implements ApplyStepC
         // Five candidates, one per slot, each with its own file path and code pair. Local paths
         // only move between candidatePictures and selectedPictures, so together the two lists hold
         // each path at most once.
-        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_1, 9528, 8528));
-        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_2, 9529, 8529));
-        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_3, 9530, 8530));
-        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_4, 9531, 8531));
-        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_5, 9532, 8532));
+        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_1,
+                SettleApplyConstants.CAMERA_REQUEST_2, SettleApplyConstants.GALLERY_REQUEST_2));
+        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_2,
+                SettleApplyConstants.CAMERA_REQUEST_3, SettleApplyConstants.GALLERY_REQUEST_3));
+        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_3,
+                SettleApplyConstants.CAMERA_REQUEST_4, SettleApplyConstants.GALLERY_REQUEST_4));
+        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_4,
+                SettleApplyConstants.CAMERA_REQUEST_5, SettleApplyConstants.GALLERY_REQUEST_5));
+        candidatePictures.add(new PicturePathModel(SettleApplyConstants.MATERIAL_IMAGE_PATH_5,
+                SettleApplyConstants.CAMERA_REQUEST_6, SettleApplyConstants.GALLERY_REQUEST_6));
     }
 
     private void openPictureChooser() {

@@ -62,8 +62,8 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
                 // tells the pictures apart by that path.
                 ImagePicker.show(activity,
                         SettleApplyConstants.IDENTIFICATION_FACADE_PATH,
-                        9533,
-                        8533);
+                        SettleApplyConstants.CAMERA_REQUEST_7,
+                        SettleApplyConstants.GALLERY_REQUEST_7);
             }
         });
         oppositeView = (RoundImageView) contentView.findViewById(R.id.identification_opposite_iv);
@@ -72,8 +72,8 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
             protected void onSingleClick(View v) {
                 ImagePicker.show(activity,
                         SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH,
-                        9534,
-                        8534);
+                        SettleApplyConstants.CAMERA_REQUEST_8,
+                        SettleApplyConstants.GALLERY_REQUEST_8);
             }
         });
         handyView = (RoundImageView) contentView.findViewById(R.id.handy_identification_picture_iv);
@@ -82,8 +82,8 @@ public class ThirdStepFragment extends BaseCommonFragment implements ApplyStepCa
             protected void onSingleClick(View v) {
                 ImagePicker.show(activity,
                         SettleApplyConstants.HANDY_IDENTIFICATION_PATH,
-                        9535,
-                        8535);
+                        SettleApplyConstants.CAMERA_REQUEST_9,
+                        SettleApplyConstants.GALLERY_REQUEST_9);
             }
         });
 

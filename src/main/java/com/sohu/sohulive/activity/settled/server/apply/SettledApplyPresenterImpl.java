@@ -214,49 +214,49 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
             if (data != null) {
                 photoUri = data.getData();
             }
-            // Each 85xx code uses the same target path as the 95xx code one thousand higher, so
-            // both routes hand the callback the same path. Unknown codes do nothing.
+            // Each GALLERY_REQUEST_n uses the same target path as CAMERA_REQUEST_n, so both
+            // routes hand the callback the same path. Unknown codes do nothing.
             switch (requestCode) {
                 // pictures already written to their target path
-                case 9527:
+                case SettleApplyConstants.CAMERA_REQUEST_1:
                     ImageLoader.peekInstance().compressInPlace(SettleApplyConstants.FAVICON_IMAGE_PATH);
                     firstStep.onPictureSelected(SettleApplyConstants.FAVICON_IMAGE_PATH);
                     break;
 
-                case 9528:
+                case SettleApplyConstants.CAMERA_REQUEST_2:
                     ImageLoader.peekInstance().compressVideoFrameInPlace(SettleApplyConstants.MATERIAL_IMAGE_PATH_1);
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_1);
                     break;
-                case 9529:
+                case SettleApplyConstants.CAMERA_REQUEST_3:
                     ImageLoader.peekInstance().compressVideoFrameInPlace(SettleApplyConstants.MATERIAL_IMAGE_PATH_2);
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_2);
                     break;
-                case 9530:
+                case SettleApplyConstants.CAMERA_REQUEST_4:
                     ImageLoader.peekInstance().compressVideoFrameInPlace(SettleApplyConstants.MATERIAL_IMAGE_PATH_3);
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_3);
                     break;
-                case 9531:
+                case SettleApplyConstants.CAMERA_REQUEST_5:
                     ImageLoader.peekInstance().compressVideoFrameInPlace(SettleApplyConstants.MATERIAL_IMAGE_PATH_4);
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_4);
                     break;
-                case 9532:
+                case SettleApplyConstants.CAMERA_REQUEST_6:
                     ImageLoader.peekInstance().compressVideoFrameInPlace(SettleApplyConstants.MATERIAL_IMAGE_PATH_5);
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_5);
                     break;
 
                 // Identification pictures are passed on without in-place compression.
-                case 9533:
+                case SettleApplyConstants.CAMERA_REQUEST_7:
                     thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
                     break;
-                case 9534:
+                case SettleApplyConstants.CAMERA_REQUEST_8:
                     thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
                     break;
-                case 9535:
+                case SettleApplyConstants.CAMERA_REQUEST_9:
                     thirdStep.onPictureSelected(SettleApplyConstants.HANDY_IDENTIFICATION_PATH);
                     break;
 
                 // pictures picked from the album, copied to their target path first
-                case 8527:
+                case SettleApplyConstants.GALLERY_REQUEST_1:
                     // A true result returns before the callback, so the step is not told about
                     // this picture.
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.FAVICON_IMAGE_PATH)) {
@@ -265,53 +265,53 @@ public class SettledApplyPresenterImpl extends TaskHost implements SettledView.V
                     firstStep.onPictureSelected(SettleApplyConstants.FAVICON_IMAGE_PATH);
                     break;
 
-                case 8528:
+                case SettleApplyConstants.GALLERY_REQUEST_2:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.MATERIAL_IMAGE_PATH_1)) {
                         return;
                     }
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_1);
                     break;
 
-                case 8529:
+                case SettleApplyConstants.GALLERY_REQUEST_3:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.MATERIAL_IMAGE_PATH_2)) {
                         return;
                     }
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_2);
                     break;
-                case 8530:
+                case SettleApplyConstants.GALLERY_REQUEST_4:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.MATERIAL_IMAGE_PATH_3)) {
                         return;
                     }
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_3);
                     break;
-                case 8531:
+                case SettleApplyConstants.GALLERY_REQUEST_5:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.MATERIAL_IMAGE_PATH_4)) {
                         return;
                     }
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_4);
                     break;
-                case 8532:
+                case SettleApplyConstants.GALLERY_REQUEST_6:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.MATERIAL_IMAGE_PATH_5)) {
                         return;
                     }
                     secondStep.onPictureSelected(SettleApplyConstants.MATERIAL_IMAGE_PATH_5);
                     break;
 
-                case 8533:
+                case SettleApplyConstants.GALLERY_REQUEST_7:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.IDENTIFICATION_FACADE_PATH)) {
                         return;
                     }
                     thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_FACADE_PATH);
                     break;
 
-                case 8534:
+                case SettleApplyConstants.GALLERY_REQUEST_8:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH)) {
                         return;
                     }
                     thirdStep.onPictureSelected(SettleApplyConstants.IDENTIFICATION_OPPOSITE_PATH);
                     break;
 
-                case 8535:
+                case SettleApplyConstants.GALLERY_REQUEST_9:
                     if (view.convertChosenAlbumPicToBmp(photoUri, SettleApplyConstants.HANDY_IDENTIFICATION_PATH)) {
                         return;
                     }
