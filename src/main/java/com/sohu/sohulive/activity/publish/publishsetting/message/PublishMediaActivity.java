@@ -185,7 +185,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                                         }
                                         Uri uri = AppUtils.getFileUri(PublishMediaActivity.this, out);
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                                        startActivityForResult(intent, 10001);
+                                        startActivityForResult(intent, PublishSettingPresenter.REQUEST_CAPTURE_IMAGE);
                                     }
 
                                     @Override
@@ -199,7 +199,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                                         Intent i = new Intent();
                                         i.setType("image/*");
                                         i.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(i, 10002);
+                                        startActivityForResult(i, PublishSettingPresenter.REQUEST_PICK_IMAGE);
                                     }
 
                                     @Override
@@ -224,7 +224,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                                         Intent i = new Intent();
                                         i.setType("video/*");
                                         i.setAction(Intent.ACTION_GET_CONTENT);
-                                        startActivityForResult(i, 10003);
+                                        startActivityForResult(i, PublishSettingPresenter.REQUEST_PICK_VIDEO);
                                     }
 
                                     @Override
@@ -303,14 +303,14 @@ public class PublishMediaActivity extends BasePermissionActivity {
             return;
         }
 
-        if (requestCode == 10001) {
+        if (requestCode == PublishSettingPresenter.REQUEST_CAPTURE_IMAGE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 showText("");
             }
             if (resultCode == Activity.RESULT_OK) {
                 PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
-        } else if (requestCode == 10002) {
+        } else if (requestCode == PublishSettingPresenter.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 showText("");
             }
@@ -339,7 +339,7 @@ public class PublishMediaActivity extends BasePermissionActivity {
                 }
                 PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
-        } else if (requestCode == 10003) {
+        } else if (requestCode == PublishSettingPresenter.REQUEST_PICK_VIDEO) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 showText("");
             }
