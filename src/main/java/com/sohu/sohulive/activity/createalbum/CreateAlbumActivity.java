@@ -808,10 +808,10 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
         }
 
 
-        // This is checked for every request code. A result code of 101 carries back the flag that
-        // is later passed to FeedDescriptionSelector.
-        if (resultCode == 101) {
-            isFirstSubmitWithoutDes = intent.getBooleanExtra("INTENT_IS_FIRST_SUBMIT_WITHOUT_DES", false);
+        // This is checked for every request code. A RESULT_IS_FIRST result carries back the flag
+        // that is later passed to FeedDescriptionSelector.
+        if (resultCode == FeedDescriptionSelector.RESULT_IS_FIRST) {
+            isFirstSubmitWithoutDes = intent.getBooleanExtra(FeedDescriptionSelector.INTENT_IS_FIRST_SUBMIT_WITHOUT_DES, false);
         }
     }
 

@@ -396,8 +396,8 @@ public class PublishSettingActivity extends BasePermissionActivity implements Pu
         }
 
         // 描述选择页返回
-        if (resultCode == 101) {
-            isFirstSubmit = data.getBooleanExtra("INTENT_IS_FIRST_SUBMIT_WITHOUT_DES", false);
+        if (resultCode == FeedDescriptionSelector.RESULT_IS_FIRST) {
+            isFirstSubmit = data.getBooleanExtra(FeedDescriptionSelector.INTENT_IS_FIRST_SUBMIT_WITHOUT_DES, false);
         }
     }
 
