@@ -100,8 +100,8 @@ public class SystemUtils {
      * true.
      */
     public static void updateMessageState(@NonNull Context context, byte kind, long time, boolean click) {
-        setMessageTagState(context, (byte) 0, click);
-        if (kind != 0) {
+        setMessageTagState(context, AppKeys.TIP_TYPE_TOTAL_CODE, click);
+        if (kind != AppKeys.TIP_TYPE_TOTAL_CODE) {
             setMessageTagState(context, kind, click);
         }
         if (click) {
@@ -135,9 +135,9 @@ public class SystemUtils {
      * were, then posts an enabled event.
      */
     public static void resetMessageState(@NonNull Context context, byte kind, long time) {
-        setMessageTagState(context, (byte) 0, true);
+        setMessageTagState(context, AppKeys.TIP_TYPE_TOTAL_CODE, true);
         setMessageTagState(context, kind, true);
-        setMessageShowState(context, (byte) 0, true);
+        setMessageShowState(context, AppKeys.TIP_TYPE_TOTAL_CODE, true);
         setMessageShowState(context, kind, true);
         Holders.MessageHolder messageHolder = new Holders.MessageHolder();
         messageHolder.setTime(time);

@@ -31,6 +31,7 @@ import com.sohu.sohulive.activity.publish.publishsetting.PublishSettingActivity;
 import com.sohu.sohulive.activity.publish.publishsetting.PublishType;
 import com.sohu.sohulive.activity.publish.publishsetting.WrappedPublishSetting;
 import com.sohu.sohulive.activity.search.SearchHomeActivity;
+import com.sohu.sohulive.constant.AppKeys;
 import com.sohu.sohulive.fragment.MeFragment;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
@@ -150,7 +151,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        messageIv.setActivated(SystemUtils.isMessageShown(this, (byte) 0));
+        messageIv.setActivated(SystemUtils.isMessageShown(this, AppKeys.TIP_TYPE_TOTAL_CODE));
     }
 
     @Override

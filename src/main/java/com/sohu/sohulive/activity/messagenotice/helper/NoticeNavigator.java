@@ -14,6 +14,7 @@ import com.sohu.sohulive.activity.feeddetail.base.FeedDetailStarter;
 import com.sohu.sohulive.activity.feeddetail.liveroom.LiveRoomDActivity;
 import com.sohu.sohulive.activity.feeddetail.smallvideo.SmallVideoDActivity;
 import com.sohu.sohulive.activity.messagenotice.view.activity.DefaultMessageActivity;
+import com.sohu.sohulive.constant.AppKeys;
 import com.sohu.sohulive.network.ApiClient;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
@@ -28,7 +29,7 @@ public class NoticeNavigator {
      * so subclasses fall through to DefaultMessageActivity, which gets msgId rather than id.
      */
     public static void openNotice(@NonNull Class clazz, Context context, long id, long msgId) {
-        SystemUtils.setMessageTagState(context, (byte) 0, false);
+        SystemUtils.setMessageTagState(context, AppKeys.TIP_TYPE_TOTAL_CODE, false);
 
         updateStatus(context, msgId, (byte) 3);
 

@@ -14,6 +14,7 @@ import com.sohu.sohulive.R;
 import com.sohu.sohulive.activity.BaseActivity;
 import com.sohu.sohulive.activity.messagenotice.view.adapter.MessageNoticeAdapter;
 import com.sohu.sohulive.base.activity.BaseListActivity;
+import com.sohu.sohulive.constant.AppKeys;
 import com.sohu.sohulive.network.callback.ResponseCallback;
 import com.sohu.sohulive.network.exception.BaseException;
 import com.sohu.sohulive.response.UserMessageResponse;
@@ -48,9 +49,9 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
         messages = new ArrayList<>();
         // Type 0 keys the flags of this overall list. The show flag is cleared once read, so
         // onResume does not reload again for the same notice.
-        hasNewMessage = SystemUtils.isMessageShown(this, (byte) 0);
+        hasNewMessage = SystemUtils.isMessageShown(this, AppKeys.TIP_TYPE_TOTAL_CODE);
         if (hasNewMessage) {
-            SystemUtils.setMessageShowState(this, (byte) 0, false);//有新消息->修改->false
+            SystemUtils.setMessageShowState(this, AppKeys.TIP_TYPE_TOTAL_CODE, false);//有新消息->修改->false
         }
         loadData();
     }
@@ -58,13 +59,13 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
     @Override
     protected void onResume() {
         super.onResume();
-        SystemUtils.setMessageTagState(getBaseContext(), (byte) 0, false);//不管是否有新消息，展示消息的时候就要确认为false
+        SystemUtils.setMessageTagState(getBaseContext(), AppKeys.TIP_TYPE_TOTAL_CODE, false);//不管是否有新消息，展示消息的时候就要确认为false
         // This local shadows the field, so the field keeps the value read in onCreate.
-        boolean hasNewMessage = SystemUtils.isMessageShown(this, (byte) 0);
+        boolean hasNewMessage = SystemUtils.isMessageShown(this, AppKeys.TIP_TYPE_TOTAL_CODE);
         adapter.notifyDataSetChanged();
         if (hasNewMessage) {
             loadNewData();//刷新数据
-            SystemUtils.setMessageShowState(this, (byte) 0, false);
+            SystemUtils.setMessageShowState(this, AppKeys.TIP_TYPE_TOTAL_CODE, false);
         }
     }
 
@@ -73,9 +74,9 @@ public class MessageActivity extends BaseListActivity implements MessageNoticeAd
         // Reloads only while the activity is in RUN state. Events arriving in any other state are
         // ignored here.
         if (activityState == BaseActivity.ActivityState.RUN && messageHolder.isEnabled()) {
-            SystemUtils.setMessageTagState(getBaseContext(), (byte) 0, false);//查阅以后去看
-            SystemUtils.setMessageShowState(this, (byte) 0, false);
-            SystemUtils.isMessageShown(this, (byte) 0);//这种情况要查阅是否有新消息
+            SystemUtils.setMessageTagState(getBaseContext(), AppKeys.TIP_TYPE_TOTAL_CODE, false);//查阅以后去看
+            SystemUtils.setMessageShowState(this, AppKeys.TIP_TYPE_TOTAL_CODE, false);
+            SystemUtils.isMessageShown(this, AppKeys.TIP_TYPE_TOTAL_CODE);//这种情况要查阅是否有新消息
             loadNewData();
         }
     }
