@@ -64,7 +64,7 @@ public class CollectionListFragment extends BaseListFragment {
         baseActivity.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
-        userApi.getUserVideoFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+        userApi.getUserVideoFeeds(userId, (byte) 2, 1, HomePageActivity.PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 baseActivity.hideLoading();
@@ -102,8 +102,8 @@ public class CollectionListFragment extends BaseListFragment {
             refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 20 items loaded gives 20 / 10 + 1 = page 3.
-            int curPage = feedAdapter.getItemCount() / 10 + 1;
-            userApi.getUserVideoFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+            int curPage = feedAdapter.getItemCount() / HomePageActivity.PAGE_SIZE + 1;
+            userApi.getUserVideoFeeds(userId, (byte) 2, curPage, HomePageActivity.PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
                     showContent();

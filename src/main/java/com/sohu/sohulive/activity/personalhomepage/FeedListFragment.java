@@ -63,7 +63,7 @@ public class FeedListFragment extends BaseListFragment {
         baseActivity.showLoading();
         // Loads page 1 with 10 items per page. Later pages are computed in onLoadMore from the
         // item count.
-        userApi.getUserFeeds(userId, (byte) 2, 1, 10, new ResponseCallback<FeedListResponse>() {
+        userApi.getUserFeeds(userId, (byte) 2, 1, HomePageActivity.PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
             @Override
             public void onSuccess(FeedListResponse response) {
                 baseActivity.hideLoading();
@@ -104,8 +104,8 @@ public class FeedListFragment extends BaseListFragment {
             refreshLayout.finishLoadMore(400);
         } else {
             // Assumes full pages of 10. For example, 30 items loaded gives 30 / 10 + 1 = page 4.
-            int curPage = feedAdapter.getItemCount() / 10 + 1;
-            userApi.getUserFeeds(userId, (byte) 2, curPage, 10, new ResponseCallback<FeedListResponse>() {
+            int curPage = feedAdapter.getItemCount() / HomePageActivity.PAGE_SIZE + 1;
+            userApi.getUserFeeds(userId, (byte) 2, curPage, HomePageActivity.PAGE_SIZE, new ResponseCallback<FeedListResponse>() {
                 @Override
                 public void onSuccess(FeedListResponse response) {
                     showContent();
