@@ -49,7 +49,7 @@ public class QaDataCache
   public static QaDataCache getInstance(Context context)
   {
     // With a memory class of 64 the size passed is 64 * 1048576 / 8 = 8388608.
-    int memoryClass = ((ActivityManager)context.getSystemService("activity")).getMemoryClass();
+    int memoryClass = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
     // an eighth of the app's memory class, in bytes
     int cacheSize = 1048576 * memoryClass / 8;
     // Double-checked creation. cacheSize is computed on every call, but only the first call's

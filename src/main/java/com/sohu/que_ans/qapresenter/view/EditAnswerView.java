@@ -3,6 +3,7 @@ package com.sohu.que_ans.qapresenter.view;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -93,8 +94,7 @@ public class EditAnswerView
     setTitle("编辑回答");
     tvDeal = ((TextView)contentView.findViewById(R.id.header_right_text_btn));
     tvDeal.setText(getString(R.string.deal));
-    // 0 is View.VISIBLE.
-    tvDeal.setVisibility(0);
+    tvDeal.setVisibility(View.VISIBLE);
     tvDeal.setOnClickListener(this);
     tvQuestion = ((TextView)contentView.findViewById(R.id.tv_question_title));
     tvCount = ((TextView)contentView.findViewById(R.id.world_count));
@@ -145,13 +145,12 @@ public class EditAnswerView
     // colour the count, leaving the "/1000" suffix as is
     if (length <= 1000)
     {
-      // 17 is SPAN_INCLUSIVE_EXCLUSIVE. For example, "35/1000" has 7 characters, so the span
-      // covers 0 to 2.
-      builder.setSpan(normalSpan, 0, worldCount.length() - 5, 17);
+      // For example, "35/1000" has 7 characters, so the span covers 0 to 2.
+      builder.setSpan(normalSpan, 0, worldCount.length() - 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       tvCount.setText(builder);
       return;
     }
-    builder.setSpan(overLimitSpan, 0, worldCount.length() - 5, 17);
+    builder.setSpan(overLimitSpan, 0, worldCount.length() - 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     tvCount.setText(builder);
   }
   
@@ -159,12 +158,11 @@ public class EditAnswerView
   public boolean onTouch(View view, MotionEvent event)
   {
     // While the field can scroll, the parent is stopped from intercepting so that drags scroll the
-    // text. Action 1 (ACTION_UP) releases it, and returning false leaves normal EditText handling
-    // intact.
+    // text. ACTION_UP releases it, and returning false leaves normal EditText handling intact.
     if ((view.getId() == R.id.text_answer) && (canVerticalScroll(etAnswer)))
     {
       view.getParent().requestDisallowInterceptTouchEvent(true);
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
         view.getParent().requestDisallowInterceptTouchEvent(false);
       }
     }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,9 +59,8 @@ public class EditQuestionView
     editText.setFocusable(true);
     editText.setFocusableInTouchMode(true);
     editText.requestFocus();
-    // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which asks for the keyboard to show when the window
-    // has focus.
-    activity.getWindow().setSoftInputMode(5);
+    // SOFT_INPUT_STATE_ALWAYS_VISIBLE asks for the keyboard to show when the window has focus.
+    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
   
   @Override
@@ -84,9 +85,8 @@ public class EditQuestionView
     SpannableString hint = new SpannableString("请输你的问题，不超过30个字");
     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15, true);
     evQueTitle.setHintTextColor(getColor(R.color.G7));
-    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and true makes 15 a dp size. The hint therefore renders at
-    // 15dp whatever the field's text size.
-    hint.setSpan(sizeSpan, 0, hint.length(), 33);
+    // true makes 15 a dp size. The hint therefore renders at 15dp whatever the field's text size.
+    hint.setSpan(sizeSpan, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     evQueTitle.setHint(new SpannedString(hint));
     tvCoinNum = ((TextView)contentView.findViewById(R.id.tv_coin_num));
     tvWorldNum = ((TextView)contentView.findViewById(R.id.tv_world_count));
@@ -134,7 +134,7 @@ public class EditQuestionView
     // The name is concatenated as given, so a null name appears as the text "null".
     String title = "向" + name + "提问";
     tvHeaderTitle.setText(title);
-    tvHeaderTitle.setVisibility(0);
+    tvHeaderTitle.setVisibility(View.VISIBLE);
   }
   
   public class MyOnKeyListener
@@ -146,7 +146,7 @@ public class EditQuestionView
     public boolean onKey(View view, int keyCode, KeyEvent event)
     {
       // Enter in the title moves focus to the content field
-      if ((keyCode == 66) && (view == evQueTitle))
+      if ((keyCode == KeyEvent.KEYCODE_ENTER) && (view == evQueTitle))
       {
         EditQuestionView.showSoftInputFromWindow(EditQuestionView.this.getActivity(), evQueContent);
         // Returning true consumes the key, so no line break reaches the title. Both key down and
@@ -190,11 +190,11 @@ public class EditQuestionView
       if (length <= 200)
       {
         // For example, "12/200" has 6 characters, so the span covers 0 to 2.
-        builder.setSpan(normalSpan, 0, EditQuestionView.this.worldCount.length() - 4, 17);
+        builder.setSpan(normalSpan, 0, EditQuestionView.this.worldCount.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvWorldNum.setText(builder);
         return;
       }
-      builder.setSpan(overLimitSpan, 0, EditQuestionView.this.worldCount.length() - 4, 17);
+      builder.setSpan(overLimitSpan, 0, EditQuestionView.this.worldCount.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       tvWorldNum.setText(builder);
     }
   }
