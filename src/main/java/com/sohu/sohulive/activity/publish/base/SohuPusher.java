@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.customviews.TCVideoView;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 
@@ -190,17 +191,17 @@ public class SohuPusher extends FrameLayout implements ITXLivePushListener {
         // fixed messages, and any other code shows the SDK's EVT_MSG text.
         if (event < 0) {
             switch (event) {
-                case -1301:
+                case TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL:
                     errorCallback.onError("无法打开摄像头，需要摄像头权限");
                     break;
-                case -1302:
+                case TXLiveConstants.PUSH_ERR_OPEN_MIC_FAIL:
                     errorCallback.onError("无法打开麦克风，需要麦克风权限");
                     break;
                 case -1307:
                     errorCallback.onError("网络异常，请检查网络");
                     break;
                 default:
-                    errorCallback.onError(param.getString("EVT_MSG"));
+                    errorCallback.onError(param.getString(TXLiveConstants.EVT_MSG));
             }
         }
 
@@ -214,7 +215,7 @@ public class SohuPusher extends FrameLayout implements ITXLivePushListener {
             livePusher.setConfig(pushConfig);
         }
 
-        if (event == 1002) {
+        if (event == TXLiveConstants.PUSH_EVT_PUSH_BEGIN) {
             Log.d(TAG, "成功推流");
         }
     }

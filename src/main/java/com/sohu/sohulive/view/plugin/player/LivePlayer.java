@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.sohu.sohulive.R;
 import com.sohu.sohulive.customviews.TCVideoView;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -130,11 +131,11 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
             videoView.setLogText(null, param, event);
         }
         switch (event) {
-            case 2103:
+            case TXLiveConstants.PLAY_WARNING_RECONNECT:
                 if (errorCallback != null)
                     errorCallback.onWaiting("请稍后...");
                 break;
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 if (errorCallback != null)
                     errorCallback.onNetworkError("网络异常，请检查网络");
                 break;
