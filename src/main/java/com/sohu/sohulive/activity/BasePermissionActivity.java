@@ -26,17 +26,17 @@ public class BasePermissionActivity extends BaseActivity implements ActivityComp
         pendingCallback = callBack;
         // The callback is stored before the request is made, so onRequestPermissionsResult can
         // find it when the result arrives.
-        PermissionHelper.requestPermission(this, 2, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.CAMERA_INDEX, pendingCallback);
     }
 
     public void getCallPhonePermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 1, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.CALL_PHONE_INDEX, pendingCallback);
     }
 
     public void getAccessLocationPermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 5, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.FINE_LOCATION_INDEX, pendingCallback);
     }
 
     /**
@@ -44,22 +44,22 @@ public class BasePermissionActivity extends BaseActivity implements ActivityComp
      */
     public void getAccessLocationsPermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 5, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.FINE_LOCATION_INDEX, pendingCallback);
     }
 
     public void getReadSDCardPermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 3, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.READ_EXTERNAL_STORAGE_INDEX, pendingCallback);
     }
 
     public void getWriteSDCardPermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 4, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.WRITE_EXTERNAL_STORAGE_INDEX, pendingCallback);
     }
 
     public void getRecordAudioPermission(PermissionHelper.PermissionCallback callBack) {
         pendingCallback = callBack;
-        PermissionHelper.requestPermission(this, 0, pendingCallback);
+        PermissionHelper.requestPermission(this, PermissionHelper.RECORD_AUDIO_INDEX, pendingCallback);
     }
 
     public void getRecordVideoPermission(PermissionHelper.PermissionCallback callBack) {

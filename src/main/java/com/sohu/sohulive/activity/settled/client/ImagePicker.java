@@ -32,7 +32,7 @@ public class ImagePicker {
             public void onClick(View view) {
                 // The camera starts only once permission is granted; onPermissionRequest does
                 // nothing.
-                PermissionHelper.requestPermission(activity, 2, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission(activity, PermissionHelper.CAMERA_INDEX, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPermissionGranted(int permission) {
                         File f = new File(path);
@@ -57,7 +57,7 @@ public class ImagePicker {
         menuListeners.add(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionHelper.requestPermission(activity, 4, new PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission(activity, PermissionHelper.WRITE_EXTERNAL_STORAGE_INDEX, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPermissionGranted(int permission) {
                         Intent intent = new Intent();
