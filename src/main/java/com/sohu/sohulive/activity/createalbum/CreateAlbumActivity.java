@@ -732,28 +732,20 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
             }
             if (resultCode == RESULT_OK) {
                 Uri imageUri = intent.getData();
-                FileOutputStream baos = null;
                 try {
                     // The picked image is re-encoded as JPEG at quality 90 over the predict path,
                     // and that file is then cropped. If an IOException is thrown, nothing is
                     // cropped and the method returns.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                    baos = new FileOutputStream(new File(mediaFileManager.getPredictPath()));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-                    baos.flush();
+                    try (FileOutputStream baos = new FileOutputStream(new File(mediaFileManager.getPredictPath()))) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                        baos.flush();
+                    }
                     bitmap.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
                     showText("获取图片失败");
                     return;
-                } finally {
-                    if (baos != null) {
-                        try {
-                            baos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 String outPath = mediaFileManager.getPredictPath();
                 PublishSettingPresenter.startCrop(outPath, this);
@@ -777,21 +769,11 @@ public class CreateAlbumActivity extends BasePermissionActivity implements View.
                 Bitmap bitmap = CameraManager.getVideoFrame(coverPath);
                 if (bitmap != null) {
                     File previewFile = new File(mediaFileManager.getVideoPreviewPath());
-                    BufferedOutputStream baos = null;
-                    try {
-                        baos = new BufferedOutputStream(new FileOutputStream(previewFile));
+                    try (BufferedOutputStream baos = new BufferedOutputStream(new FileOutputStream(previewFile))) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         baos.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (baos != null) {
-                            try {
-                                baos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 }
                 // These views are shown even when no thumbnail could be made. The blurred image is

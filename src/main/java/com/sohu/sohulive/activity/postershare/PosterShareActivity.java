@@ -89,23 +89,13 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         // overwriting each other, e.g. 1700000000000.jpg.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
 
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             // Quality 64 on the 0–100 scale trades file size against fidelity.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 64, bos);//把位图的压缩信息写入到一个指定的输出流中
             bos.flush();
             ToastHelper.showToast(PosterShareActivity.this, "已保存在本地");
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

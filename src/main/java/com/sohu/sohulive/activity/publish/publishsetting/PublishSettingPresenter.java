@@ -446,26 +446,18 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
             // The picked image is re-encoded as JPEG at quality 90 into coverPath, so both capture
             // and pick feed the crop step from the same file. If that fails, a tip is shown and
             // the crop is skipped.
-            FileOutputStream outputStream = null;
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
                         uri);
-                outputStream = new FileOutputStream(new File(coverPath));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                outputStream.flush();
+                try (FileOutputStream outputStream = new FileOutputStream(new File(coverPath))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    outputStream.flush();
+                }
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
                 view.showTips("获取图片失败");
                 return;
-            } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
 
             startCrop(coverPath, activity);
@@ -573,23 +565,13 @@ public class PublishSettingPresenter implements PublishSettingContract.PublishVi
 
     private void saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             // Quality 100, unlike the quality 90 used for picked covers. Errors are printed only
             // and the caller is not told.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

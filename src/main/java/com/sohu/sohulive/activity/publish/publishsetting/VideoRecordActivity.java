@@ -486,21 +486,11 @@ public class VideoRecordActivity extends BasePermissionActivity {
                 } else {
                     thumbFile = new File(PublishSettingPresenter.previewThumbnailPath);
                 }
-                BufferedOutputStream bos = null;
-                try {
-                    bos = new BufferedOutputStream(new FileOutputStream(thumbFile));
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(thumbFile))) {
                     lastFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (bos != null) {
-                        try {
-                            bos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 // The receiver gets the media type and the output path wrapped in the holder.
                 Holders.EmptyHolder22 holder = new Holders.EmptyHolder22();

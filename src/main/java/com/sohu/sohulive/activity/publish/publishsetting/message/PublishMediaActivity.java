@@ -317,25 +317,17 @@ public class PublishMediaActivity extends BasePermissionActivity {
             if (resultCode == Activity.RESULT_OK) {
                 Uri imgUri = data.getData();
                 Bitmap bit;
-                FileOutputStream out = null;
                 try {
                     bit = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
-                    out = new FileOutputStream(new File(mediaPath));
-                    bit.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.flush();
+                    try (FileOutputStream out = new FileOutputStream(new File(mediaPath))) {
+                        bit.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        out.flush();
+                    }
                     bit.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
                     showText("");
                     return;
-                } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 PublishSettingPresenter.startCrop(mediaPath, PublishMediaActivity.this);
             }
@@ -360,21 +352,11 @@ public class PublishMediaActivity extends BasePermissionActivity {
                         file = new File(PublishSettingPresenter.previewThumbnailPath);
                     }
 
-                    BufferedOutputStream bos = null;
-                    try {
-                        bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                         bit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         bos.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (bos != null) {
-                            try {
-                                bos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 }
                 videoview.setData(mediaPath);
