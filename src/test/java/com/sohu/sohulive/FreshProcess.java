@@ -21,7 +21,6 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.live.common.core.ImageLoader#instance",
             "com.live.common.core.AppUtils#baseUrl",
             "com.live.common.core.VoiceRecorder#instance",
-            "com.live.common.core.VoiceRecorder#sharedInstance",
             "com.live.common.provider.CacheHandlerHolder#handler",
             "com.live.common.util.DialogUtils#currentDialog",
             "com.sohu.sohulive.network.ApiClient#instance",

@@ -13,12 +13,11 @@ import com.live.common.event.FileCache;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 /**
  * Records the microphone to an MPEG-4 file named by setFileName under directory. The shared
- * instance is also held strongly, so it is not collected while in use.
+ * instance is held strongly, so it is not collected while in use.
  */
 public class VoiceRecorder {
 
@@ -27,8 +26,7 @@ public class VoiceRecorder {
      */
     private static final int MAX_DURATION = 1000 * 60 * 5;
     private static final int sdkVersion = Build.VERSION.SDK_INT;
-    private static WeakReference<VoiceRecorder> instance;
-    private static VoiceRecorder sharedInstance;
+    private static volatile VoiceRecorder instance;
     /**
      * 30000 ms, 30 s, the default for warnDuration.
      */
@@ -66,12 +64,11 @@ public class VoiceRecorder {
         if (instance == null) {
             synchronized (VoiceRecorder.class) {
                 if (instance == null) {
-                    sharedInstance = new VoiceRecorder(context);
-                    instance = new WeakReference<VoiceRecorder>(sharedInstance);
+                    instance = new VoiceRecorder(context);
                 }
             }
         }
-        return instance.get();
+        return instance;
     }
 
     private void init() {
