@@ -49,7 +49,8 @@ public class VoiceRecorder {
 
     @SuppressLint("InlinedApi")
     private VoiceRecorder(Context context) {
-        this.context = context;
+        // The instance lives as long as the app, so it keeps no activity.
+        this.context = context.getApplicationContext();
         this.directory = FileCache.getVoiceCacheDir();
         if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             appOps = (AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE);
@@ -58,7 +59,7 @@ public class VoiceRecorder {
     }
 
     /**
-     * Only the first caller's context is kept. The same instance is returned on every call.
+     * Only the first caller's application context is kept. The same instance is returned on every call.
      */
     public static VoiceRecorder getInstance(Context context) {
         if (instance == null) {

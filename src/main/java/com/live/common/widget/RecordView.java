@@ -121,7 +121,7 @@ public class RecordView extends RelativeLayout implements View.OnClickListener, 
 		tipText = (TextView) view.findViewById(R.id.record_tip);
 		sendButton = (TextView) view.findViewById(R.id.send);
 		sendButton.setOnClickListener(this);
-		// The recorder instance is obtained per activity, and this view registers its listener on
+		// The recorder is one instance for the whole app, and this view registers its listener on
 		// it.
 		voiceRecorder = VoiceRecorder.getInstance(activity);
 
