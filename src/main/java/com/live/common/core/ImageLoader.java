@@ -381,7 +381,6 @@ public class ImageLoader {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
-            fos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -404,7 +403,6 @@ public class ImageLoader {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
-            fos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -424,7 +422,6 @@ public class ImageLoader {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
             fos.flush();
-            fos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -444,7 +441,6 @@ public class ImageLoader {
             mightBeBigBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -463,7 +459,6 @@ public class ImageLoader {
             mightBeBigBitmap.compress(Bitmap.CompressFormat.JPEG, 64, out);
 
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.live.common.R;
 
-import java.lang.ref.WeakReference;
 
 /**
  * 使用单例来保证Toast只有一个
@@ -25,14 +24,14 @@ public class ToastHelper {
     public static void showToast(Context context, String toastText) {
         // One static Toast is reused, so each call replaces the text on screen instead of queuing
         // another toast.
-        WeakReference<Context> activityWeakReference = new WeakReference<>(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
         //定义Toast显示的布局
-        View view = LayoutInflater.from(activityWeakReference.get()).inflate(R.layout.toast_layout, null);
+        View view = LayoutInflater.from(appContext).inflate(R.layout.toast_layout, null);
         TextView text = (TextView) view.findViewById(R.id.tv_content);
 
         if (toast == null) {
             // The shared toast is created once, with the application context.
-            toast = new Toast(activityWeakReference.get());
+            toast = new Toast(appContext);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
 

@@ -88,7 +88,6 @@ public class UpdateChecker {
         if (isUpdateDue) {
             requestVersion(callback);
         } else {
-            saveCheckTime(context, lastCheckTime);
             notifyNeedUpdate(false);
         }
     }
@@ -251,9 +250,6 @@ public class UpdateChecker {
         if (!isWifi) {
             showWifiWarningDialog(context, downloadUrl, forceUpdate);
         } else {
-            if (TextUtils.isEmpty(downloadUrl)) {
-                return;
-            }
             startDownload(context, downloadUrl);
         }
     }
