@@ -240,15 +240,15 @@ public class MyAnswerFragment extends BasePresenterFragment<MyAnswerCommand, MyA
      * returns early once the fragment is collected.
      */
     private static class MyHandler extends Handler {
-        private WeakReference<MyAnswerFragment> activityWeakReference;
+        private WeakReference<MyAnswerFragment> fragmentRef;
 
-        public MyHandler(MyAnswerFragment activity) {
-            activityWeakReference = new WeakReference<>(activity);
+        public MyHandler(MyAnswerFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MyAnswerFragment masterFragment = activityWeakReference.get();
+            MyAnswerFragment masterFragment = fragmentRef.get();
             if (masterFragment == null) return;
         }
     }

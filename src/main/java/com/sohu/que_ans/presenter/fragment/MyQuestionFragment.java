@@ -344,15 +344,15 @@ public class MyQuestionFragment extends BasePresenterFragment<MyQuestionCommand,
      * Holds the fragment weakly; Runnables posted with postDelayed bypass handleMessage.
      */
     private static class MyHandler extends Handler {
-        private WeakReference<MyQuestionFragment> activityWeakReference;
+        private WeakReference<MyQuestionFragment> fragmentRef;
 
-        public MyHandler(MyQuestionFragment activity) {
-            activityWeakReference = new WeakReference<>(activity);
+        public MyHandler(MyQuestionFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MyQuestionFragment masterFragment = activityWeakReference.get();
+            MyQuestionFragment masterFragment = fragmentRef.get();
             if (masterFragment == null) return;
         }
     }
