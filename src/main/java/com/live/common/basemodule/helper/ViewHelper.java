@@ -358,36 +358,32 @@ public class ViewHelper implements ActivityCallbacks, FragmentCallbacks {
     }
 
 
-    /**
-     * The status methods map to ErrorView like this: empty view to showNetworkBroken, error view
-     * to showEmptyData, loading view to showContent, and hide to showLoading.
-     */
     public void showEmptyView(){
-        if (errorView == null) {
-            return; // nothing to do here
-        }
-        errorView.showNetworkBroken();
-    }
-
-    public void showErrorView(){
         if (errorView == null) {
             return; // nothing to do here
         }
         errorView.showEmptyData();
     }
 
+    public void showErrorView(){
+        if (errorView == null) {
+            return; // nothing to do here
+        }
+        errorView.showNetworkBroken();
+    }
+
     public void showLoadingView(){
         if (errorView == null) {
             return; // nothing to do here
         }
-        errorView.showContent();
+        errorView.showLoading();
     }
 
     public void hideStatusView(){
         if (errorView == null) {
             return; // nothing to do here
         }
-        errorView.showLoading();
+        errorView.showContent();
     }
 
 
