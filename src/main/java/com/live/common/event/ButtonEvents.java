@@ -98,7 +98,7 @@ public class ButtonEvents {
     public static final String DETAIL_PREVIEW_WATCH_TRAILER = "detail_preview_watch_trailer";    // 直播视频预告页
     public static final String DETAIL_LIVE_WATCH_TRAILER = "detail_live_watch_trailer";       // 直播页面
     public static final String DETAIL_VIDEO_WATCH_TRAILER = "detail_video_watch_trailer";      // 短视频页
-    public static final String DETAIL_ALBUM_WATCH_TRAILER = "DETAIL_ALBUM_WATCH_TRAILER";      // 专辑详情页 --- 列表项
+    public static final String DETAIL_ALBUM_WATCH_TRAILER = "detail_album_watch_trailer";      // 专辑详情页 --- 列表项
 
     // 详情页
     public static final String DETAIL_PORTRAIT_BUTTON = "detail_portrait_button";          // 点击头像

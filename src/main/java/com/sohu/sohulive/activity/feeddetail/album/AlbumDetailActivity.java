@@ -166,7 +166,7 @@ public class AlbumDetailActivity extends BaseFeedDetailActivity {
 
     @Override
     public void playTrailer() {
-        MobclickAgent.onEvent(this.getBaseContext(), "DETAIL_ALBUM_WATCH_TRAILER");
+        MobclickAgent.onEvent(this.getBaseContext(), "detail_album_watch_trailer");
         playerType = album.getPreviewType();
         // -1 marks the trailer, apart from list positions, which start at 0.
         checkNetworkData(-1);
