@@ -60,8 +60,8 @@ public class UTimer extends AppCompatTextView {
 
     public void startCountUp() {
         countUpTicks = 0;
-        // getTimerConfig creates the config on first use. startCountDown and both resume methods
-        // read config directly, so it must exist before they are called.
+        // getTimerConfig creates the config on first use. Both resume methods read config
+        // directly, so it must exist before they are called.
         scheduleCountUp(getTimerConfig());
     }
 
@@ -76,9 +76,10 @@ public class UTimer extends AppCompatTextView {
     }
 
     public void startCountDown() {
-        // A zero countDownTime falls back to countUpTicks. countDownTotal is read as milliseconds,
-        // so the default of 300 gives ceilSeconds(300) = 1 tick.
-        countDownTotal = config.countDownTime != 0 ? config.countDownTime : countUpTicks;
+        // A zero countDownTime falls back to the time counted up. countDownTotal is read as
+        // milliseconds.
+        countDownTotal = getTimerConfig().countDownTime != 0
+                ? config.countDownTime : countUpTicks * config.interval;
         cutDownTicks = 0;
         scheduleCountDown(getTimerConfig());
     }
@@ -308,7 +309,7 @@ public class UTimer extends AppCompatTextView {
 
         private long interval = DEFAULT_INTERVAL;
         private long countUpLimit = DEFAULT_COUNT_UP_LIMIT;
-        private long countDownTime = 5 * 60;
+        private long countDownTime = 5 * 60 * 1000L;
         private String format = DEFAULT_FORMAT;
 
         TimerConfig() {
