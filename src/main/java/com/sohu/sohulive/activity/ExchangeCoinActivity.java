@@ -200,7 +200,11 @@ public class ExchangeCoinActivity extends BaseActivity {
         Editable input = etInputCoin.getText();
 
         if (null != input) {
-            return Integer.valueOf(input.toString());
+            try {
+                return Integer.valueOf(input.toString());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         } else {
             return 0;
         }
