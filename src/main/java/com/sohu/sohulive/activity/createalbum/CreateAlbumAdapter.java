@@ -46,9 +46,10 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter<CreateAlbumAdapter.
 
     public void setHeaderView(View viewHeader) {
         headerView = viewHeader;
-        // Reports position 0 as inserted so RecyclerView rebinds it and asks for its view type
-        // again, which is now TYPE_HEADER.
-        notifyItemInserted(0);
+        // The header takes the place of the default item at position 0, so that position is
+        // reported as changed: RecyclerView rebinds it and asks for its view type again, which is
+        // now TYPE_HEADER.
+        notifyItemChanged(0);
     }
 
     public View getHeaderView() {
