@@ -34,7 +34,6 @@ public class LiveRoomData implements FeedData {
     private int totalAudienceCount;
     private String liveStatus;
     private BigDecimal paymentPrice;
-    // never assigned here, so getPaymentType() always falls back to 2
     private byte previewType;
     private boolean paid;
 
@@ -58,6 +57,7 @@ public class LiveRoomData implements FeedData {
 
         // host info
         host = liveRoom.getHost();
+        previewType = liveRoom.getPreviewType();
 
         // live stream
         type = liveRoom.getType();

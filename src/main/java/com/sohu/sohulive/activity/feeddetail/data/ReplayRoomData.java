@@ -17,7 +17,6 @@ public class ReplayRoomData implements FeedData {
     private String previewHint;
 
     private User host;
-    // never assigned here, so getPaymentType() always falls back to 2
     private byte previewType;
     private BigDecimal price;
     private boolean paid;
@@ -45,6 +44,7 @@ public class ReplayRoomData implements FeedData {
         }
 
         this.host = room.getHost();
+        this.previewType = room.getPreviewType();
         type = room.getType();
         historyConcatUrl = room.getHistoryConcatUrl();
         // historyStatus is never null. It is empty when a concatenated history URL exists,
