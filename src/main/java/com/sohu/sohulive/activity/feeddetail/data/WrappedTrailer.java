@@ -1,5 +1,8 @@
 package com.sohu.sohulive.activity.feeddetail.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.live.common.bean.Feed;
 import com.live.common.bean.PlayRecord;
 
@@ -7,6 +10,23 @@ public class WrappedTrailer extends WrappedFeed {
     WrappedTrailer(Feed feed) {
         super(feed, new PlayRecord());
     }
+
+    protected WrappedTrailer(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<WrappedTrailer> CREATOR =
+            new Parcelable.Creator<WrappedTrailer>() {
+                @Override
+                public WrappedTrailer createFromParcel(Parcel source) {
+                    return new WrappedTrailer(source);
+                }
+
+                @Override
+                public WrappedTrailer[] newArray(int size) {
+                    return new WrappedTrailer[size];
+                }
+            };
 
     @Override
     public byte getFeedStatus() {
