@@ -38,7 +38,7 @@ public class TrailerListAdapter extends RecyclerView.Adapter<TrailerListAdapter.
 
         holder.titleText.setText(room.getTitle());
 
-        holder.timeText.setText(formatTime(room.getScheduledTime(), ""));
+        holder.timeText.setText(formatTime(room.getScheduledTime(), "MM-dd HH:mm"));
         ImageLoader.peekInstance().displayPlaceholderColor(room.getImageUrl(), holder.coverImage);
 
 

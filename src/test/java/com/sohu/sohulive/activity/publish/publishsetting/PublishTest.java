@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.Store;
 
@@ -183,6 +185,9 @@ public class PublishTest extends AppTestBase {
     public void aHostGoesLiveFromATrailerAndEndsTheLive() {
         plus("13800000003", R.id.tab_menu_live);
         assertEquals(BindTrailerActivity.class, driver.current().getClass());
+        // the trailer's row shows when it is to start
+        long start = server.store().works.get(102L).scheduledTime;
+        assertTrue(driver.visibleTexts().contains(new SimpleDateFormat("MM-dd HH:mm").format(new Date(start))));
         tapText(driver, "周末烘焙直播预告");
         assertEquals("确定开始直播？", dialogTexts().get(0));
         confirm(driver);
