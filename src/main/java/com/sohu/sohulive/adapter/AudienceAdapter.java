@@ -81,10 +81,11 @@ public class AudienceAdapter extends RecyclerView.Adapter {
     }
 
     public void addMessage(ChatroomUserMsg msg) {
-        // Above 900 entries the list must be a LinkedList, because of the cast. poll drops index
-        // 0.
+        // Above 900 entries the list must be a LinkedList, because of the cast. pollLast drops the
+        // oldest user, at the end.
         if (messages.size() > 900) {
-            ((LinkedList<ChatroomUserMsg>) messages).poll();
+            ((LinkedList<ChatroomUserMsg>) messages).pollLast();
+            notifyItemRemoved(messages.size());
         }
         // A user already present by equals is not added again. New users go to index 0.
         if (!messages.contains(msg)) {

@@ -107,6 +107,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter {
         // At 901, one entry is removed and one is added.
         if (messages.size() > 900) {
             ((LinkedList) messages).removeLast();
+            notifyItemRemoved(messages.size());
         }
         messages.add(0, message);
         notifyItemInserted(0);
