@@ -159,6 +159,7 @@ public class PullRefreshLoadView extends LinearLayout {
             ballView.setVisibility(VISIBLE);
         } else if (state == STATE_RESET) {
             ballView.setVisibility(VISIBLE);
+            statusText.setText("");
             switch (this.state) {
                 case STATE_RESET:
                     break;

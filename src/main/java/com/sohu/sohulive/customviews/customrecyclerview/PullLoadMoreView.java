@@ -165,6 +165,7 @@ public class PullLoadMoreView extends LinearLayout {
             loaderBall.setVisibility(VISIBLE);
         } else if (state == STATE_NORMAL) {
             loaderBall.setVisibility(VISIBLE);
+            statusText.setText("");
             if (this.state == STATE_RELEASE_TO_LOAD) {
             } else if (this.state == STATE_LOADING) {
             }

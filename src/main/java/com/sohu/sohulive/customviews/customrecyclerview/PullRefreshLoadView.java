@@ -163,6 +163,7 @@ public class PullRefreshLoadView extends LinearLayout {
             loaderBall.setVisibility(VISIBLE);
         } else if (state == STATE_NORMAL) {
             loaderBall.setVisibility(VISIBLE);
+            statusText.setText("");
             if (this.state == STATE_RELEASE_TO_LOAD) {
             } else if (this.state == STATE_LOADING) {
             }

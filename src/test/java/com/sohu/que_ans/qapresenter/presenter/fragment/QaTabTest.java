@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.common.widget.customrecyclerview.WSRecyclerView;
 import com.sohu.que_ans.QaApplication;
 import com.sohu.que_ans.QaTestBase;
 import com.sohu.que_ans.qadomain.model.QuestionModel;
@@ -46,6 +53,49 @@ public class QaTabTest extends QaTestBase {
         tapText("李老师");
         driver.settleUntil(() -> driver.current() instanceof HomePageActivity, 10000);
         awaitText("英语和数学老师，直播答疑");
+    }
+
+    @Test
+    public void pullingMyAnswersDownLoadsThemAgain() {
+        long first = seedQuestion(2, 1, (byte) 0, 10);
+        startAs("13800000001");
+        driver.click(R.id.tab_question_answer_container);
+        tapText("我的回答");
+        awaitText("怎么做红烧肉" + first);
+        long second = seedQuestion(2, 1, (byte) 0, 10);
+
+        WSRecyclerView list = shownList(driver.current().getWindow().getDecorView());
+        // a finger drags the list down; the indicator grows by a third of the way
+        for (float y = 100; y <= 900; y += 100) {
+            touch(list, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, 900);
+        awaitText("怎么做红烧肉" + second);
+        driver.settle(1000);
+        // the indicator is at rest again, without its loading text
+        TextView status = list.getRefreshView().findViewById(R.id.tv_refresh_status);
+        assertEquals("", status.getText().toString());
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static WSRecyclerView shownList(View view) {
+        if (view instanceof WSRecyclerView && view.getGlobalVisibleRect(new Rect())) {
+            return (WSRecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WSRecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
