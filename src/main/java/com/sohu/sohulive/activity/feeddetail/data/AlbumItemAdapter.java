@@ -58,6 +58,9 @@ public class AlbumItemAdapter extends RecyclerView.Adapter {
         if (position == (feeds.size() - 1)) {
             viewHolder.topDivider.setVisibility(View.GONE);
             viewHolder.bottomDivider.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.topDivider.setVisibility(View.VISIBLE);
+            viewHolder.bottomDivider.setVisibility(View.GONE);
         }
         if (listener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
