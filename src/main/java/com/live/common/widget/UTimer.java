@@ -78,10 +78,11 @@ public class UTimer extends AppCompatTextView {
     public void startCountDown() {
         // A zero countDownTime falls back to the time counted up. countDownTotal is read as
         // milliseconds.
-        countDownTotal = getTimerConfig().countDownTime != 0
+        TimerConfig config = getTimerConfig();
+        countDownTotal = config.countDownTime != 0
                 ? config.countDownTime : countUpTicks * config.interval;
         cutDownTicks = 0;
-        scheduleCountDown(getTimerConfig());
+        scheduleCountDown(config);
     }
 
     public void pauseCountDown() {
