@@ -95,8 +95,12 @@ public class AudienceAdapter extends RecyclerView.Adapter {
     }
 
     public void removeMessage(ChatroomUserMsg msg) {
-        // The index is taken before removal, because it cannot be found afterwards.
+        // The index is taken before removal, because it cannot be found afterwards. A user who is
+        // not in the list leaves nothing to remove.
         int position = messages.indexOf(msg);
+        if (position == -1) {
+            return;
+        }
         messages.remove(msg);
         notifyItemRemoved(position);
         notifyItemChanged(position, messages.size() - 1);
