@@ -169,6 +169,7 @@ public class SearchFeedAdapter extends RecyclerView.Adapter<SearchFeedAdapter.Fe
             liveIcon = (ImageView) itemView.findViewById(R.id.item_tag_live_iv);
             preLiveText = (TextView) itemView.findViewById(R.id.item_tag_pre_live_tv);
             albumIcon = (ImageView) itemView.findViewById(R.id.item_tag_album_iv);
+            replayTag = (TextView) itemView.findViewById(R.id.item_tag_live_review_tv);
             albumText = (TextView) itemView.findViewById(R.id.album_child_tv);
         }
     }

@@ -237,6 +237,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
                     feedHolder.liveIcon = (ImageView) convertView.findViewById(R.id.item_tag_live_iv);
                     feedHolder.preLiveText = (TextView) convertView.findViewById(R.id.item_tag_pre_live_tv);
                     feedHolder.albumIcon = (ImageView) convertView.findViewById(R.id.item_tag_album_iv);
+                    feedHolder.replayTag = (TextView) convertView.findViewById(R.id.item_tag_live_review_tv);
                     feedHolder.albumText = (TextView) convertView.findViewById(R.id.album_child_tv);
 
                     convertView.setTag(feedHolder);

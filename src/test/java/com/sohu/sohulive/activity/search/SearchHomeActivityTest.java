@@ -45,6 +45,9 @@ public class SearchHomeActivityTest extends AppTestBase {
         HomePageActivity home = (HomePageActivity) tapText(driver, screen, "陈大厨");
         assertEquals(3L, home.getIntent().getLongExtra(HomePageActivity.INTENT_UID, 0));
 
+        search(screen, "答疑回放"); // a live's replay carries its tag
+        assertTrue(texts(driver, screen).containsAll(java.util.Arrays.asList("数学难题答疑回放", "回放")));
+
         search(screen, "没有这个词");
         assertTrue(texts(driver, screen).contains("没有找到相关结果"));
 
