@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import com.sohu.que_ans.qapresenter.presenter.activity.EditQuestionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -94,6 +98,16 @@ public class FeedDetailTest extends AppTestBase {
         driver.settleUntil(() -> dialog() != null, 5000);
         confirm(driver); // mobile data
         driver.settle(1500);
+    }
+
+    @Test
+    public void leavingADetailThatNeverLoadedReleasesTheOrientationSensor() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        open("13800000002", SmallVideoDActivity.class, 999); // no such feed
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        driver.finishAll();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

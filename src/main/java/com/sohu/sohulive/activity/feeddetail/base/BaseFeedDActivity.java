@@ -898,9 +898,10 @@ public abstract class BaseFeedDActivity extends BasePermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (feed != null && vodPlayer != null && orientationListener != null) {
+        // The player and the sensor are released even when the feed never loaded.
+        if (vodPlayer != null && orientationListener != null) {
 
-            if (!trailerPlaying && feed.getDisplayType() != 1 && playStarted) {
+            if (feed != null && !trailerPlaying && feed.getDisplayType() != 1 && playStarted) {
                 playRecordParams.put("feedId", "" + feedId);
                 playRecordParams.put("playSectionRecord", "" + playSectionIndex);
                 playRecordParams.put("playTimeRecord", "" + vodPlayer.getProgress());
