@@ -103,6 +103,7 @@ public class WrappedFeed implements Parcelable {
                 break;
             case 3:
                 applyAlbumInfo(new WrappedAlbum(feed.getAlbum()));
+                playTime = viewHistory.getPlayTimeRecord();
                 playSection = viewHistory.getPlaySectionRecord();
                 break;
             default:
