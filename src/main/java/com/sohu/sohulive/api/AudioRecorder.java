@@ -151,7 +151,7 @@ public class AudioRecorder {
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.setAudioSamplingRate(8000);
-            mediaRecorder.setAudioEncodingBitRate(64);
+            mediaRecorder.setAudioEncodingBitRate(64 * 1024);
             // The limit is the value from setMaxDuration, 300000 ms by default.
             mediaRecorder.setMaxDuration(maxDuration);
             mediaRecorder.prepare();
