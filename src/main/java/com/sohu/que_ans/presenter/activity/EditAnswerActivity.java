@@ -107,6 +107,12 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
                         setResult(102,intent);
                         finish();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getVu().hideLoading();
+                    }
                 });
     }
 

@@ -94,6 +94,12 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
                         setResult(102, intent);
                         finish();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getVu().hideLoading();
+                    }
                 });
     }
 
@@ -113,7 +119,8 @@ public class EditAnswerActivity extends BasePresenterActivity<EditAnswerCommand,
             getVu().showToast(getString(R.string.at_most));
             return;
         }
-        // The loading indicator shown here is hidden in onNext, or when the question id is unknown.
+        // The loading indicator shown here is hidden in onNext, in onError, or when the question id
+        // is unknown.
         getVu().showLoading("");
         // The id comes from the question object, not the "question_id" extra. Type 0 is sent for a
         // text answer.

@@ -14,11 +14,13 @@ import com.live.common.core.AudioPlayer;
 import com.live.common.event.FileCache;
 import com.sohu.que_ans.QaTestBase;
 import com.sohu.que_ans.R;
+import com.sohu.sohulive.AppDriver;
 import com.sohu.sohulive.activity.messagenotice.view.activity.QaMessageActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -88,6 +90,12 @@ public class QuestionDetailTest extends QaTestBase {
         assertToast("回答不能少于20个字");
 
         type(R.id.text_answer, "小火慢炖一个半小时，先炒糖色再下肉，少放油。");
+        // meanwhile the question has run out: the refusal is shown and the screen is free again
+        serverQuestion(id).status = 2;
+        driver.click(R.id.header_right_text_btn);
+        await(() -> "该问题不存在或已失效".equals(AppDriver.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        serverQuestion(id).status = 0;
         driver.click(R.id.header_right_text_btn);
         await(edit::isFinishing);
         assertEquals(102, shadowOf(edit).getResultCode());
