@@ -60,6 +60,8 @@ public class UTimer extends AppCompatTextView {
 
     public void startCountUp() {
         countUpTicks = 0;
+        // Cleared before the timer starts: the first tick, on the timer's thread, sets it.
+        startTime = 0;
         // getTimerConfig creates the config on first use. Both resume methods read config
         // directly, so it must exist before they are called.
         scheduleCountUp(getTimerConfig());
@@ -70,8 +72,9 @@ public class UTimer extends AppCompatTextView {
     }
 
     public void resumeCountUp() {
-        // countUpTicks is kept, so the display continues from the last value. startTime is reset
-        // so elapsed time counts from the resumed first tick.
+        // countUpTicks is kept, so the display continues from the last value. startTime is moved
+        // back by the time counted before the stop, so the elapsed time goes on from it too.
+        startTime = System.currentTimeMillis() - elapsedTime;
         scheduleCountUp(config);
     }
 
@@ -86,7 +89,11 @@ public class UTimer extends AppCompatTextView {
     }
 
     public void pauseCountDown() {
-        stopCountDownTimer();
+        // Unlike a stop, a pause keeps the remaining time on display.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     public void resumeCountDown() {
@@ -97,8 +104,10 @@ public class UTimer extends AppCompatTextView {
         // new Handler() binds to the calling thread's Looper. Start and resume must run on a
         // Looper thread such as the main thread.
         countUpHandler = new Handler();
-        // Cleared before the timer starts: the first tick, on the timer's thread, sets it.
-        startTime = 0;
+        // A timer still running is cancelled, so that only one posts to this view.
+        if (null != countUpTimer) {
+            countUpTimer.cancel();
+        }
         countUpTimer = new Timer();
         countUpTask = new TimerTask() {
             @Override
@@ -113,6 +122,9 @@ public class UTimer extends AppCompatTextView {
 
     private void scheduleCountDown(TimerConfig config) {
         countDownHandler = new Handler();
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Timer();
         countDownTask = new TimerTask() {
             @Override
@@ -151,8 +163,8 @@ public class UTimer extends AppCompatTextView {
         if (null != countUpTimer) {
             countUpTimer.cancel();
             endTime = System.currentTimeMillis();
-            // Wall-clock time since the first tick after the last start or resume. The text
-            // switches to formatMillis, which rounds partial seconds up.
+            // Wall-clock time since the first tick after the last start, less the time stopped
+            // before a resume. The text switches to formatMillis, which rounds partial seconds up.
             elapsedTime = endTime - startTime;
             setText(formatMillis(elapsedTime));
             countUpTimer = null;
@@ -249,13 +261,18 @@ public class UTimer extends AppCompatTextView {
     }
 
     /**
-     * Whole minutes, plus the seconds left over rounded up: 61500 gives 01:02.
+     * Whole minutes, plus the seconds left over rounded up: 61500 gives 01:02, and 119500 gives
+     * 02:00.
      */
     public static String formatMillis(long total) {
         int ms = (int) (total % 60000L);
         int minute = (int) (total / 60000L);
         int second = ms / 1000;
         int millisecond = ms % 1000 == 0 ? second : second + 1;
+        if (millisecond == 60) {
+            minute++;
+            millisecond = 0;
+        }
         return formatMinuteSecond(minute, millisecond);
     }
 

@@ -150,9 +150,12 @@ public class QuestionDetailTest extends QaTestBase {
         String mediaUrl = onlyAnswer().mediaUrl;
         assertTrue(take.delete());
 
-        // 王小明 is told of the answer and listens: the file is fetched from the answer's URL
+        // 王小明 is told of the answer and listens: the file is fetched from the answer's URL. An
+        // answer of just under two minutes shows as 02:00.
+        onlyAnswer().duration = 119500;
         driver.finishAll();
         openFromMessages("13800000002", "回答通知", id);
+        awaitText("02:00");
         driver.click(R.id.ll_answer_voice_content);
         await(AudioPlayer::isPlaying);
         File fetched = new File(FileCache.getVoiceFilePath(FileCache.getFileNameFromPath(mediaUrl)));
